@@ -1,0 +1,7 @@
+package ad.ab;
+
+import ad.report.BaseAdapter;
+import ads.api.NativeAdObject;
+
+public class AbRewardAdapter extends BaseAdapter implements NativeAdObject {
+}

@@ -1,0 +1,85 @@
+package ad.ab;
+
+import android.app.Activity;
+import android.content.Intent;
+
+import com.ab.ads.abnativead.ABRewardAdVideoActivity;
+
+import app.StringDecoder;
+import ad.report.BaseAdapter;
+import ads.api.LoadedAd;
+import app.ads.sdk.api.callback.interaction.RewardInteractionCallback;
+import app.ads.sdk.api.params.AdConfig;
+import app.ads.sdk.api.params.AdParams;
+import app.ads.sdk.api.type.PlatformKey;
+import app.ads.interact.AdClickInfo;
+import app.ad.manager.AdManager;
+import app.ads.sdk.platform.AdPlatform;
+import app.ads.sdk.request.AdData;
+import app.ads.sdk.request.AdRequest;
+import app.core.Logger;
+
+public class AbRewardVideo extends BaseAdapter implements LoadedAd {
+    public static String TAG =  StringDecoder.decode(new byte[]{}, "");
+    public AdData adData;
+    public Activity activity;
+    public boolean launched = false;
+    public AdClickInfo adItem;
+    public AdConfig slot;
+    public AdParams adParams;
+    public AdRequest request;
+    public RewardInteractionCallback callback;
+
+    public AbRewardVideo(AdClickInfo adItem, Activity activity, AdConfig slot, AdParams adParams, AdRequest request) {
+        this.adItem = adItem;
+        this.adData = adItem.getAdInfo();
+        this.activity = activity;
+        this.slot = slot;
+        this.adParams = adParams;
+        this.request = request;
+    }
+
+    @Override
+    public void setListener(RewardInteractionCallback rewardInteractionCallback) {
+        callback = rewardInteractionCallback;
+        ABRewardAdVideoActivity.G(rewardInteractionCallback, slot, adItem.getRenderer(), adParams, request);
+    }
+
+    @Override
+    public PlatformKey getPlatform() {
+        return PlatformKey.kABPlatform;
+    }
+
+    @Override
+    public void release() {
+        if (!launched) {
+            Intent intent = new Intent(activity, ABRewardAdVideoActivity.class);
+            String key = StringDecoder.decode(new byte[]{}, "");
+            intent.putExtra(key, adItem);
+            activity.startActivity(intent);
+            launched = true;
+        } else {
+            String msg =  StringDecoder.decode(new byte[]{}, "");
+            Logger.warn(TAG, msg, false);
+        }
+        reportShow(AdManager.getInstance().getLoader(), request.getReportInfo().copyBaseData(), AdPlatform.BELLALOR.getPlatformType(), getSlotId(), adParams.getSlotId());
+    }
+
+    @Override
+    public String getAppId() {
+        AdData adInfo = adItem.getAdInfo();
+        String id = adInfo.getCreative_uid();
+        return id;
+    }
+
+    @Override
+    public AdConfig getAdData() {
+        return slot;
+    }
+
+    @Override
+    public String getSlotId() {
+        String slotId = adData.getPlacementId();
+        return slotId;
+    }
+}

@@ -1,0 +1,9 @@
+package ads.api;
+
+import app.ads.core.api.platform.AdPlatform;
+
+public interface AdPlatformInfo {
+    AdPlatform getPlatform();
+    String getAppId();
+    String getSlotId();
+}

@@ -1,0 +1,48 @@
+package ads.api;
+
+import android.content.Context;
+
+import ads.api.callback.InitCallback;
+import ads.api.config.SdkConfig;
+
+public class AdSdk {
+
+    /**
+     * 创建AdLoader实例
+     */
+    public static AdLoader createAdLoader(Context context) {
+        return getAdFactory().createAdLoader(context);
+    }
+
+    public static String getSdkVersion(Context context) {
+        return SessionManager.getInstance().resolveDeviceId(context);
+    }
+
+    public static void init(Context context, SdkConfig sdkConfig, InitCallback initCallback) {
+        SessionManager.getInstance().init(context,sdkConfig.getAppId(), sdkConfig.getAppKey(), sdkConfig.isDebug(), sdkConfig.isLogEnabled(), sdkConfig.getChannel(), sdkConfig.getAppName(), sdkConfig.getUserId(), sdkConfig.getOaid(), sdkConfig.getExtra(), initCallback);
+    }
+
+    public static void setIntegerConfig(Integer config) {
+        SessionManager.getInstance().setMode(config);
+    }
+
+    public static void setUserId(String config) {
+        SessionManager.getInstance().setAppId(config);
+    }
+
+    public static void setCustomData(String config) {
+        SessionManager.getInstance().setConfigUrl(config);
+    }
+
+    public static void setAppKey(String config) {
+        SessionManager.getInstance().setSign(config);
+    }
+
+    public static void setCoppa(int config) {
+        SessionManager.getInstance().setChannelId(config);
+    }
+
+    public static AdFactory getAdFactory() {
+        return SessionManager.getInstance().getSession();
+    }
+}

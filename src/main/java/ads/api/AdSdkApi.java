@@ -1,0 +1,54 @@
+package ads.api;
+
+import app.ads.core.api.event.store.EventStore;
+import app.ads.core.api.event.store.PageStore;
+import app.ads.core.api.platform.AdPlatform;
+import ad.report.AdReportSink;
+import app.ads.core.request.AdRequest;
+import app.ads.core.request.CachedAd;
+
+import java.util.List;
+import java.util.Map;
+
+public interface AdSdkApi {
+    int getCacheSize();
+
+    String getInMobiAppId();
+    boolean isTestModeEnabled();
+
+    boolean isAdEnabled();
+    void disablePlatform(AdPlatform adPlatform);
+    String getKsAppId();
+    boolean isCacheEnabled();
+
+    AdReportSink getRequestConfig();
+
+    CachedAd getCachedAd(String slotId);
+
+    PageStore getListener();
+
+    Boolean getEnabledFlag();
+
+    void addSdkProvider(AdCreator adCreator);
+    void addSourceFactory(AdSourceFactory adSourceFactory);
+    void setTestModeEnabled(boolean enabled);
+    void setAutoRefresh(boolean b);
+    void setRealtimeEnabled(boolean b);
+    void setSplashEnabled(boolean b);
+    String getTtAppId();
+    String getAdxAppId();
+    String getBdAppId();
+    String getOAID();
+    boolean isInitialized();
+    List<String> getKeywords();
+    void setExtra(String name, String value);
+    String getPlacementId();
+    int getMaxAdCount();
+    String getUserAgent();
+    String getDefaultAppId();
+    EventStore getAdCallback();
+    boolean isSupported();
+    Map<String, Map<String, String>> getTagMap();
+    String getSlotName();
+    void putCachedAd(String key, String slotId, CachedAd cachedAd, AdRequest adOptions);
+}

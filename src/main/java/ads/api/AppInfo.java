@@ -1,0 +1,10 @@
+package ads.api;
+
+import ads.type.PlatformType;
+
+public interface AppInfo {
+
+    public String getAppId();
+
+    PlatformType getAppPlatform();
+}

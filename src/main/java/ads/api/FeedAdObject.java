@@ -1,0 +1,5 @@
+package ads.api;
+
+public interface FeedAdObject extends AdPlatformInfo {
+
+}

@@ -1,0 +1,92 @@
+package ads.gdt.adapter;
+
+import android.app.Activity;
+import android.os.SystemClock;
+
+import com.qq.e.ads.rewardvideo.RewardVideoAD;
+
+import app.StringDecoder4;
+import ad.report.BaseAdapter;
+import ads.api.LoadedAd;
+import app.ads.sdk.api.callback.interaction.RewardInteractionCallback;
+import app.ads.sdk.api.model.AdConfig;
+import app.ads.sdk.api.model.AdParams;
+import app.ads.sdk.api.platform.AdSource;
+import app.ads.sdk.constant.AdPlatform;
+import app.ads.gdt.GdtHolder;
+import app.ads.sdk.report.AdRequest;
+import app.core.Logger;
+
+public class GdtRewardVideoAd extends BaseAdapter implements LoadedAd {
+
+    private static String tag = StringDecoder4.decode(new byte[]{}, "");
+    String appId;
+    //adunit
+    String unitId;
+    Activity activity;
+    AdParams adParams;
+    AdRequest params;
+
+    private RewardVideoAD rewardVideoAd;
+    private RewardInteractionCallback listener;
+
+    public GdtRewardVideoAd(String positionId, String appId, String unitId, Activity activity, AdParams adParams, AdRequest params) {
+        this.appId = appId;
+        this.unitId = unitId;
+        this.activity = activity;
+        this.adParams = adParams;
+        this.params = params;
+    }
+
+    @Override
+    public void setListener(RewardInteractionCallback listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public AdSource getPlatform() {
+        return AdSource.kGDTPlatform;
+    }
+
+    @Override
+    public void release() {
+        if (rewardVideoAd == null || rewardVideoAd.hasShown()) {
+            Logger.warn(tag, StringDecoder4.decode(new byte[]{}, ""), false);
+        } else {
+            if (SystemClock.elapsedRealtime() < rewardVideoAd.getExpireTimestamp() - 1000) {
+                rewardVideoAd.showAD(activity);
+            } else {
+                Logger.warn(tag, StringDecoder4.decode(new byte[]{}, ""), false);
+            }
+        }
+        reportShow(GdtHolder.getInstance().getAd(), params.getBaseInfo().copyBaseData(), AdPlatform.GDT.getPlatformType(), getSlotId(), appId);
+    }
+
+    @Override
+    public AdConfig getAdData() {
+        return adParams.getAdConfig();
+    }
+
+    @Override
+    public String getSlotId() {
+        return unitId;
+    }
+
+
+    public RewardVideoAD getRewardVideoAd() {
+        return rewardVideoAd;
+    }
+
+    public void setRewardVideoAd(RewardVideoAD rewardVideoAd) {
+        this.rewardVideoAd = rewardVideoAd;
+    }
+
+    public RewardInteractionCallback getListener() {
+        return listener;
+    }
+
+    @Override
+    public String getExtra() {
+        return null;
+    }
+}

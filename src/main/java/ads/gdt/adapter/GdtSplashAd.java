@@ -1,0 +1,77 @@
+package ads.gdt.adapter;
+
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.qq.e.ads.splash.SplashAD;
+
+import ad.report.BaseAdapter;
+import ads.api.ViewAd;
+import app.ads.sdk.api.callback.interaction.AdEventListener;
+import app.ads.sdk.api.platform.AdSource;
+import app.ads.sdk.constant.AdPlatform;
+import app.ads.gdt.GdtHolder;
+import app.ads.sdk.report.AdRequest;
+
+public class GdtSplashAd extends BaseAdapter implements ViewAd {
+
+    //adunit
+    String unitId;
+    AdRequest params;
+    private ViewGroup container;
+
+    private SplashAD splashAd;
+    private AdEventListener listener;
+    String appId;
+
+
+    public GdtSplashAd(FrameLayout bottom, String positionId, String appId, String unitId, AdRequest params) {
+        this.appId = appId;
+        this.unitId = unitId;
+        this.params = params;
+    }
+
+    @Override
+    public void setInteractionListener(AdEventListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public AdSource getPlatform() {
+        return AdSource.kGDTPlatform;
+    }
+
+    @Override
+    public String getSlotId() {
+        return unitId;
+    }
+
+    public AdEventListener getListener() {
+        return listener;
+    }
+
+    public void bindSplashAd(SplashAD gdtSplashAd, ViewGroup container) {
+        this.splashAd = gdtSplashAd;
+        this.container = container;
+    }
+
+    public SplashAD getSplashAd() {
+        return splashAd;
+    }
+
+    @Override
+    public void showAd(ViewGroup bottom) {
+        if (container.getParent() != null && (container.getParent() instanceof ViewGroup)) {
+            ((ViewGroup) container.getParent()).removeAllViews();
+        }
+        bottom.addView(container);
+        splashAd.showAd(container);
+        reportShow(GdtHolder.getInstance().getAd(), params.getBaseInfo().copyBaseData(), AdPlatform.GDT.getPlatformType(), getSlotId(), appId);
+    }
+
+    @Override
+    public String getExtra() {
+        return null;
+    }
+
+}

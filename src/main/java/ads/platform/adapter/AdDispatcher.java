@@ -1,0 +1,71 @@
+package ads.platform.adapter;
+
+import ads.api.AdManager;
+import ads.api.AdSourceFactory;
+import app.ads.sdk.api.platform.AdPlatform;
+import app.ads.sdk.report.AdReportData;
+
+import java.util.Map;
+
+/**
+ * 广告请求上报入口
+ */
+public class AdDispatcher {
+
+    public static AdReportData requestSplashAd(Object adObject, Map<AdPlatform, String> adIds, String unionAppId, String unionPlaceId, int adtype) {
+
+        for (AdSourceFactory adSourceFactory : AdManager.getInstance().getSourceFactories()) {
+            AdPlatform adPlatform = adSourceFactory.getPlatform();
+            String pid = adIds.get(adPlatform);
+            String appId = null;
+            if (adPlatform == AdPlatform.kGDTPlatform) {
+                appId = AdManager.getInstance().getGdtAppId();
+            } else if (adPlatform == AdPlatform.kTTPlatform) {
+                appId = AdManager.getInstance().getTtAppId();
+            } else if (adPlatform == AdPlatform.kBDPlatform) {
+                appId = AdManager.getInstance().getBdAppId();
+            } else if (adPlatform == AdPlatform.kKSPlatform) {
+                appId = AdManager.getInstance().getKsAppId();
+            } else if (adPlatform == AdPlatform.kInMobiPlatform) {
+                appId = AdManager.getInstance().getInMobiAppId();
+            }
+
+            AdReportData adReport = adSourceFactory.createInterstitialAd(adObject, appId, pid, unionAppId,
+                    unionPlaceId, adtype);
+            if (adReport != null) {
+                return adReport;
+            }
+        }
+
+        return null;
+    }
+
+    public static AdReportData requestRewardVideoAd(Object adObject, Map<AdPlatform, String> adIds, String unionAppId, String unionPlaceId, int adtype) {
+
+        for (AdSourceFactory adSourceFactory : AdManager.getInstance().getSourceFactories()) {
+            AdPlatform adPlatform = adSourceFactory.getPlatform();
+            String pid = adIds.get(adPlatform);
+            String appId = null;
+            if (adPlatform == AdPlatform.kGDTPlatform) {
+                appId = AdManager.getInstance().getGdtAppId();
+            } else if (adPlatform == AdPlatform.kTTPlatform) {
+                appId = AdManager.getInstance().getTtAppId();
+            } else if (adPlatform == AdPlatform.kBDPlatform) {
+                appId = AdManager.getInstance().getBdAppId();
+            } else if (adPlatform == AdPlatform.kKSPlatform) {
+                appId = AdManager.getInstance().getKsAppId();
+            } else if (adPlatform == AdPlatform.kInMobiPlatform) {
+                appId = AdManager.getInstance().getInMobiAppId();
+            }
+
+            AdReportData adReport = adSourceFactory.createBannerAd(adObject, appId, pid, unionAppId,
+                    unionPlaceId, adtype);
+            if (adReport != null) {
+                return adReport;
+            }
+        }
+
+        return null;
+    }
+
+}

@@ -1,0 +1,41 @@
+package ads.platform.adapter;
+
+import ad.baidu.BaiduRewardVideo;
+import ad.baidu.BaiduSplash;
+import ads.api.AdSourceFactory;
+import app.ads.sdk.api.platform.AdPlatform;
+import app.ads.sdk.report.AdReportData;
+import app.ads.sdk.type.AdType;
+
+/**
+ * 百度广告
+ */
+public class BaiduPlatform implements AdSourceFactory {
+    @Override
+    public AdPlatform getPlatform() {
+        return AdPlatform.kBDPlatform;
+    }
+
+    @Override
+    public AdReportData createBannerAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+        if (ad instanceof BaiduRewardVideo) {
+            Object baiduAd = ((BaiduRewardVideo) ad).getRewardVideoAd();
+            AdReportData adReport = BdReportParser.getInstance().parseRewardReport(baiduAd, unionAppId,
+                    unionPlaceId, input,
+                    output, AdType.REWARD_VIDEO_AD.getAdType());
+            return adReport;
+        }
+        return null;
+    }
+
+    @Override
+    public AdReportData createInterstitialAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+        if (ad instanceof BaiduSplash) {
+            Object baiduAd = ((BaiduSplash) ad).getSplashAd();
+            AdReportData adReport = BdReportParser.getInstance().parseSplashReport(baiduAd, unionAppId,
+                    unionPlaceId, input, output, AdType.SPLASH_AD.getAdType());
+            return adReport;
+        }
+        return null;
+    }
+}

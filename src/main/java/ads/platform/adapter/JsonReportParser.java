@@ -1,0 +1,105 @@
+package ads.platform.adapter;
+
+import app.LookupText;
+import app.ads.sdk.data.AdReportData;
+import app.core.JsonUtils;
+import app.core.Logger;
+import app.core.StringUtils;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public class JsonReportParser {
+
+    public static JsonReportParser instance;
+
+    public String platformType = LookupText.decode(new byte[]{},"");
+    public String os = LookupText.decode(new byte[]{},"");
+
+    public static JsonReportParser getInstance() {
+        if (instance == null) {
+            instance = new JsonReportParser();
+        }
+        return instance;
+    }
+
+    public AdReportData parseJsonReport(Object adObject, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
+        boolean finish = false;
+        AdReportData reportData = new AdReportData();
+        try {
+            JSONObject jObj = JsonUtils.parseJson(FieldAccessor.of(FieldAccessor.of(adObject).get(LookupText.decode(new byte[]{},"")))
+                    .get(LookupText.decode(new byte[]{},"")).toString());
+            if (jObj != null) {
+                JSONArray infoJson =  jObj.optJSONArray(LookupText.decode(new byte[]{},""));
+                Object obj = null;
+                if(infoJson.length() > 0){
+                    obj = infoJson.get(0);
+                }
+                String rslt = "";
+                if(obj != null){
+                    rslt = obj.toString();
+                }
+                if (!StringUtils.isBlankOrNullText(rslt)) {
+                    finish = true;
+                    Logger.debug(LookupText.decode(new byte[]{},""),  rslt +  "", true);
+                    reportData.setUnion_data(rslt + "");
+                    reportData.setReportDataIsExist(true);
+                }
+                if (!finish) {
+                    Logger.warn(LookupText.decode(new byte[]{},""), false);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        fillCommonFields(unionAppId, unionPlaceId, appId, placementId, adType, reportData);
+
+        return reportData;
+    }
+
+    public final void fillCommonFields(String unionAppId, String unionPlaceId, String appId, String placementId, int adType, AdReportData reportData) {
+        reportData.setApp_id(appId);
+        reportData.setOs(os);
+        reportData.setPlacement_id(placementId);
+        reportData.setPlatform_type(platformType);
+        reportData.setAd_type(String.valueOf(adType));
+        reportData.setUnion_app_id(unionAppId);
+        reportData.setUnion_place_id(unionPlaceId);
+    }
+
+    public AdReportData parseJsonRewardReport(Object adObject, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
+        boolean finish = false;
+        AdReportData reportData = new AdReportData();
+        try {
+            JSONObject jObj = JsonUtils.parseJson(FieldAccessor.of(FieldAccessor.of(adObject).get(LookupText.decode(new byte[]{},"")))
+                    .get(LookupText.decode(new byte[]{},"")).toString());
+            if (jObj != null) {
+                JSONArray infoJson =  jObj.optJSONArray(LookupText.decode(new byte[]{},""));
+                Object obj = null;
+                if(infoJson.length() > 0){
+                    obj = infoJson.get(0);
+                }
+                String rslt = "";
+                if(obj != null){
+                    rslt = obj.toString();
+                }
+                if (!StringUtils.isBlankOrNullText(rslt)) {
+                    finish = true;
+                    Logger.debug(LookupText.decode(new byte[]{},""),  rslt +  "",true);
+                    reportData.setUnion_data(rslt + "");
+                    reportData.setReportDataIsExist(true);
+                }
+                if (!finish) {
+                    Logger.warn(LookupText.decode(new byte[]{},""), false);
+                }
+            }
+
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        fillCommonFields(unionAppId, unionPlaceId, appId, placementId, adType, reportData);
+
+        return reportData;
+    }
+}

@@ -1,0 +1,107 @@
+package ads.platform.adapter;
+
+import app.StringDecoder;
+import app.ads.sdk.report.AdReportData;
+import app.core.Logger;
+import app.core.StringUtils;
+import g.r.b.x.l_2;
+import g.r.b.x.q;
+
+import java.lang.reflect.Method;
+
+/**
+ * @description 上报数据生成方法</p>
+ */
+public class UnionReportBuilder {
+
+    public static UnionReportBuilder instance;
+    public String platformType = StringDecoder.decode(new byte[]{}, "");
+    public String osType = StringDecoder.decode(new byte[]{}, "");
+
+    public static UnionReportBuilder getInstance() {
+        if (instance == null) {
+            instance = new UnionReportBuilder();
+        }
+        return instance;
+    }
+
+    /**
+     * 构建广告数据
+     */
+    public AdReportData buildReport(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+        AdReportData adReportData = new AdReportData();
+        boolean hasUnionData = false;
+
+        try {
+            Class<? extends Object> unionClazz = null;
+            ObjectFieldAccessor objAccessor = ObjectFieldAccessor.of(ad);
+            Object temp = objAccessor.get(StringDecoder.decode(new byte[]{}, ""));
+            Object unionRespObj = null;
+            if (null != temp) {
+                unionClazz = temp.getClass();
+                Method method = unionClazz.getDeclaredMethod(StringDecoder.decode(new byte[]{}, ""));
+                method.setAccessible(true);
+                unionRespObj = method.invoke(temp);
+            }
+
+            if (null != unionRespObj && !StringUtils.isBlankOrNullText(unionRespObj.toString())) {
+                q jsonParser = new q();
+                l_2 unionJson = jsonParser.a(unionRespObj.toString()).b();
+                Logger.verbose(StringDecoder.decode(new byte[]{}, "") + unionJson.toString(), true);
+                adReportData.setUnion_data(unionJson.toString());
+                adReportData.setReportDataIsExist(true);
+
+                hasUnionData = true;
+            }
+            if (hasUnionData == false) {
+                Logger.warn(StringDecoder.decode(new byte[]{}, ""), false);
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        fillCommonFields(unionAppId, unionPlaceId, input, output, adtype, adReportData);
+        return adReportData;
+    }
+
+    public final void fillCommonFields(String unionAppId, String unionPlaceId, String app_id, String placement_id, int ad_type, AdReportData adReportData) {
+        adReportData.setApp_id(app_id);
+        adReportData.setOs(osType);
+        adReportData.setPlacement_id(placement_id);
+        adReportData.setPlatform_type(platformType);
+        adReportData.setAd_type(String.valueOf(ad_type));
+        adReportData.setUnion_app_id(unionAppId);
+        adReportData.setUnion_place_id(unionPlaceId);
+    }
+
+    public AdReportData buildCachedReport(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+        AdReportData adReportData = new AdReportData();
+        boolean hasUnionData = false;
+        try {
+            ObjectFieldAccessor objAccessor = ObjectFieldAccessor.of(ad);
+            Object temp = objAccessor.get(StringDecoder.decode(new byte[]{}, ""));
+            if (null != temp) {
+                Method method = temp.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, ""));
+                method.setAccessible(true);
+                Object unionRespObj = method.invoke(temp);
+                if (null != unionRespObj && !StringUtils.isBlankOrNullText(unionRespObj.toString())) {
+                    q jsonParser = new q();
+                    l_2 unionJson = jsonParser.a(unionRespObj.toString()).b();
+                    Logger.debug(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + unionJson, true);
+                    adReportData.setUnion_data(unionJson.toString());
+                    adReportData.setReportDataIsExist(true);
+                    hasUnionData = true;
+                }
+                if (hasUnionData == false) {
+                    Logger.warn(StringDecoder.decode(new byte[]{}, ""), false);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        fillCommonFields(unionAppId, unionPlaceId, input, output, adtype, adReportData);
+        return adReportData;
+    }
+
+}

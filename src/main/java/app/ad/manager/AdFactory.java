@@ -1,0 +1,22 @@
+package app.ad.manager;
+
+import android.content.Context;
+
+import ads.api.AdCreator;
+import ads.api.AdHandler;
+import ads.api.AdOptions;
+import ad.ab.AbAdapter;
+import app.ads.sdk.model.SdkType;
+
+public class AdFactory implements AdCreator {
+
+    @Override
+    public SdkType getSdk() {
+        return SdkType.BELLALOR;
+    }
+
+    @Override
+    public AdHandler createAd(Context context, String type, AdOptions adOptions, Object info) {
+        return new AbAdapter(context, adOptions);
+    }
+}

@@ -1,0 +1,203 @@
+package app.ads.pangle;
+
+import android.app.Activity;
+import android.content.Context;
+import android.view.ViewGroup;
+
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+import com.bytedance.sdk.openadsdk.TTSplashAd;
+
+import app.StringDecoder3;
+import app.ads.request.AppConstants;
+import ads.api.AdHandler;
+import ads.api.AdOptions;
+import ads.api.AppInfo;
+import app.ads.request.api.listener.load.RewardCallback;
+import app.ads.request.api.listener.load.SplashCallback;
+import app.ads.request.api.model.AdConfig;
+import app.ads.request.api.model.AdParams;
+import app.ads.request.api.platform.PlatformKey;
+import app.ads.request.report.AdRequest;
+import app.ads.request.type.AdPlatform;
+import app.common.lib.core.CoreConstants;
+import app.core.Logger;
+import app.common.lib.core.ScreenUtils;
+import app.core.SharedPrefs;
+import app.support.data.json.JsonBuilder;
+import app.support.data.json.JsonSerializer;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class PangleAdLoader implements AdHandler, AppInfo {
+    public TTAdNative adNative;
+    public String appId;
+    public String placementId;
+    public String codeId;
+
+    static {
+        StringDecoder3.decode(new byte[]{}, "");
+    }
+
+    public PangleAdLoader(Context context, TTAdNative adNative, String appId, AdOptions options) {
+        this.appId = appId;
+        this.adNative = adNative;
+        SharedPrefs.getString(CoreConstants.ReportEventKey.key);
+    }
+
+    @Override
+    public AdPlatform getAppPlatform() {
+        return AdPlatform.TT;
+    }
+
+    @Override
+    public void loadSplashAd(final AdParams adParams, final AdRequest adRequest, final SplashCallback loadCallback) {
+
+        Map<PlatformKey, String> adPlatformAdIdMap = adParams.getPlatformAdIds();
+        String ttCodeId = adPlatformAdIdMap.get(PlatformKey.kTTPlatform);
+        String placementId = adParams.getPlacementId();
+
+        final boolean mIsExpress = adParams.isExpress();//是否请求模板广告
+        ViewGroup container = adParams.getContainer();
+        Context context = adParams.getContext();
+        if (!(context instanceof Activity))
+        {
+            loadCallback.onLoadFailed(AppConstants.CODE_PARAM_ERROR,AppConstants.MSG_PARAM_ERROR, adRequest);
+            return;
+        }
+        this.placementId = placementId;
+        this.codeId = ttCodeId;
+
+        int width = ScreenUtils.getDisplayWidthPx(context);
+        int height = ScreenUtils.getFullHeightPx(context);
+        AdSlot adSlot = null;
+        if (mIsExpress) {
+           float expressViewWidth = ScreenUtils.getScreenWidthDp(context);
+           float expressViewHeight = ScreenUtils.getUsableHeightDp((Activity) context);
+            adSlot = new AdSlot.Builder()
+                    .setCodeId(ttCodeId)
+                    .setSupportDeepLink(true)
+                    .setExpressViewAcceptedSize(expressViewWidth, expressViewHeight)
+                    .setImageAcceptedSize(width, height)
+                    .build();
+        }else{
+            adSlot = new AdSlot.Builder()
+                    .setCodeId(ttCodeId)
+                    .setSupportDeepLink(true)
+                    .setImageAcceptedSize(width, height)
+                    .build();
+        }
+
+        adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                loadCallback.onLoadFailed(code,StringDecoder3.decode(new byte[]{}, "")+message, adRequest);
+            }
+
+            @Override
+            public void onSplashAdLoad(TTSplashAd ad) {
+                if (adParams.getContainer() == null) {
+                    loadCallback.onLoadSuccess(new PangleSplashAd(ad, PangleAdLoader.this.placementId, appId, codeId, context, adParams, adRequest), adRequest);
+                }else{
+                    loadCallback.onLoadSuccess(new PangleSplashAd(ad, PangleAdLoader.this.placementId, appId, codeId, context, container, adParams, adRequest), adRequest);
+                }
+            }
+
+            @Override
+            public void onTimeout() {
+                loadCallback.onLoadFailed(AppConstants.CODE_TIMEOUT,StringDecoder3.decode(new byte[]{}, "")+AppConstants.MSG_TIMEOUT, adRequest);
+            }
+        }, adParams.getTimeout());
+    }
+
+    @Override
+    public void loadRewardAd(AdParams adParams, final AdRequest adRequest, final RewardCallback loadCallback) {
+
+        Context context = adParams.getContext();
+        if (!(context instanceof Activity))
+        {
+            loadCallback.onLoadFailed(AppConstants.CODE_PARAM_ERROR,AppConstants.MSG_PARAM_ERROR, adRequest);
+            return;
+        }
+
+        final AdConfig adConfig = adParams.getAdConfig();
+        if (adConfig == null)
+        {
+            loadCallback.onLoadFailed(AppConstants.CODE_PARAM_ERROR,AppConstants.MSG_PARAM_ERROR, adRequest);
+            return;
+        }
+
+        Map<PlatformKey, String> adPlatformAdIdMap = adParams.getPlatformAdIds();
+        String placementId = adParams.getPlacementId();
+
+        final boolean mIsExpress = adParams.isExpress();//是否请求模板广告
+        final String ttCodeId = adPlatformAdIdMap.get(PlatformKey.kTTPlatform);
+        this.placementId = placementId;
+        this.codeId = ttCodeId;
+
+        AdSlot adSlot;
+        JsonSerializer jsonSerializer = new JsonBuilder().create();
+        String userId = adParams.getUserId() != null ? adParams.getUserId() : adConfig.getUserId();
+        String paramsStr = adParams.getContextData() != null ? adParams.getContextData() : jsonSerializer.toJson(adParams.getAdConfig());
+        Map<String,Object> paramsMap = new HashMap<>();
+        paramsMap.put(StringDecoder3.decode(new byte[]{}, ""),adRequest.getAdvertSlot());
+        paramsMap.put(StringDecoder3.decode(new byte[]{}, ""), adRequest.getProvider());
+
+        paramsMap.put(StringDecoder3.decode(new byte[]{}, ""), placementId);
+        paramsMap.put(StringDecoder3.decode(new byte[]{}, ""), appId);
+        paramsMap.put(StringDecoder3.decode(new byte[]{}, ""), ttCodeId);
+        paramsMap.put(StringDecoder3.decode(new byte[]{}, ""), paramsStr);
+        String mediaExtra = jsonSerializer.toJson(paramsMap);
+        Logger.warn(StringDecoder3.decode(new byte[]{}, "") + mediaExtra, true);
+
+        if (mIsExpress) {
+            adSlot = new AdSlot.Builder()
+                    .setCodeId(ttCodeId)
+                    .setSupportDeepLink(true)
+                    .setUserID(userId)
+                    .setExpressViewAcceptedSize(adConfig.getExpressWidth(), adConfig.getExpressHeight())
+                    .setMediaExtra(mediaExtra)
+                    .setOrientation(adConfig.getOrientation())
+                    .build();
+        }else {
+            adSlot = new AdSlot.Builder()
+                    .setCodeId(ttCodeId)
+                    .setSupportDeepLink(true)
+                    .setUserID(userId)
+                    .setMediaExtra(mediaExtra)
+                    .setOrientation(adConfig.getOrientation())
+                    .build();
+        }
+
+        adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
+            @Override
+            public void onError(int code, String message) {
+                loadCallback.onLoadFailed(code,message, adRequest);
+            }
+
+            @Override
+            public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
+                loadCallback.onLoadSuccess(new PangleRewardVideoAd(PangleAdLoader.this.placementId, appId, codeId, ad, adConfig, (Activity) context, adParams, adRequest), adRequest);
+            }
+
+            @Override
+            public void onRewardVideoCached() {
+
+            }
+
+            @Override
+            public void onRewardVideoCached(TTRewardVideoAd ad) {
+                loadCallback.onVideoCached();
+            }
+        });
+
+    }
+
+
+    @Override
+    public String getAppId() {
+        return appId;
+    }
+}

@@ -1,0 +1,175 @@
+package app.ads.pangle;
+
+import android.app.Activity;
+
+import com.bytedance.sdk.openadsdk.TTRewardVideoAd;
+
+import app.StringDecoder3;
+import app.ads.request.AdApi;
+import app.ads.request.AppConstants;
+import ad.report.BaseAdapter;
+import ads.api.LoadedAd;
+import app.ads.request.api.listener.interaction.RewardInteractionCallback;
+import app.ads.request.api.model.AdClickEvent;
+import app.ads.request.api.model.AdConfig;
+import app.ads.request.api.model.AdParams;
+import app.ads.request.api.platform.PlatformKey;
+import app.ads.tt.TtHolder;
+import app.net.callback.ResultCallback;
+import app.ads.request.report.AdRequest;
+import app.ads.request.report.ReportData;
+import app.ads.request.report.ReportType;
+import app.ads.request.type.AdPlatform;
+import app.ads.request.type.AdType;
+import app.core.Logger;
+
+/**
+ * 封装穿山甲 激励视频
+ */
+public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultCallback {
+    public static String TAG = StringDecoder3.decode(new byte[]{}, "");
+    public String placementId;
+    public String appId;
+    public String codeId;
+    public AdConfig adConfig;
+    public Activity activity;
+    public boolean rewardShown = false;
+    public TTRewardVideoAd rewardVideoAd;
+    public AdRequest adRequest;
+    public ReportData reportData;
+    public AdApi eventHelper;
+
+    public PangleRewardVideoAd(String placementId, String appId, String codeId, TTRewardVideoAd ttRewardVideoAd
+    , AdConfig adConfig, Activity activity, AdParams adParams, AdRequest adRequest) {
+        this.placementId = placementId;
+        this.appId = appId;
+        this.codeId = codeId;
+        rewardVideoAd = ttRewardVideoAd;
+        this.activity = activity;
+        this.adConfig = adConfig;
+        this.adRequest = adRequest;
+
+        reportData = new ReportData();
+        reportData.setAdConfig(adConfig);
+        reportData.setUserId(adParams.getUserId());
+        reportData.setPlacementId(placementId);
+        reportData.setAppId(appId);
+        reportData.setCodeId(codeId);
+        reportData.setPlatformType(""+ AdPlatform.TT.getPlatformType());
+
+        eventHelper = new AdApi(this);
+    }
+
+    @Override
+    public void setListener(RewardInteractionCallback listener) {
+        rewardVideoAd.setRewardAdInteractionListener(new TTRewardVideoAd.RewardAdInteractionListener() {
+            @Override
+            public void onAdShow() {
+                if (null != listener) {
+                    listener.onAdShow();
+                }
+
+                reportData.setReportType(ReportType.EXPOSURE.getReportType());
+                adRequest.setReportData(reportData);
+                eventHelper.reportExposure(placementId, appId, codeId, AdPlatform.TT.getPlatformType()
+                        , AdType.REWARD_VIDEO_AD.getAdType(),adRequest);
+            }
+
+            @Override
+            public void onAdVideoBarClick() {
+                if (null != listener) {
+                    listener.onAdClick(new AdClickEvent());
+                }
+
+                (TtHolder.getInstance().getAd()).reportClick(placementId, appId, codeId, AdPlatform.TT.getPlatformType()
+                        , AdType.REWARD_VIDEO_AD.getAdType(),adRequest);
+                reportData.setReportType(ReportType.CLICK.getReportType());
+                TtHolder.getInstance().getAd().sendReport(reportData, adRequest);
+            }
+
+            @Override
+            public void onAdClose() {
+                listener.onAdClose();
+            }
+
+            @Override
+            public void onVideoComplete() {
+                listener.onVideoComplete();
+                reportData.setReportType(ReportType.VIDEO_COMPLETE.getReportType());
+                TtHolder.getInstance().getAd().sendReport(reportData, adRequest);
+            }
+
+            @Override
+            public void onVideoError() {
+                listener.onVideoError(AppConstants.CODE_VIDEO_ERROR,PangleRewardVideoAd.this.getClass().toString()+AppConstants.MSG_VIDEO_ERROR);
+            }
+
+            @Override
+            public void onRewardVerify(boolean rewardVerify, int rewardAmount, String rewardName, int errorCode, String errorMsg) {
+                if (rewardVerify) {
+                    adConfig.setRewardResult(StringDecoder3.decode(new byte[]{}, ""));
+                }else{
+                    adConfig.setRewardResult(StringDecoder3.decode(new byte[]{}, ""));
+                }
+                listener.onRewardVerify(rewardVerify, adConfig);
+
+                reportData.setReportType(ReportType.REWARD.getReportType());
+                TtHolder.getInstance().getAd().sendReport(reportData, adRequest);
+            }
+
+            @Override
+            public void onSkippedVideo() {
+            }
+        });
+    }
+
+    @Override
+    public void onError2(int errNumber, String errMsg, int errFlag, Object result, Exception e) {
+        Logger.warn(errNumber+StringDecoder3.decode(new byte[]{}, "") + errMsg, true);
+    }
+
+    @Override
+    public PlatformKey getPlatform() {
+        return PlatformKey.kTTPlatform;
+    }
+
+    @Override
+    public void release() {
+        if (rewardVideoAd != null) {
+            if (!rewardShown) {
+                rewardVideoAd.showRewardVideoAd(activity);
+                rewardShown = true;
+            }else{
+                Logger.warnWithTag(TAG,StringDecoder3.decode(new byte[]{}, ""),false);
+            }
+        }
+
+        reportDisplay(TtHolder.getInstance().getAd(), adRequest.getRequestInfo().copyBaseData(), AdPlatform.TT.getPlatformType(),getSlotId(),appId);
+    }
+
+    @Override
+    public void onSuccess(int code, Object flag, String response, Object orgReq) {
+        if (code == 109 && orgReq instanceof AdRequest) {
+            TtHolder.getInstance().getAd().sendReport(reportData, adRequest);
+        }
+    }
+
+    @Override
+    public AdConfig getAdData() {
+        return adConfig;
+    }
+
+    @Override
+    public String getAppId() {
+        return null;
+    }
+
+    @Override
+    public String getSlotId() {
+        return codeId;
+    }
+
+    public TTRewardVideoAd getRewardVideoAd() {
+        return rewardVideoAd;
+    }
+}

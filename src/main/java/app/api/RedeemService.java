@@ -1,0 +1,52 @@
+package app.api;
+
+import android.content.Context;
+
+import app.StringDecoder;
+import app.api.response.ApiResponse;
+import app.net.observer.BaseObserver;
+import app.redpacket.api.RedPacketApi;
+import app.redpacket.model.RedPacketInfo;
+import app.service.base.BaseService;
+
+import h.a.h_2;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import m.m_2;
+
+public class RedeemService extends BaseService {
+
+    public RedPacketApi redeemApi;
+
+    public RedeemService(Context context) {
+        super(context);
+        redeemApi = client.getAPI(RedPacketApi.class);
+    }
+
+    public void getRedeemInfo(long id, BaseObserver<ApiResponse<RedPacketInfo>> observer) {
+        Map<String, Object> map = new HashMap<>();
+        map.put(StringDecoder.decode(new byte[]{}, ""), id);
+
+        h_2<m_2<ApiResponse<RedPacketInfo>>> observable = redeemApi.info(map);
+        subscribe(observable, observer);
+    }
+
+    public void reactivateAccount(long id, BaseObserver<ApiResponse<RedPacketInfo>> observer) {
+        Map<String, Object> map = new HashMap<>();
+        map.put(StringDecoder.decode(new byte[]{}, ""), id);
+
+        h_2<m_2<ApiResponse<RedPacketInfo>>> observable = redeemApi.reactivate(map);
+        subscribe(observable, observer);
+    }
+
+    public void applyWithdraw(long id, String code, BaseObserver<ApiResponse<RedPacketInfo>> observer) {
+        Map<String, Object> map = new HashMap<>();
+        map.put(StringDecoder.decode(new byte[]{}, ""), id);
+        map.put(StringDecoder.decode(new byte[]{}, ""), code);
+
+        h_2<m_2<ApiResponse<RedPacketInfo>>> observable = redeemApi.withdrawApply(map);
+        subscribe(observable, observer);
+    }
+}

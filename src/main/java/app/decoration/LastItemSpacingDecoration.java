@@ -1,0 +1,27 @@
+package app.decoration;
+
+import android.graphics.Rect;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import g.l.a.b.c0;
+
+public final class LastItemSpacingDecoration extends RecyclerView.ItemDecoration {
+
+    public final int verticalSpacing = c0.a(21.0F);
+    public final int horizontalSpacing = c0.a(15.0F);
+
+    @Override
+    public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view);
+        rect.top = verticalSpacing;
+        rect.left = (rect.right = horizontalSpacing);
+        RecyclerView.Adapter adapter = parent.getAdapter();
+        if (adapter == null) {
+            throw new NullPointerException();
+        }
+        if (position == adapter.getItemCount() - 1)
+            rect.bottom = verticalSpacing;
+    }
+}

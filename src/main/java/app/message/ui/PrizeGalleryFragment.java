@@ -1,0 +1,1355 @@
+package app.message.ui;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Bundle;
+import android.view.GestureDetector;
+import android.view.LayoutInflater;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.core.widget.NestedScrollView;
+import androidx.databinding.Observable;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bellalor.reward.ui.base.BaseActivity;
+import com.bellalor.reward.ui.page.MainActivity;
+import com.bellalor.reward.ui.view.MainLoopGallery;
+import com.bellalor.reward.ui.view.RewardLoadingAndErrorView;
+import com.bellalor.reward.ui.view.SpreadLinkView;
+import com.luckyeee.android.R;
+import com.scwang.smart.refresh.header.ClassicsHeader;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+
+import app.adconfig.UserManager;
+import app.api.ActivityService;
+import app.api.ApiRegistry;
+import app.api.NoticeService;
+import app.api.UserService;
+import app.api.response.ApiResponse;
+import app.decoration.HorizontalInsetDecoration;
+import app.device.SpreadUtils;
+import app.dialog.LuckyRedPacketDialog;
+import app.dialog.RewardResultDialog;
+import app.message.model.MessageItem;
+import app.message.model.NoticeItem;
+import app.message.model.RedPacket;
+import app.model.UserInfo;
+import app.net.observer.BaseObserver;
+import app.prize.model.PrizeList;
+import app.redpacket.model.RedPacketInfo;
+import app.ui.base.BaseViewModelFragment;
+import app.ui.base.FragmentConfig;
+import app.ui.model.MissionStatus;
+import app.viewmodel.LoginViewModel;
+import app.viewmodel.MainViewModel;
+
+import core.StringDecoder;
+import g.l.a.b.a0;
+import g.l.a.b.c0;
+import g.l.a.b.t;
+
+import h.a.h_2;
+import h.a.l_2;
+
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 奖励画廊Fragment
+ */
+public class PrizeGalleryFragment extends BaseViewModelFragment {
+
+    public MainLoopGallery gallery;
+    public ActivityService prizeRepository;
+    public UserService taskRepository;
+    public NoticeService popupRepository;
+    public List<NoticeItem> pendingPopups;
+    public SmartRefreshLayout refreshLayout;
+    public ClassicsHeader header;
+    public View rootView;
+    public SpreadLinkView spreadLinkView;
+    public RewardLoadingAndErrorView loadingView;
+    public boolean visibleToUser;
+
+    public n.a.a.a_2 guide;
+    public LoginViewModel viewModel;
+    public MainViewModel prizeViewModel;
+    public h.a.q.b_2 timerDisposable;
+
+    /**
+     * 画廊事件监听
+     * 用于响应Gallery的手势事件
+     */
+    public GestureDetector.OnGestureListener gestureListener = new GestureDetector.OnGestureListener() {
+        private long lastScrollTime = 0;
+
+        @Override
+        public boolean onDown(MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public void onShowPress(MotionEvent e) {
+
+        }
+
+        @Override
+        public boolean onSingleTapUp(MotionEvent e) {
+            return true;
+        }
+
+        @Override
+        public boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+            // Math.abs(distanceX) > Math.abs(distanceY) 表示手机水平方向移动距离较大
+            if (Math.abs(distanceX) > Math.abs(distanceY) && gallery != null &&
+                    gallery.getLayoutManager() instanceof LinearLayoutManager) {
+
+                if (System.currentTimeMillis() - lastScrollTime >= 1000) {
+                    lastScrollTime = System.currentTimeMillis();
+                    int targetPosition = gallery.getCurrPosition();
+
+                    if (targetPosition >= 0) {
+                        int finalTarget = distanceX <= 0 ? targetPosition -
+                                1 : targetPosition + 1;
+                        gallery.smoothScrollToPosition(finalTarget);
+                    }
+
+                    if (guide != null) {
+                        guide.l();
+                    }
+
+                }
+            }
+
+            return true;
+        }
+
+        @Override
+        public void onLongPress(MotionEvent e) {
+
+        }
+
+        @Override
+        public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
+            return true;
+        }
+    };
+
+    public GestureDetector gestureDetector = new GestureDetector(getContext(), gestureListener);
+
+    public static PrizeGalleryFragment newInstance() {
+        PrizeGalleryFragment fragment = new PrizeGalleryFragment();
+        Bundle args = new Bundle();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public final void cancelTimer() {
+        if (timerDisposable != null && !timerDisposable.isDisposed()) {
+            timerDisposable.dispose();
+        }
+    }
+
+    /**
+     * 检查是否显示提升机会的引导
+     */
+    public final void checkChanceGuide() {
+        if (a0
+                .c(StringDecoder.decode(new byte[]{}, ""))
+                .b(StringDecoder.decode(new byte[]{}, ""), false)) {
+            return;
+        }
+        int currentPosition = gallery.getCurrPosition();
+        if (currentPosition < 0) {
+            return;
+        }
+
+        g.z.a.a.a_2 prizeAdapter = gallery.getAdapter();
+        if (prizeAdapter == null) {
+            return;
+        }
+
+        List<PrizeList.PrizeDetail> prizeDetails = prizeAdapter.c();
+        if (prizeDetails == null) {
+            return;
+        }
+        PrizeList.PrizeDetail activity = prizeDetails.get(currentPosition % prizeDetails.size());
+        if (System.currentTimeMillis() < activity.getStartTime()) {
+            return;
+        }
+        if (System.currentTimeMillis() > activity.getEndTime()) {
+            return;
+        }
+
+        if (activity.getJoinInfo() == null || !activity.getJoinInfo().isJoinSuccess()) {
+            return;
+        }
+
+        if (!activity.isChance()) {
+            return;
+        }
+
+        showChanceGuide();
+    }
+
+    // 熟用户新阴影
+    public final void checkChanceGuideOld() {
+        if (a0
+                .c(StringDecoder.decode(new byte[]{}, ""))
+                .b(StringDecoder.decode(new byte[]{}, ""), false)) {
+            return;
+        }
+        int currentPosition = gallery.getCurrPosition();
+        if (currentPosition < 0) {
+            return;
+        }
+
+        g.z.a.a.a_2 prizeAdapter = gallery.getAdapter();
+        if (prizeAdapter == null) {
+            return;
+        }
+
+        List<PrizeList.PrizeDetail> prizeDetails = prizeAdapter.c();
+        if (prizeDetails == null) {
+            return;
+        }
+        PrizeList.PrizeDetail activity = prizeDetails.get(currentPosition % prizeDetails.size());
+        if (System.currentTimeMillis() < activity.getStartTime()) {
+            return;
+        }
+        if (System.currentTimeMillis() > activity.getEndTime()) {
+            return;
+        }
+
+        if (activity.getJoinInfo() == null || !activity.getJoinInfo().isJoinSuccess()) {
+            return;
+        }
+
+        if (!activity.isChance()) {
+            return;
+        }
+
+        showChanceGuideOld();
+    }
+
+    /**
+     * 检查是否开启弹窗"参加活动"的引导功能
+     */
+    public final void checkJoinGuide() {
+        int currentPosition = gallery.getCurrPosition();
+        if (currentPosition < 0) {
+            return;
+        }
+
+        g.z.a.a.a_2 prizeAdapter = gallery.getAdapter();
+        if (prizeAdapter == null) {
+            return;
+        }
+
+        List<PrizeList.PrizeDetail> prizeDetails = prizeAdapter.c();
+        if (prizeDetails == null) {
+            return;
+        }
+        PrizeList.PrizeDetail activity = prizeDetails.get(currentPosition % prizeDetails.size());
+        if (System.currentTimeMillis() < activity.getStartTime()) {
+            return;
+        }
+        if (System.currentTimeMillis() > activity.getEndTime()) {
+            return;
+        }
+
+        if (activity.getJoinInfo() != null && activity.getJoinInfo().isJoinSuccess()) {
+            return;
+        }
+
+        if (activity.getJoinMode() != 0) {
+            return;
+        }
+        showJoinGuide();
+    }
+
+    public final void setupGuideScrollListener() {
+        boolean isSwipeGuidePoped = a0
+                .c(StringDecoder.decode(new byte[]{}, ""))
+                .b(StringDecoder.decode(new byte[]{}, ""), false);
+        boolean isRuleGuidePoped = a0
+                .c(StringDecoder.decode(new byte[]{}, ""))
+                .b(StringDecoder.decode(new byte[]{}, ""), false);
+        boolean isJoinGuidePoped = a0
+                .c(StringDecoder.decode(new byte[]{}, ""))
+                .b(StringDecoder.decode(new byte[]{}, ""), false);
+        boolean isChanceGuidePoped = a0
+                .c(StringDecoder.decode(new byte[]{}, ""))
+                .b(StringDecoder.decode(new byte[]{}, ""), false);
+
+        if (isSwipeGuidePoped && isRuleGuidePoped && isJoinGuidePoped && isChanceGuidePoped) {
+            return;
+        }
+        gallery.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                    cancelTimer();
+                } else {
+                    boolean isSwipeGuidePoped = a0
+                            .c(StringDecoder.decode(new byte[]{}, ""))
+                            .b(StringDecoder.decode(new byte[]{}, ""), false);
+                    boolean isRuleGuidePoped = a0
+                            .c(StringDecoder.decode(new byte[]{}, ""))
+                            .b(StringDecoder.decode(new byte[]{}, ""), false);
+                    boolean isJoinGuidePoped = a0
+                            .c(StringDecoder.decode(new byte[]{}, ""))
+                            .b(StringDecoder.decode(new byte[]{}, ""), false);
+                    boolean isChanceGuidePoped = a0
+                            .c(StringDecoder.decode(new byte[]{}, ""))
+                            .b(StringDecoder.decode(new byte[]{}, ""), false);
+
+
+                    if (isSwipeGuidePoped && isRuleGuidePoped && isJoinGuidePoped && isChanceGuidePoped) {
+                        gallery.removeOnScrollListener(this);
+                        return;
+                    }
+                    startGuideTimer();
+                }
+            }
+        });
+    }
+
+    public final void setupSpreadScrollListener() {
+
+        gallery.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) {
+                    spreadLinkView.setVisibility(View.INVISIBLE);
+                } else {
+                    int currentPosition = gallery.getCurrPosition();
+                    boolean needShow = false;
+
+                    if (currentPosition >= 0 && gallery.getAdapter() != null) {
+                        g.z.a.a.a_2 pageAdapter = gallery.getAdapter();
+                        PrizeList.PrizeDetail priseDetail = (PrizeList.PrizeDetail) pageAdapter.c()
+                                .get(currentPosition % pageAdapter.c().size());
+
+                        if (priseDetail != null && priseDetail.getSpreadInfo() != null && !SpreadUtils.isEmpty(priseDetail
+                                .getSpreadInfo())) {
+                            spreadLinkView.setData(priseDetail.getSpreadInfo());
+                            needShow = true;
+                        }
+                    }
+
+                    spreadLinkView.setVisibility(needShow ? View.VISIBLE : View.INVISIBLE);
+                }
+            }
+        });
+    }
+
+    public final void loadTasks() {
+        taskRepository.loadUserInfo(new BaseObserver<ApiResponse<UserInfo>>(getDisposables()) {
+            @Override
+            public void onSuccess(ApiResponse<UserInfo> response) {
+            }
+
+            @Override
+            public void onFailure(ApiResponse response) {
+            }
+        });
+    }
+
+    /**
+     * 加载画廊数据
+     */
+    public final void loadGalleryData() {
+        prizeRepository.listRecords(new BaseObserver<ApiResponse<PrizeList>>(getDisposables()) {
+            @Override
+            public void showMessage(String message) {
+                super.showMessage(message);
+                loadingView.showNoNetView();
+                loadingView.setVisibility(View.VISIBLE);
+                gallery.setVisibility(View.INVISIBLE);
+
+                if (refreshLayout != null) {
+                    refreshLayout.r(false);
+                }
+            }
+
+            @Override
+            public void onFailure(ApiResponse response) {
+                loadingView.showNoNetView();
+                loadingView.setVisibility(View.VISIBLE);
+                gallery.setVisibility(View.INVISIBLE);
+                if (refreshLayout != null) {
+                    refreshLayout.r(false);
+                }
+            }
+
+            @Override
+
+            public void onSuccess(ApiResponse<PrizeList> response) {
+                if (refreshLayout != null) {
+                    refreshLayout.o();
+                }
+                PrizeList data = response.data;
+                if (data == null) {
+                    return;
+                }
+                List<PrizeList.PrizeDetail> prizes = data.getList();
+                if (prizes == null || prizes.size() <= 0) {
+                    loadingView.showNoNetView();
+                    loadingView.setVisibility(View.VISIBLE);
+                    gallery.setVisibility(View.INVISIBLE);
+                } else {
+
+                    if (gallery.getAdapter() == null) {
+                        gallery.setPrizes(prizes, getActivity());
+                    } else {
+                        gallery.getAdapter().setDatas(prizes);
+                        gallery.getAdapter().notifyDataSetChanged();
+                        gallery.scrollToMiddleWhenReady(prizes);
+                    }
+                    loadingView.setVisibility(View.GONE);
+                    gallery.setVisibility(View.VISIBLE);
+                    PrizeGalleryFragment.this.requestPermissions();
+                }
+
+            }
+        });
+    }
+
+    public void loadPopupList() {
+        popupRepository.queryNotices(new BaseObserver<ApiResponse<List<NoticeItem>>>(getDisposables()) {
+            @Override
+            public void onSuccess(ApiResponse<List<NoticeItem>> response) {
+
+                pendingPopups = response.data;
+                if (pendingPopups == null || pendingPopups.size() == 0) {
+                    return;
+                }
+
+                showNextPopup();
+            }
+
+            @Override
+            public void showMessage(String message) {
+                t.k(StringDecoder.decode(new byte[]{}, ""));
+            }
+
+            @Override
+            public void onFailure(ApiResponse response) {
+                t.k(response.message);
+            }
+        });
+    }
+
+    /**
+     * 显示下一个弹窗
+     */
+    public final synchronized void showNextPopup() {
+        if (pendingPopups == null || pendingPopups.size() == 0) {
+            return;
+        }
+
+        //不可见
+        if (!visibleToUser) {
+            return;
+        }
+
+        //非主界面
+        if (getActivity() instanceof MainActivity && !((MainActivity) getActivity()).isHomeFragmentShown()) {
+            return;
+        }
+
+        if (getActivity() != null && getActivity() instanceof BaseActivity && !((BaseActivity) getActivity())
+                .canShowUpdateDialog()) {
+            return;
+        }
+
+        if (prizeViewModel.pageSize.get() > 0) {
+            return;
+        }
+
+        NoticeItem currentNotice = pendingPopups.remove(0);
+        switch (currentNotice.getType()) {
+            case 1:
+
+                RedPacket redPacket = currentNotice.getRedPacket();
+                boolean hideTip = false;
+
+                if (redPacket != null) {
+                    RedPacketInfo redPacketInfo = redPacket.getInfo();
+
+                    if (redPacketInfo != null) {
+                        int statusInfo = redPacketInfo.getStatusType();
+                        hideTip = 14 == statusInfo ||
+                                15 == statusInfo ||
+                                16 == statusInfo;
+                    }
+
+                }
+
+                if (!hideTip) {
+                    new LuckyRedPacketDialog(getActivity(), currentNotice).show();
+                } else {
+                    UserManager.getInstance().refreshTrigger();
+                }
+
+                break;
+            case 2:
+                List<MessageItem> prizes = currentNotice.getAwards();
+                if (prizes == null || prizes.size() == 0) {
+                    return;
+                }
+
+                new RewardResultDialog(getActivity(), prizes).show();
+                break;
+        }
+    }
+
+    /**
+     * 初始化画廊
+     */
+    public final void initGallery() {
+        gallery = rootView.findViewById(R.id.gallery);
+        gallery.addItemDecoration(new HorizontalInsetDecoration());
+        gallery.setCompositeDisposable(getDisposables());
+        gallery.startAutoScroll();
+        gallery.bindViewModel(prizeViewModel, getActivity());
+    }
+
+    /**
+     * 绑定/订阅事件
+     */
+    public final void observeViewModel() {
+        prizeViewModel.hasError.observe(this, hasError -> {
+            if (hasError) {
+                showNextPopup();
+            }
+        });
+
+        prizeViewModel.checked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+            @Override
+            public void onPropertyChanged(Observable sender, int propertyId) {
+                if (prizeViewModel.checked.get()) {
+                    gallery.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            PrizeGalleryFragment.this.checkChanceGuide();
+                        }
+                    }, 200);
+                }
+            }
+        });
+
+        loadingView.setOnStateListener(() -> PrizeGalleryFragment.this.loadGalleryData());
+
+        prizeViewModel.selected.observe(this, b -> {
+            //选择滚动到哪个活动
+            if (b) {
+                if (gallery.getAdapter() == null) {
+                    return;
+                }
+                List<PrizeList.PrizeDetail> prizes = gallery.getAdapter().c();
+
+                if (prizes == null) {
+                    return;
+                }
+
+                long toChoose = -1;
+                //优先选进行中且未参加的
+                PrizeList.PrizeDetail prizeDetail;
+
+                for (int i = 0; i < prizes.size(); i++) {
+                    prizeDetail = prizes.get(i);
+                    if (prizeDetail == null) {
+                        continue;
+                    }
+                    long now = System.currentTimeMillis();
+
+                    if (!(now >= prizeDetail.getStartTime() && now <= prizeDetail.getEndTime())) {
+                        continue;
+                    }
+                    if (prizeDetail.getJoinInfo() == null) {
+                        toChoose = i;
+                        break;
+                    }
+                }
+
+                if (toChoose >= 0) {
+
+                    gallery.smoothScrollToPosition((int) (toChoose + prizes.size() * 10000));
+                    return;
+                }
+
+                //否则选进行中且已参加的
+                for (int i = 0; i < prizes.size(); i++) {
+                    prizeDetail = prizes.get(i);
+                    if (prizeDetail == null) {
+                        continue;
+                    }
+                    long now = System.currentTimeMillis();
+
+                    if (!(now >= prizeDetail.getStartTime() && now <= prizeDetail.getEndTime())) {
+                        continue;
+                    }
+                    if (prizeDetail.getJoinInfo() != null) {
+                        toChoose = i;
+                        break;
+                    }
+                }
+
+                if (toChoose >= 0) {
+
+                    gallery.smoothScrollToPosition((int) (toChoose + prizes.size() * 10000));
+                    return;
+                }
+            }
+        });
+
+        //重新加载画廊和弹窗数据
+        prizeViewModel.loading.observe(this, isLoading -> {
+            if (isLoading) {
+                PrizeGalleryFragment.this.loadGalleryData();
+                PrizeGalleryFragment.this.loadPopupList();
+            }
+        });
+
+        prizeViewModel.tabType.observe(this.getViewLifecycleOwner(), prizeDetail -> {
+
+            if (null == prizeDetail) {
+                return;
+            }
+            int id = prizeDetail.getPrizeId();
+            int position = -1;
+
+            g.z.a.a.a_2 pageAdapter = gallery.getAdapter();
+            if (null == pageAdapter) {
+                return;
+            }
+
+            List<PrizeList.PrizeDetail> prizeList = pageAdapter.c();
+            if (null == prizeList) {
+                return;
+            }
+            // 找到对应的奖品,并替换为新数据
+            for (int index = 0; index < prizeList.size(); index++) {
+                if (prizeList.get(index)
+                        .getPrizeId() == id) {
+                    prizeList.set(index, prizeDetail);
+                    break;
+                }
+            }
+
+            // 刷新当前位置的控件
+            position = gallery.getCurrPosition();
+            if (position != -1) {
+                gallery.getAdapter()
+                        .notifyItemChanged(position, StringDecoder.decode(new byte[]{}, ""));
+            }
+        });
+
+        prizeViewModel.primaryItems.removeObserver(joinObserver);
+        prizeViewModel.primaryItems.observe(this, joinObserver);
+    }
+
+    public final Observer<MissionStatus> joinObserver = missionStatus -> {
+
+        if (missionStatus.isJoin() && !missionStatus.isDetail()) {
+            int currentPosition = gallery.getCurrPosition();
+            if (currentPosition < 0) {
+                return;
+            }
+
+            if (gallery.getAdapter() == null) {
+                return;
+            }
+
+            List<PrizeList.PrizeDetail> prizeDetails = gallery.getAdapter().c();
+            if (prizeDetails == null || prizeDetails.size() <= 0) {
+                return;
+            }
+            PrizeList.PrizeDetail activity = prizeDetails.get(currentPosition % prizeDetails.size());
+            //是否已过期
+            boolean isExpired = System.currentTimeMillis() > activity.getEndTime();
+            if (!isExpired) {
+                gallery.getAdapter()
+                        .notifyItemChanged(currentPosition, StringDecoder.decode(new byte[]{}, ""));
+            } else {
+                //已过期,则把播放弹窗关闭
+                gallery.dismissVideoDialog();
+            }
+        }
+    };
+
+    public final void initRepositories() {
+        taskRepository = ApiRegistry.getApi(UserService.class);
+        prizeRepository = ApiRegistry.getApi(ActivityService.class);
+    }
+
+    public final void initRefreshLayout() {
+        refreshLayout.B(false);
+        refreshLayout.E(true);
+        refreshLayout.I(new g.d0.a.b.b.c.g_2() {
+            @Override
+            public void f(@NonNull g.d0.a.b.b.a.f_2 layout) {
+                cancelTimer();
+                loadGalleryData();
+            }
+        });
+
+
+        refreshLayout.H(new g.d0.a.b.b.c.f_2() {
+
+            @Override
+            public void e(g.d0.a.b.b.a.d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+                cancelTimer();
+            }
+
+            @Override
+            public void b(g.d0.a.b.b.a.d_2 kernel, int offset, int extendHeight) {
+
+            }
+
+            @Override
+            public void i(g.d0.a.b.b.a.c_2 footer, boolean isDragging) {
+
+            }
+
+            @Override
+            public void k(g.d0.a.b.b.a.c_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int
+                    extendHeight) {
+
+            }
+
+            @Override
+            public void f(@NonNull g.d0.a.b.b.a.f_2 layout) {
+
+            }
+
+            @Override
+            public void l(@NonNull g.d0.a.b.b.a.f_2 layout) {
+
+            }
+
+            @Override
+            public void r(@NonNull g.d0.a.b.b.a.f_2 refreshLayout, @NonNull g.d0.a.b.b.b.b_2 oldState, @NonNull
+                    g.d0.a.b.b.b.b_2 newState) {
+            }
+
+            @Override
+            public void h(g.d0.a.b.b.a.d_2 kernel, boolean successful) {
+
+            }
+
+            @Override
+            public void m(g.d0.a.b.b.a.c_2 footer, int offset, int extendHeight) {
+
+            }
+
+            @Override
+            public void n(g.d0.a.b.b.a.c_2 footer, int offset, int extendHeight) {
+
+            }
+
+            @Override
+            public void j(g.d0.a.b.b.a.d_2 kernel, int oldState, int newState) {
+
+            }
+        });
+        header.x(12);
+        header.w(R.drawable.ic_loading_white_g);
+        header.z(false);
+        header.l(getResources().getColor
+                (R.color.color_666666));
+        header.t(0);
+        header.u(6.0f);
+    }
+
+    public final void initViews() {
+        loadingView = rootView.findViewById(R.id.reward_loading_and_error);
+        loadingView.hideTitleBackground();
+        loadingView.hideNoNetBackground();
+        refreshLayout = rootView.findViewById(R.id.refreshLayout);
+        header = rootView.findViewById(R.id.class_header);
+        spreadLinkView = rootView.findViewById(R.id.fl_speard_link);
+    }
+
+    /**
+     * 定时器,每12小时检查一次更新
+     */
+    public final void startHourlyTimer() {
+        h_2.l(0, 12, TimeUnit.HOURS)
+                .n(h.a.p.b.a_2.a())
+                .a(new l_2<Long>() {
+                    @Override
+                    public void onSubscribe(h.a.q.b_2 d) {
+                        PrizeGalleryFragment.this.getDisposables().b(d);
+                    }
+
+                    @Override
+                    public void onNext(Long aLong) {
+
+                        FragmentActivity activity = PrizeGalleryFragment.this.getActivity();
+                        if (activity instanceof BaseActivity) {
+                            ((BaseActivity) activity).checkUpdate();
+                        }
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public void refreshPrize(int prizeId) {
+        prizeRepository.getActivityInfo(prizeId, new BaseObserver<ApiResponse<PrizeList.PrizeDetail>>
+                (getDisposables()) {
+
+            @Override
+            public void showMessage(String message) {
+
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<PrizeList.PrizeDetail> response) {
+
+
+                PrizeList.PrizeDetail data = response.data;
+                if (data == null) {
+                    return;
+                }
+
+                g.z.a.a.a_2 pageAdapter = gallery.getAdapter();
+                if (null == pageAdapter) {
+                    return;
+                }
+
+                List<PrizeList.PrizeDetail> prizeList = pageAdapter.c();
+
+                // 找到对应的奖品,并替换为新数据
+                for (int index = 0; index < prizeList.size(); index++) {
+                    if (prizeList.get(index)
+                            .getPrizeId() == prizeId) {
+
+                        pageAdapter.c()
+                                .set(index, data);
+                        // 刷新当前位置的控件
+                        final int position = gallery.getCurrPosition();
+
+                        if (position != -1) {
+                            gallery.getAdapter()
+                                    .notifyItemChanged(position, StringDecoder.decode(new byte[]{}, ""));
+                        }
+                        break;
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(ApiResponse response) {
+
+            }
+        });
+    }
+
+    public final void requestPermissions() {
+        if (getContext() == null || getActivity() == null) {
+            if (gallery != null) {
+                gallery.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        PrizeGalleryFragment.this.requestPermissions();
+                    }
+                });
+            }
+            return;
+        }
+
+        if (getActivity() != null) {
+            boolean hadPermission = g.c0.a.b_2.b(getActivity(), StringDecoder.decode(new byte[]{}, ""));
+
+            g.c0.a.b_2.a(this)
+                    .b(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),
+                            StringDecoder.decode(new byte[]{}, ""))
+                    .c(new g.c0.a.c.d_2() {
+                        @Override
+                        public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                            if (getActivity() == null) {
+                                return;
+                            }
+                            boolean newPermission = g.c0.a.b_2.b(getActivity(),
+                                    StringDecoder.decode(new byte[]{}, ""));
+                            if (!hadPermission && newPermission) {
+                                UserManager.getInstance().syncAlias();
+                            }
+                        }
+                    });
+        }
+    }
+
+    /**
+     * @param visibleToUser 用户界面是否可见,在显示下一个弹窗时作用
+     */
+    public void setVisibleToUser(boolean visibleToUser) {
+        this.visibleToUser = visibleToUser;
+        showNextPopup();
+
+        if (gallery != null) {
+            gallery.setActivityVisable(visibleToUser);
+        }
+    }
+
+    @Override
+    public FragmentConfig getFragmentConfig() {
+        FragmentConfig config = new FragmentConfig(R.layout.fragment_get_prize, 9, viewModel);
+        config.addBindingParam(8, prizeViewModel);
+        return config;
+    }
+
+    /**
+     * 刷新当前位置的画廊项
+     */
+    public void refreshGalleryItem() {
+        if (gallery != null) {
+            int position = gallery.getCurrPosition();
+            if (gallery.getAdapter() != null) {
+                if (position != -1) {
+                    gallery.getAdapter()
+                            .notifyItemChanged(position, StringDecoder.decode(new byte[]{}, ""));
+                }
+            }
+        }
+    }
+
+    @Override
+    public void initData() {
+        viewModel = getFragmentViewModel(LoginViewModel.class);
+        prizeViewModel = getAppViewModel(MainViewModel.class);
+        popupRepository = ApiRegistry.getApi(NoticeService.class);
+
+    }
+
+    public void stopGallery() {
+        if (gallery != null) {
+            gallery.shareCurrentPrize();
+        }
+    }
+
+    /**
+     * 延时检查并显示下一个未显示过的引导
+     */
+    public final synchronized void startGuideTimer() {
+        if (guide != null && guide.j()) {
+            return;
+        }
+
+        cancelTimer();
+
+        h_2.v(500L, TimeUnit.MILLISECONDS)
+                .n(h.a.p.b.a_2.a())
+                .a(new l_2<Long>() {
+                    @Override
+                    public void onSubscribe(h.a.q.b_2 d) {
+
+                        PrizeGalleryFragment.this.timerDisposable = d;
+                    }
+
+                    @Override
+                    public void onNext(Long aLong) {
+                        boolean isSwipeGuidePoped = a0
+                                .c(StringDecoder.decode(new byte[]{}, ""))
+                                .b(StringDecoder.decode(new byte[]{}, ""), false);
+                        boolean isRuleGuidePoped = a0
+                                .c(StringDecoder.decode(new byte[]{}, ""))
+                                .b(StringDecoder.decode(new byte[]{}, ""), false);
+                        boolean isJoinGuidePoped = a0
+                                .c(StringDecoder.decode(new byte[]{}, ""))
+                                .b(StringDecoder.decode(new byte[]{}, ""), false);
+                        boolean chanceGuidePoped = a0
+                                .c(StringDecoder.decode(new byte[]{}, ""))
+                                .b(StringDecoder.decode(new byte[]{}, ""), false);
+                        boolean chanceGuideOldPoped = a0
+                                .c(StringDecoder.decode(new byte[]{}, ""))
+                                .b(StringDecoder.decode(new byte[]{}, ""), false);
+
+                        if (!isSwipeGuidePoped) {
+                            PrizeGalleryFragment.this.showSwipeGuide();
+                        } else if (!isRuleGuidePoped) {
+                            PrizeGalleryFragment.this.showRuleGuide();
+                        } else if (!isJoinGuidePoped) {
+                            PrizeGalleryFragment.this.checkJoinGuide();
+                        } else if (!chanceGuidePoped) {
+                            PrizeGalleryFragment.this.checkChanceGuide();
+                        } else if (!chanceGuideOldPoped) {
+                            PrizeGalleryFragment.this.checkChanceGuideOld();
+                        }
+
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+
+                    }
+
+                    @Override
+                    public void onComplete() {
+
+                    }
+                });
+    }
+
+    public final void showSwipeGuide() {
+        if (gallery != null) {
+            int currentPosition = gallery.getCurrPosition();
+            if (currentPosition < 0) {
+                return;
+            }
+            if (gallery.getLayoutManager() == null) {
+                return;
+            }
+            View leftView = gallery.getLayoutManager().findViewByPosition(currentPosition - 1);
+            View rightView = gallery.getLayoutManager().findViewByPosition(currentPosition + 1);
+            View firstView = gallery.getLayoutManager().findViewByPosition(currentPosition);
+            if (leftView == null) {
+                return;
+            }
+            if (rightView == null) {
+                return;
+            }
+            if (firstView == null) {
+                return;
+            }
+
+            NestedScrollView firstScrollView = firstView.findViewById(R.id.scrollview_page);
+
+            View leftTitleContainer = leftView.findViewById(R.id.rl_title_container);
+            View leftContent = leftView.findViewById(R.id.scrollview_page);
+            View rightTitleContainer = rightView.findViewById(R.id.rl_title_container);
+            View rightContent = rightView.findViewById(R.id.scrollview_page);
+
+            int titlePadding = c0.a(16f);
+            int contentPadding = c0.a(20f);
+            int corner = c0.a(4f);
+
+            n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(getActivity());
+            guideViewBuilder.h(getActivity().getWindow().getDecorView());
+            guideViewBuilder.f(leftTitleContainer, R.layout.item_touch_guide_left_right,
+                    new n.a.a.c.a_2(0f),
+                    new n.a.a.d.c_2(0f, -titlePadding, 0f, contentPadding, contentPadding),
+                    leftContent.getScaleX(), leftContent.getScaleY() - 0.1f);
+            guideViewBuilder.f(rightTitleContainer, R.layout.item_empty,
+                    new n.a.a.c.d_2(0f),
+                    new n.a.a.d.c_2(-corner, -titlePadding, 0f, contentPadding, contentPadding),
+                    rightContent.getScaleX(), rightContent.getScaleY() - 0.1f);
+            guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+                @Override
+                public void a() {
+
+                    // 置标识为true
+                    a0
+                            .c(StringDecoder.decode(new byte[]{}, ""))
+                            .m(StringDecoder.decode(new byte[]{}, ""), true);
+                    guide = null;
+                }
+            });//设置监听;
+
+            guide = guideViewBuilder;
+            guideViewBuilder.s();
+
+            if (guide.a() != null) {
+                guide.a().setOnTouchListener(new View.OnTouchListener() {
+                    @Override
+                    public boolean onTouch(View v, MotionEvent event) {
+                        return gestureDetector.onTouchEvent(event);
+                    }
+                });
+            }
+        }
+    }
+
+    public final void showChanceGuide() {
+        int currentPosition = gallery.getCurrPosition();
+        if (currentPosition < 0) {
+            return;
+        }
+        if (gallery.getLayoutManager() == null) {
+            return;
+        }
+        View currView = gallery.getLayoutManager().findViewByPosition(currentPosition);
+
+        if (currView == null) {
+            return;
+        }
+
+        NestedScrollView pageScrollView = currView.findViewById(R.id.scrollview_page);
+        View circleSpreadView = currView.findViewById(R.id.view_join_circle);
+        View chanceTemplateView = circleSpreadView.findViewById(R.id.civ_inner);
+
+        //滚动页面,使引导目标可见
+        int scrollToFloatY1 = pageScrollView.getChildAt(pageScrollView.getChildCount() - 1).getTop() +
+                pageScrollView.getPaddingTop() - (pageScrollView.getScrollY() + pageScrollView.getHeight());
+        pageScrollView.scrollBy(0, -scrollToFloatY1);
+        n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(getActivity());
+        guideViewBuilder.h(getActivity().getWindow().getDecorView());
+        guideViewBuilder.i(true);
+        guideViewBuilder.g(chanceTemplateView, R.layout.item_guide_improve_chance,
+                new n.a.a.c.c_2(-c0.a(26f)),
+                new n.a.a.d.b_2(0, 0, 0),
+                1f, 1f, 0, -pageScrollView.getScrollY());
+        guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+            @Override
+            public void a() {
+                // 置标识为true
+                a0
+                        .c(StringDecoder.decode(new byte[]{}, ""))
+                        .m(StringDecoder.decode(new byte[]{}, ""), true);
+                a0
+                        .c(StringDecoder.decode(new byte[]{}, ""))
+                        .m(StringDecoder.decode(new byte[]{}, ""), true);
+
+                guide = null;
+            }
+        });
+
+        guideViewBuilder.s();
+        guide = guideViewBuilder;
+
+    }
+
+    public final void showChanceGuideOld() {
+        int currentPosition = gallery.getCurrPosition();
+        if (currentPosition < 0) {
+            return;
+        }
+        if (gallery.getLayoutManager() == null) {
+            return;
+        }
+        View currView = gallery.getLayoutManager().findViewByPosition(currentPosition);
+
+        if (currView == null) {
+            return;
+        }
+
+        NestedScrollView pageScrollView = currView.findViewById(R.id.scrollview_page);
+        View circleSpreadView = currView.findViewById(R.id.view_join_circle);
+        View chanceTemplateView = circleSpreadView.findViewById(R.id.civ_inner);
+
+        //滚动页面,使引导目标可见
+        int scrollToFloatY1 = pageScrollView.getChildAt(pageScrollView.getChildCount() - 1).getTop() +
+                pageScrollView.getPaddingTop() - (pageScrollView.getScrollY() + pageScrollView.getHeight());
+        pageScrollView.scrollBy(0, -scrollToFloatY1);
+        n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(getActivity());
+        guideViewBuilder.h(getActivity().getWindow().getDecorView());
+        guideViewBuilder.i(true);
+        guideViewBuilder.g(chanceTemplateView, R.layout.item_guide_improve_chance_old_user,
+                new n.a.a.c.c_2(-c0.a(26f)),
+                new n.a.a.d.b_2(0, 0, 0),
+                1f, 1f, 0, -pageScrollView.getScrollY());
+        guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+            @Override
+            public void a() {
+                // 置标识为true
+                a0
+                        .c(StringDecoder.decode(new byte[]{}, ""))
+                        .m(StringDecoder.decode(new byte[]{}, ""), true);
+
+                guide = null;
+            }
+        });
+
+        guideViewBuilder.s();
+        guide = guideViewBuilder;
+
+    }
+
+    public void showJoinGuide() {
+        int currentPosition = gallery.getCurrPosition();
+        if (currentPosition < 0) {
+            return;
+        }
+        if (gallery.getLayoutManager() == null) {
+            return;
+        }
+        View currView = gallery.getLayoutManager().findViewByPosition(currentPosition);
+
+        if (currView == null) {
+            return;
+        }
+
+        NestedScrollView pageScrollView = currView.findViewById(R.id.scrollview_page);
+        View circleSpreadView = currView.findViewById(R.id.view_join_circle);
+        View chanceTemplateView = circleSpreadView.findViewById(R.id.civ_inner);
+
+        //滚动页面,使引导目标可见
+        int scrollToFloatY1 = pageScrollView.getChildAt(pageScrollView.getChildCount() - 1).getTop() +
+                pageScrollView.getPaddingTop() - (pageScrollView.getScrollY() + pageScrollView.getHeight());
+        pageScrollView.scrollBy(0, -scrollToFloatY1);
+        n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(getActivity());
+        guideViewBuilder.h(getActivity().getWindow().getDecorView());
+        guideViewBuilder.i(true);
+        guideViewBuilder.g(chanceTemplateView, R.layout.item_guide_join_activity,
+                new n.a.a.c.c_2(-c0.a(26f)),
+                new n.a.a.d.b_2(0, 0, 0),
+                1f, 1f, 0, -pageScrollView.getScrollY());
+        guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+            @Override
+            public void a() {
+                // 置标识为true
+                a0
+                        .c(StringDecoder.decode(new byte[]{}, ""))
+                        .m(StringDecoder.decode(new byte[]{}, ""), true);
+
+                guide = null;
+            }
+        });
+        // 显示引导层
+        guideViewBuilder.s();
+        guide = guideViewBuilder;
+
+    }
+
+    public final void showRuleGuide() {
+        if (gallery != null) {
+            int currentPosition = gallery.getCurrPosition();
+            if (currentPosition < 0) {
+                return;
+            }
+            if (gallery.getLayoutManager() == null) {
+                return;
+            }
+
+            View leftView = gallery.getLayoutManager().findViewByPosition(currentPosition - 1);
+            View rightView = gallery.getLayoutManager().findViewByPosition(currentPosition + 1);
+            View currView = gallery.getLayoutManager().findViewByPosition(currentPosition);
+            if (leftView == null) {
+                return;
+            }
+            if (rightView == null) {
+                return;
+            }
+            if (currView == null) {
+                return;
+            }
+
+            NestedScrollView pageScrollView = currView.findViewById(R.id.scrollview_page);
+
+            View leftTitleContainer = leftView.findViewById(R.id.rl_title_container);
+            View leftContent = leftView.findViewById(R.id.scrollview_page);
+            View rightTitleContainer = rightView.findViewById(R.id.rl_title_container);
+            View rightContent = rightView.findViewById(R.id.scrollview_page);
+
+            int titlePadding = c0.a(16f);
+            int contentPadding = c0.a(20f);
+            int corner = c0.a(4f);
+
+            View tipsView = currView.findViewById(R.id.ll_tips);
+
+            // 滚动页面,使规则提示可见
+            int scrollToFloatY = pageScrollView.getChildAt(pageScrollView.getChildCount() - 1).getTop() +
+                    pageScrollView.getPaddingTop() - (pageScrollView.getScrollY() + pageScrollView.getHeight());
+            pageScrollView.scrollBy(0, scrollToFloatY);
+            n.a.a.d.d_2 phShape = new n.a.a.d.d_2(c0.a(2), c0.a(2), 0);
+            Bitmap phBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_guide_tips);
+            phShape.d(phBitmap.copy(Bitmap.Config.ARGB_8888, true));
+
+            n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(getActivity());
+            guideViewBuilder.h(getActivity().getWindow().getDecorView());
+            guideViewBuilder.i(true);
+            guideViewBuilder.e(tipsView, R.layout.item_guide_activity_rule,
+                    new n.a.a.c.c_2(c0.a(15f)), phShape);
+            guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+                @Override
+                public void a() {
+                    // 置标识为true
+                    a0
+                            .c(StringDecoder.decode(new byte[]{}, ""))
+                            .m(StringDecoder.decode(new byte[]{}, ""), true);
+                    guide = null;
+
+                    startGuideTimer();
+                }
+            });
+
+            // 显示引导层
+            guideViewBuilder.s();
+            guide = guideViewBuilder;
+
+
+        }
+    }
+
+    /**
+     * 播放标题和内容的入场动画
+     */
+    public void playEntranceAnimation() {
+        View titleView = rootView.findViewById(R.id.rl_title);
+        TranslateAnimation translateAnimation = new TranslateAnimation(Animation.ABSOLUTE, 0 /*fromXDelta*/, Animation
+                .ABSOLUTE, 0 /*toXDelta*/, Animation.ABSOLUTE, 20 /*fromYDelta*/, Animation.ABSOLUTE, 0 /*toYDelta*/);
+        translateAnimation.setDuration(200);
+        translateAnimation.setFillAfter(true);
+
+        AlphaAnimation alphaAnimation = new AlphaAnimation(0, 1);
+        alphaAnimation.setDuration(200);
+        alphaAnimation.setFillAfter(true);
+        titleView.startAnimation(alphaAnimation);
+
+        View contentView = rootView.findViewById(R.id.rl_content);
+        contentView.startAnimation(alphaAnimation);
+        contentView.startAnimation(translateAnimation);
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(
+            @NonNull LayoutInflater inflater,
+            @Nullable ViewGroup container,
+            @Nullable Bundle savedInstanceState
+    ) {
+        rootView = super.onCreateView(inflater, container, savedInstanceState);
+
+        initViews();
+        initGallery();
+        initRefreshLayout();
+        initRepositories();
+        loadTasks();
+        observeViewModel();
+        loadGalleryData();
+        setupGuideScrollListener();
+        setupSpreadScrollListener();
+        startHourlyTimer();
+
+        loadPopupList();
+
+        return rootView;
+    }
+
+    @Override
+    public void onHiddenChanged(boolean hidden) {
+        super.onHiddenChanged(hidden);
+        if (hidden) {
+            cancelTimer();
+        }
+
+        if (!hidden) {
+            showNextPopup();
+        }
+    }
+
+
+}

@@ -1,0 +1,9 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Empty; holds no login state across configuration changes by itself.
+ */
+public class LoginViewModel extends ViewModel {
+}

@@ -1,0 +1,10 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Has no fields; only the ViewModel lifecycle applies to it.
+ */
+public class NoticeViewModel extends ViewModel{
+
+}

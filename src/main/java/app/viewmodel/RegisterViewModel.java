@@ -1,0 +1,9 @@
+package app.viewmodel;
+
+import androidx.lifecycle.ViewModel;
+
+/**
+ * Empty; only the ViewModel lifecycle applies to this class.
+ */
+public class RegisterViewModel extends ViewModel {
+}

@@ -1,0 +1,109 @@
+package com.bellalor.reward.ui.page;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.luckyeee.android.R;
+import com.youth.banner.Banner;
+import com.youth.banner.indicator.CircleIndicator;
+import com.youth.banner.listener.OnBannerListener;
+import com.youth.banner.listener.OnPageChangeListener;
+
+import g.StringDecoder;
+import app.adconfig.UserManager;
+import app.model.UserInfo;
+import g.app.core.helper.window.SystemBarHelper;
+import app.reward.adapter.GuideBannerAdapter;
+import g.l.a.b.a0;
+import g.l.a.b.b0;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class GuideActivity extends AppCompatActivity {
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        b0.e(this);
+        setContentView(R.layout.activity_guide);
+        SystemBarHelper.getInstance().setup(this);
+        Banner banner = findViewById(R.id.banner);
+        ImageView ivBgRound = findViewById(R.id.iv_bg_round);
+        RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivBgRound.getLayoutParams();
+        layoutParams.topMargin = (int) (b0.a() * 0.55f);
+        ivBgRound.setLayoutParams(layoutParams);
+
+        List<String> urls = new ArrayList<>();
+        urls.add(StringDecoder.decode(new byte[]{}, ""));
+        urls.add(StringDecoder.decode(new byte[]{}, ""));
+        urls.add(StringDecoder.decode(new byte[]{}, ""));
+        GuideBannerAdapter bannerAdapter = new GuideBannerAdapter(urls);
+        bannerAdapter.setOnStartListener(new GuideBannerAdapter.OnStartListener() {
+            @Override
+            public void onStart() {
+                finish();
+                a0 prefs = a0.c(StringDecoder.decode(new byte[]{}, ""));
+                prefs.m(StringDecoder.decode(new byte[]{}, ""), true);
+
+                UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+                if (userInfo == null) {
+                    Intent[] intents = new Intent[2];
+                    intents[0] = new Intent(GuideActivity.this, MainActivity.class);
+                    intents[1] = new Intent(GuideActivity.this, LoginActivity.class);
+                    startActivities(intents);
+                } else {
+                    startActivity(new Intent(GuideActivity.this, MainActivity.class));
+                }
+            }
+        });
+        banner.setAdapter(bannerAdapter);
+        banner.setIndicator(new CircleIndicator(banner.getContext()));
+        banner.addBannerLifecycleObserver(this);
+        banner.setUserInputEnabled(true);
+        banner.setOnBannerListener(new OnBannerListener() {
+            @Override
+            public void OnBannerClick(Object data, int position) {
+
+            }
+        });
+
+        b0.d();
+
+        banner.addOnPageChangeListener(new OnPageChangeListener() {
+            @Override
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+
+            }
+
+            @Override
+            public void onPageSelected(int position) {
+
+                if (position == 2) {
+                    banner.getIndicator().getIndicatorView().setVisibility(View.INVISIBLE);
+                } else {
+                    banner.getIndicator().getIndicatorView().setVisibility(View.VISIBLE);
+                }
+            }
+
+            @Override
+            public void onPageScrollStateChanged(int state) {
+
+            }
+        });
+
+    }
+
+    @Override
+    public void onWindowFocusChanged(boolean hasFocus) {
+        super.onWindowFocusChanged(hasFocus);
+        if (hasFocus) {
+            SystemBarHelper.getInstance().refresh(this);
+        }
+    }
+}

@@ -1,0 +1,166 @@
+package com.bellalor.reward.ui.page;
+
+import android.app.Activity;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import com.bellalor.reward.ui.base.BaseActivity;
+import com.luckyeee.android.R;
+
+import app.adconfig.AppConfigManager;
+import app.api.ApiRegistry;
+import app.api.UserService;
+import app.api.response.ApiResponse;
+import app.device.IntentNavigator;
+import app.dialog.CancelAccountDialog;
+import app.model.UpgradeInfo;
+import app.net.observer.BaseObserver;
+import app.ui.base.FragmentConfig;
+import app.viewmodel.ItemDetailViewModel;
+import app.viewmodel.TaskViewModel;
+
+import g.l.a.b.a0;
+import g.l.a.b.a_2;
+import g.l.a.b.p;
+import g.t.a.k_2;
+
+import strings.StringDecoder;
+
+public class SettingActivity extends BaseActivity {
+    public TaskViewModel settingViewModel;
+
+    public ItemDetailViewModel updateViewModel;
+
+    public UserService accountRepository;
+
+    @Override
+    public void onCreate(Bundle state) {
+        super.onCreate(state);
+        updateViewModel.item.observe(this, new Observer<UpgradeInfo>() {
+            @Override
+            public void onChanged(final UpgradeInfo item) {
+                boolean hasUpdate = item != null && (item.getRemindUpdate() || item.isForce());
+                findViewById(R.id.sl_new_version).setVisibility(!hasUpdate ? View.GONE : View.VISIBLE);
+            }
+        });
+        String storeName = StringDecoder.decode(
+                new byte[]{},
+                ""
+        );
+        String storedValue = a0.c(storeName).f(StringDecoder.decode(
+                new byte[]{},
+                ""
+        ));
+        // The cancel-account entry is shown only when the stored value matches
+        if (StringDecoder.decode(
+                new byte[]{},
+                ""
+        ).equals(storedValue)) {
+            TextView cancelView = findViewById(R.id.cancel_account);
+            cancelView.setVisibility(View.VISIBLE);
+            cancelView.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    CancelAccountDialog cancelAccountDialog = new CancelAccountDialog(SettingActivity.this);
+                    cancelAccountDialog.show();
+                }
+            });
+        }
+    }
+
+    public void onBackClick(View view) {
+        finish();
+    }
+
+    public void onServiceCallClick(View view) {
+        String phone = StringDecoder.decode(
+                new byte[]{},
+                ""
+        );
+        String phoneService = AppConfigManager.getInstance().getPhoneService();
+        if (!TextUtils.isEmpty(phoneService)) {
+            phone = phoneService;
+        }
+        Intent intent = p.b(phone);
+        startActivity(intent);
+    }
+
+    public void onWechatClick(View view) {
+        String wechat = StringDecoder.decode(
+                new byte[]{},
+                ""
+        );
+        String wechatService = AppConfigManager.getInstance().getWechatService();
+        if (!TextUtils.isEmpty(wechatService)) {
+            wechat = wechatService;
+        }
+        final ClipboardManager cm = (ClipboardManager) getSystemService(StringDecoder.decode(
+                new byte[]{},
+                ""
+        ));
+        if (cm != null) {
+            ClipData clipData = ClipData.newPlainText(StringDecoder.decode(
+                    new byte[]{},
+                    ""
+            ), wechat);
+
+            cm.setPrimaryClip(clipData);
+            k_2.k(String.format(getString(R.string.copy_wechat_toast), wechat));
+        }
+    }
+
+    public void onPolicyClick(View view) {
+        Intent intent = new Intent(this, PrivacyActivity.class);
+        startActivity(intent);
+    }
+
+    public void onAboutusClick(View view) {
+        Intent intent = new Intent(this, AboutUsActivity.class);
+        startActivity(intent);
+    }
+
+    public void logout(View view) {
+        accountRepository.logout(new BaseObserver<ApiResponse<Boolean>>(getDisposables()) {
+            @Override
+            public void showMessage(String msg) {
+                super.showMessage(msg);
+            }
+
+            @Override
+            public void onFailure(ApiResponse result) {
+                SettingActivity.this.showToast(result.message);
+            }
+
+            @Override
+            public void onSuccess(ApiResponse<Boolean> result) {
+                // Close every open page except the main one before going to login
+                for (Activity activity : a_2.c()) {
+                    if (activity instanceof MainActivity) {
+                        continue;
+                    }
+                    activity.finish();
+                }
+                IntentNavigator.startLoginPage();
+            }
+        });
+    }
+
+    @Override
+    public FragmentConfig getBindingConfig() {
+        return new FragmentConfig(R.layout.activity_setting, 9, settingViewModel);
+    }
+
+    @Override
+    public void initViewModels() {
+        settingViewModel = getActivityViewModel(TaskViewModel.class);
+        updateViewModel = getAppViewModel(ItemDetailViewModel.class);
+        accountRepository = ApiRegistry.getApi(UserService.class);
+    }
+}
