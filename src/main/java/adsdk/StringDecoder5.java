@@ -1,0 +1,4 @@
+package adsdk;
+
+public class StringDecoder5 extends app.StringDecoder {
+}

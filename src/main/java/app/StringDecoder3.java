@@ -1,0 +1,4 @@
+package app;
+
+public class StringDecoder3 extends app.StringDecoder {
+}

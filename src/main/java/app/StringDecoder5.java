@@ -1,0 +1,4 @@
+package app;
+
+public class StringDecoder5 extends app.StringDecoder {
+}

@@ -1,0 +1,4 @@
+package app;
+
+public class StringDecoder6 extends app.StringDecoder {
+}

@@ -1,0 +1,4 @@
+package codec;
+
+public class ByteStringDecoder extends app.StringDecoder {
+}

@@ -1,0 +1,4 @@
+package codec;
+
+public class StringDecoder2 extends app.StringDecoder {
+}

@@ -1,0 +1,7 @@
+package g;
+
+public class i_2 {
+    public static String a(byte[] data, String key) {
+        return app.StringDecoder.decode(data, key);
+    }
+}

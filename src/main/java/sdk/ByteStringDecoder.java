@@ -1,0 +1,4 @@
+package sdk;
+
+public class ByteStringDecoder extends app.StringDecoder {
+}

@@ -1,0 +1,4 @@
+package sdk;
+
+public class StringDecoder2 extends app.StringDecoder {
+}

@@ -1,0 +1,4 @@
+package strings;
+
+public class StringDecoder2 extends app.StringDecoder {
+}

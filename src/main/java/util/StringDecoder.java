@@ -1,0 +1,4 @@
+package util;
+
+public class StringDecoder extends app.StringDecoder {
+}
