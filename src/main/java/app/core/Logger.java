@@ -155,4 +155,27 @@ public class Logger {
 			}
 		}
 	}
+
+	/**----------------------------------------------------------------------log / error / tagged forms---------------------------------------------------------------------*/
+	public static void debug(String msg, boolean needCheckDebug){
+		debug("", msg, needCheckDebug);
+	}
+
+	public static void log(String msg, boolean needCheckDebug){
+		info("", msg, needCheckDebug);
+	}
+
+	public static void warnWithTag(String tag, String msg, boolean needCheckDebug){
+		warn(tag, msg, needCheckDebug);
+	}
+
+	public static void error(String tag, String msg, boolean needCheckDebug){
+		if(logLevel <= Log.ERROR){
+			warn(tag, msg, needCheckDebug);
+		}
+	}
+
+	public static void error(String msg, boolean needCheckDebug){
+		error("", msg, needCheckDebug);
+	}
 }
