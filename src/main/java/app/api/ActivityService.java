@@ -9,12 +9,12 @@ import app.prize.PrizeApi;
 import app.prize.model.PrizeList;
 import app.service.base.BaseService;
 
-import h.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m.m_2;
+import retrofit2.Response;
 
 public class ActivityService extends BaseService {
 
@@ -29,7 +29,7 @@ public class ActivityService extends BaseService {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, ""), addr);
         map.put(StringDecoder.decode(new byte[]{}, ""), rid);
-        h_2<m_2<ApiResponse<Boolean>>> observable = activityApi.confirmAddress(map);
+        Observable<Response<ApiResponse<Boolean>>> observable = activityApi.confirmAddress(map);
         subscribe(observable, observer);
     }
 
@@ -38,27 +38,27 @@ public class ActivityService extends BaseService {
         map.put(StringDecoder.decode(new byte[]{}, ""), from == null ? "" : from);
         map.put(StringDecoder.decode(new byte[]{}, ""), uid == null ? "" : uid);
         map.put(StringDecoder.decode(new byte[]{}, ""), adid == null ? "" : adid);
-        h_2<m_2<ApiResponse<String>>> observable = activityApi.getHelpRqCode(map);
+        Observable<Response<ApiResponse<String>>> observable = activityApi.getHelpRqCode(map);
         subscribe(observable, observer);
     }
 
     public void listRecords(BaseObserver<ApiResponse<PrizeList>> observer) {
         HashMap<String, Object> map = new HashMap<>();
-        h_2<m_2<ApiResponse<PrizeList>>> observable = activityApi.list(map);
+        Observable<Response<ApiResponse<PrizeList>>> observable = activityApi.list(map);
         subscribe(observable, observer);
     }
 
     public void getUniqueId(long uid, BaseObserver<ApiResponse<String>> observer) {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, ""), uid);
-        h_2<m_2<ApiResponse<String>>> observable = activityApi.getUniqueId(map);
+        Observable<Response<ApiResponse<String>>> observable = activityApi.getUniqueId(map);
         subscribeWithLimit(observable, observer, map, 3);
     }
 
     public void getActivityInfo(long uid, BaseObserver<ApiResponse<PrizeList.PrizeDetail>> observer) {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, ""), uid);
-        h_2<m_2<ApiResponse<PrizeList.PrizeDetail>>> observable = activityApi.info(map);
+        Observable<Response<ApiResponse<PrizeList.PrizeDetail>>> observable = activityApi.info(map);
         subscribe(observable, observer);
     }
 
@@ -66,14 +66,14 @@ public class ActivityService extends BaseService {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, ""), uid);
         map.put(StringDecoder.decode(new byte[]{}, ""), uniqueId == null ? "" : uniqueId);
-        h_2<m_2<ApiResponse<PrizeList.PrizeDetail>>> observable = activityApi.join(map);
+        Observable<Response<ApiResponse<PrizeList.PrizeDetail>>> observable = activityApi.join(map);
         subscribeWithLimit(observable, observer, map, 3);
     }
 
     public void likeActivity(long uid, BaseObserver<ApiResponse<Object>> observer) {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, ""), uid);
-        h_2<m_2<ApiResponse<Object>>> observable = activityApi.like(map);
+        Observable<Response<ApiResponse<Object>>> observable = activityApi.like(map);
         subscribe(observable, observer);
     }
 
@@ -81,7 +81,7 @@ public class ActivityService extends BaseService {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, ""), uid);
 
-        h_2<m_2<ApiResponse<Boolean>>> observable = activityApi.read(map);
+        Observable<Response<ApiResponse<Boolean>>> observable = activityApi.read(map);
         subscribe(observable, observer);
     }
 
@@ -90,7 +90,7 @@ public class ActivityService extends BaseService {
         map.put(StringDecoder.decode(new byte[]{}, ""), uid);
         map.put(StringDecoder.decode(new byte[]{}, ""), adid);
         map.put(StringDecoder.decode(new byte[]{}, ""), status);
-        h_2<m_2<ApiResponse<Boolean>>> observable = activityApi.reportAdStatus(map);
+        Observable<Response<ApiResponse<Boolean>>> observable = activityApi.reportAdStatus(map);
         subscribe(observable, observer);
     }
 

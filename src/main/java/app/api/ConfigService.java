@@ -10,9 +10,9 @@ import app.net.api.config.ConfigApi;
 import app.net.observer.BaseObserver;
 import app.api.response.ApiResponse;
 import app.service.base.BaseService;
-import g.l.a.b.a0;
-import g.l.a.b.t;
-import h.a.q.a_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.LogUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -23,7 +23,7 @@ public class ConfigService extends BaseService {
 
     public ConfigService(Context context) {
         super(context);
-        configApi = mAPIGenerator.getAPI(ConfigApi.class);
+        configApi = client.getAPI(ConfigApi.class);
     }
 
     public void loadConfig(BaseObserver<ApiResponse<PrizeHelpConfig>> observer) {
@@ -31,8 +31,8 @@ public class ConfigService extends BaseService {
         subscribeWithLimit(configApi.getConfig(paramMap), observer, paramMap, 5);
     }
 
-    public void reportEvent(int type, long time, long read, long write, a_2 disposables) {
-        boolean cookieExists = a0.c(StringDecoder.decode(new byte[]{}, "")).a(StringDecoder.decode(new byte[]{}, ""));
+    public void reportEvent(int type, long time, long read, long write, CompositeDisposable disposables) {
+        boolean cookieExists = SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).contains(StringDecoder.decode(new byte[]{}, ""));
         if (!cookieExists) {
             return;
         }
@@ -40,7 +40,7 @@ public class ConfigService extends BaseService {
         if (UserManager.getInstance().getUserViewModel() == null) {
             return;
         }
-        if (UserManager.getInstance().getUserViewModel().userLiveData.getValue() == null) {
+        if (UserManager.getInstance().getUserViewModel().current.getValue() == null) {
             return;
         }
         Map<String, Object> params = new HashMap<>();
@@ -55,7 +55,7 @@ public class ConfigService extends BaseService {
 
             @Override
             public void onFailure(ApiResponse response) {
-                t.k(response.message);
+                LogUtils.e(response.message);
             }
 
             @Override

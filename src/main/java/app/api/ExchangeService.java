@@ -19,7 +19,7 @@ public final class ExchangeService extends BaseService {
 
     public ExchangeService(Context context) {
         super(context);
-        this.exchangeApi = mAPIGenerator.getAPI(ExchangeAPI.class);
+        this.exchangeApi = client.getAPI(ExchangeAPI.class);
     }
 
     public final void addExchangeRecord(int id, int addrId, String account, BaseObserver<ApiResponse<Boolean>> observer) {

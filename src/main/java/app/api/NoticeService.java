@@ -20,7 +20,7 @@ public class NoticeService extends BaseService {
 
     public NoticeService(Context context) {
         super(context);
-        this.noticeApi = mAPIGenerator.getAPI(MessageApi.class);
+        this.noticeApi = client.getAPI(MessageApi.class);
     }
 
     public void listNotices(int page, BaseObserver<ApiResponse<MessageList>> observer) {

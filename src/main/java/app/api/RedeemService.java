@@ -9,12 +9,12 @@ import app.redpacket.api.RedPacketApi;
 import app.redpacket.model.RedPacketInfo;
 import app.service.base.BaseService;
 
-import h.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import m.m_2;
+import retrofit2.Response;
 
 public class RedeemService extends BaseService {
 
@@ -29,7 +29,7 @@ public class RedeemService extends BaseService {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, ""), id);
 
-        h_2<m_2<ApiResponse<RedPacketInfo>>> observable = redeemApi.info(map);
+        Observable<Response<ApiResponse<RedPacketInfo>>> observable = redeemApi.info(map);
         subscribe(observable, observer);
     }
 
@@ -37,7 +37,7 @@ public class RedeemService extends BaseService {
         Map<String, Object> map = new HashMap<>();
         map.put(StringDecoder.decode(new byte[]{}, ""), id);
 
-        h_2<m_2<ApiResponse<RedPacketInfo>>> observable = redeemApi.reactivate(map);
+        Observable<Response<ApiResponse<RedPacketInfo>>> observable = redeemApi.reactivate(map);
         subscribe(observable, observer);
     }
 
@@ -46,7 +46,7 @@ public class RedeemService extends BaseService {
         map.put(StringDecoder.decode(new byte[]{}, ""), id);
         map.put(StringDecoder.decode(new byte[]{}, ""), code);
 
-        h_2<m_2<ApiResponse<RedPacketInfo>>> observable = redeemApi.withdrawApply(map);
+        Observable<Response<ApiResponse<RedPacketInfo>>> observable = redeemApi.withdrawApply(map);
         subscribe(observable, observer);
     }
 }

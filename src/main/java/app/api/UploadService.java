@@ -8,9 +8,9 @@ import app.net.observer.BaseObserver;
 import app.service.base.BaseService;
 import app.upload.FileApi;
 import app.upload.model.UploadedImage;
-import j.b0;
-import j.v;
-import j.w;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import java.io.File;
 
@@ -20,16 +20,16 @@ public class UploadService extends BaseService {
 
     public UploadService(Context context) {
         super(context);
-        this.uploadApi = mAPIGenerator.getAPI(FileApi.class);
+        this.uploadApi = client.getAPI(FileApi.class);
     }
 
     public void uploadImage(String imagePath, BaseObserver<ApiResponse<UploadedImage>> observer) {
         File imageFile = new File(imagePath);
         String imageType = StringDecoder.decode(new byte[]{}, "");
-        b0 requestBody = b0.c(v.c(imageType), imageFile);
+        RequestBody requestBody = RequestBody.create(MediaType.get(imageType), imageFile);
 
         String imageName = StringDecoder.decode(new byte[]{}, "");
-        w.b_2 bodyPart = w.b_2.b(imageName, imageFile.getName(), requestBody);
+        MultipartBody.Part bodyPart = MultipartBody.Part.createFormData(imageName, imageFile.getName(), requestBody);
 
         subscribe(uploadApi.uploadImage(bodyPart), observer);
     }

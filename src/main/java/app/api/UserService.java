@@ -14,9 +14,9 @@ import app.net.http.HttpClient;
 import app.net.observer.BaseObserver;
 import app.prize.model.PrizeList;
 import app.service.base.BaseService;
-import g.l.a.b.a0;
-import g.l.a.b.n_2;
-import m.m_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import retrofit2.Response;
 
 import java.io.IOException;
 import java.util.HashMap;
@@ -29,7 +29,7 @@ public class UserService extends BaseService {
 
     public UserService(Context context) {
         super(context);
-        this.userApi = mAPIGenerator.getAPI(UserApi.class);
+        this.userApi = client.getAPI(UserApi.class);
     }
 
     public void loadConfig(BaseObserver<ApiResponse<AppConfig>> observer) {
@@ -40,14 +40,14 @@ public class UserService extends BaseService {
     public void sendFeedback(String content, List<String> imageUrls, int type, BaseObserver<ApiResponse<Boolean>> observer) {
         Map<String, Object> param = new HashMap<>();
         param.put(StringDecoder.decode(new byte[]{}, ""), content);
-        param.put(StringDecoder.decode(new byte[]{}, ""), n_2.g(imageUrls));
+        param.put(StringDecoder.decode(new byte[]{}, ""), GsonUtils.toJson(imageUrls));
         param.put(StringDecoder.decode(new byte[]{}, ""), type);
         subscribe(userApi.feedback(param), observer);
     }
 
-    public m_2<ApiResponse<UserInfo>> fetchUserInfo() throws IOException {
+    public Response<ApiResponse<UserInfo>> fetchUserInfo() throws IOException {
         Map<String, Object> param = new HashMap<>();
-        return userApi.getUserInfo(param).U();
+        return userApi.getUserInfo(param).execute();
     }
 
     public void loadUserInfo(BaseObserver<ApiResponse<UserInfo>> observer) {
@@ -138,7 +138,7 @@ public class UserService extends BaseService {
             public void onSuccess(ApiResponse<UserInfo> t) {
                 saveUserData(t);
                 UserManager.getInstance().refreshAliasTrigger();
-                a0.c(StringDecoder.decode(new byte[]{}, "")).k(StringDecoder.decode(new byte[]{}, ""), phone);
+                SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), phone);
 
                 UserManager.getInstance().syncAlias();
 
@@ -164,12 +164,12 @@ public class UserService extends BaseService {
         });
     }
 
-    public m_2<ApiResponse<Boolean>> relogin(String phone, String password) throws IOException {
+    public Response<ApiResponse<Boolean>> relogin(String phone, String password) throws IOException {
         Map<String, Object> param = new HashMap<>();
         param.put(StringDecoder.decode(new byte[]{}, ""), phone);
         param.put(StringDecoder.decode(new byte[]{}, ""), password);
         HttpClient.getCookieJar().clear();
-        return userApi.relogin(param).U();
+        return userApi.relogin(param).execute();
     }
 
     public void saveUserData(ApiResponse<UserInfo> data) {
@@ -232,7 +232,7 @@ public class UserService extends BaseService {
             public void onSuccess(ApiResponse<UserInfo> t) {
                 UserInfo userInfo = t.data;
                 if (userInfo != null && userInfo.getUserId() != 0) {
-                    a0.c(StringDecoder.decode(new byte[]{}, "")).k(StringDecoder.decode(new byte[]{}, ""), phone);
+                    SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), phone);
                     saveUserData(t);
                     UserManager.getInstance().refreshAliasTrigger();
                     UserManager.getInstance().syncAlias();

@@ -26,7 +26,7 @@ public class CacheManager {
      * Clears the bitmap cache once the period elapsed since the saved time is at least 2.
      */
     public void trimCache(){
-        long elapse = Durations.daysBetween(SharedPrefs.getString3(StringDecoder6.decode(new byte[]{}, "")), Durations.currentDate());
+        long elapse = Durations.daysBetween(SharedPrefs.getString(StringDecoder6.decode(new byte[]{}, "")), Durations.currentDate());
 
         BitmapLruCache cache = bitmapCache;
         if (cache != null){

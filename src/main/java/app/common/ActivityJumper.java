@@ -11,31 +11,31 @@ import com.bellalor.reward.ui.page.LoginActivity;
 import app.device.IntentNavigator;
 
 import g.StringDecoder;
-import g.l.a.b.a0;
-import g.l.a.b.a_2;
-import g.l.a.b.t;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.List;
 
 public class ActivityJumper {
     public static void navigate(String jumpIdTask) {
-        if (a_2.i() == null) {
-            a0.c(StringDecoder.decode(new byte[]{}, "")).k(StringDecoder.decode(new byte[]{}, ""), jumpIdTask);
+        if (ActivityUtils.getTopActivity() == null) {
+            SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), jumpIdTask);
             IntentNavigator.startLoadingPage();
             return;
         }
-        if (a_2.c().size() == 1 && a_2.i().getClass().getName().equalsIgnoreCase(H5JumpActivity.class.getName())) {
-            a0.c(StringDecoder.decode(new byte[]{}, "")).k(StringDecoder.decode(new byte[]{}, ""), jumpIdTask);
+        if (ActivityUtils.getActivityList().size() == 1 && ActivityUtils.getTopActivity().getClass().getName().equalsIgnoreCase(H5JumpActivity.class.getName())) {
+            SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), jumpIdTask);
             IntentNavigator.startLoadingPage();
             return;
         }
-        if (a_2.i().getClass().getName().equalsIgnoreCase(H5JumpActivity.class.getName())) {
-            List<Activity> activities = a_2.c();
+        if (ActivityUtils.getTopActivity().getClass().getName().equalsIgnoreCase(H5JumpActivity.class.getName())) {
+            List<Activity> activities = ActivityUtils.getActivityList();
             for (Activity activity : activities) {
                 if (activity.getClass().getName().equalsIgnoreCase(LoadingActivity.class.getName())
                         || activity.getClass().getName().equalsIgnoreCase(LoginActivity.class.getName())
                         || activity.getClass().getName().equalsIgnoreCase(GuideActivity.class.getName())) {
-                    a0.c(StringDecoder.decode(new byte[]{}, "")).k(StringDecoder.decode(new byte[]{}, ""), jumpIdTask);
+                    SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), jumpIdTask);
                     return;
                 }
             }
@@ -43,7 +43,7 @@ public class ActivityJumper {
         try {
             IntentNavigator.startDetailPage(Integer.valueOf(jumpIdTask));
         } catch (Exception ex) {
-            t.k(Log.getStackTraceString(ex));
+            LogUtils.e(Log.getStackTraceString(ex));
         }
     }
 }

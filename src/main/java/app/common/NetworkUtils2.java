@@ -5,7 +5,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 
 import g.StringDecoder;
-import g.l.a.b.t;
+import com.blankj.utilcode.util.LogUtils;
 
 public class NetworkUtils2 {
 
@@ -26,6 +26,6 @@ public class NetworkUtils2 {
     }
 
     public static void logMessage(String message, Context context) {
-        t.k(StringDecoder.decode(new byte[]{}, "") + message);
+        LogUtils.e(StringDecoder.decode(new byte[]{}, "") + message);
     }
 }

@@ -14,14 +14,14 @@ import com.bellalor.reward.ui.page.MainActivity;
 import app.device.IntentNavigator;
 
 import g.StringDecoder;
-import g.l.a.b.a0;
-import g.l.a.b.a_2;
-import g.l.a.b.n_2;
-import g.l.a.b.t;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 
-import h.a.h_2;
-import h.a.l_2;
-import h.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 import java.util.Map;
@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 public class PushHandler {
 
     public static void selectMainTab(int target) {
-        List<Activity> activities = a_2.c();
+        List<Activity> activities = ActivityUtils.getActivityList();
         if (activities == null){
             return;
         }
@@ -47,36 +47,36 @@ public class PushHandler {
         if (TextUtils.isEmpty(json)){
             return;
         }
-        if (a_2.i() == null) {
+        if (ActivityUtils.getTopActivity() == null) {
             if (canHandle(json))
-            a0.c(StringDecoder.decode(new byte[]{}, "")).k(StringDecoder.decode(new byte[]{}, ""), json);
+            SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), json);
             IntentNavigator.startLoadingPage();
             return;
         }
-        if (a_2.c().size() == 1 && a_2.i().getClass().getName().equalsIgnoreCase(HandlerNotificationClickActivity.class.getName())) {
+        if (ActivityUtils.getActivityList().size() == 1 && ActivityUtils.getTopActivity().getClass().getName().equalsIgnoreCase(HandlerNotificationClickActivity.class.getName())) {
             if (canHandle(json))
-            a0.c(StringDecoder.decode(new byte[]{}, "")).k(StringDecoder.decode(new byte[]{}, ""), json);
+            SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), json);
             IntentNavigator.startLoadingPage();
             return;
         }
-        if (a_2.i().getClass().getName().equalsIgnoreCase(LoadingActivity.class.getName())
-                || a_2.i().getClass().getName().equalsIgnoreCase(LoginActivity.class.getName())
-                || a_2.i().getClass().getName().equalsIgnoreCase(GuideActivity.class.getName())) {
-            a0.c(StringDecoder.decode(new byte[]{}, "")).k(StringDecoder.decode(new byte[]{}, ""), json);
+        if (ActivityUtils.getTopActivity().getClass().getName().equalsIgnoreCase(LoadingActivity.class.getName())
+                || ActivityUtils.getTopActivity().getClass().getName().equalsIgnoreCase(LoginActivity.class.getName())
+                || ActivityUtils.getTopActivity().getClass().getName().equalsIgnoreCase(GuideActivity.class.getName())) {
+            SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), json);
             return;
         }
         Map<String, Object> map = null;
         try {
-            map = n_2.c(json, Map.class);
+            map = GsonUtils.fromJson(json, Map.class);
         } catch (Exception e) {
-            t.k(Log.getStackTraceString(e));
+            LogUtils.e(Log.getStackTraceString(e));
         }
         if (map == null) return;
         String data = (String) map.get(StringDecoder.decode(new byte[]{}, ""));
         try {
-            map = n_2.c(data, Map.class);
+            map = GsonUtils.fromJson(data, Map.class);
         } catch (Exception e) {
-            t.k(Log.getStackTraceString(e));
+            LogUtils.e(Log.getStackTraceString(e));
         }
         if (map == null) return;
         int type = ((Double) map.get(StringDecoder.decode(new byte[]{}, "")))
@@ -86,7 +86,7 @@ public class PushHandler {
             case 0:
                 break;
             case 1: {
-                final Activity activity = a_2.i();
+                final Activity activity = ActivityUtils.getTopActivity();
                 if (activity instanceof MainActivity)
                 {
                     ((MainActivity) activity).selectSecondTab();
@@ -113,11 +113,11 @@ public class PushHandler {
                 break;
             case 4444: {
                 // Deliberately throws on the main thread.
-                h_2.v(0L, TimeUnit.SECONDS)
-                        .n(h.a.p.b.a_2.a())
-                        .a(new l_2<Object>() {
+                Observable.timer(0L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Object>() {
                             @Override
-                            public void onSubscribe(b_2 d) {
+                            public void onSubscribe(Disposable d) {
 
                             }
 
@@ -138,7 +138,7 @@ public class PushHandler {
                 return;
             }
             default:
-                Activity activity = a_2.i();
+                Activity activity = ActivityUtils.getTopActivity();
                 if (activity == null) {
                     return;
                 }
@@ -147,7 +147,7 @@ public class PushHandler {
                 activity.startActivity(startIntent);
                 return;
         }
-        Activity activity = a_2.i();
+        Activity activity = ActivityUtils.getTopActivity();
         if (activity == null) {
             return;
         }
@@ -163,7 +163,7 @@ public class PushHandler {
 
 
     public static void refreshMain() {
-        List<Activity> activities = a_2.c();
+        List<Activity> activities = ActivityUtils.getActivityList();
         if (activities == null) return;
         for (Activity activity : activities) {
             if (activity instanceof MainActivity) {
@@ -175,7 +175,7 @@ public class PushHandler {
     }
 
     public static void resumeMain() {
-        List<Activity> activities = a_2.c();
+        List<Activity> activities = ActivityUtils.getActivityList();
         if (activities == null) return;
         for (int i = 0; i < activities.size(); i++) {
             Activity activity = activities.get(i);

@@ -4,14 +4,16 @@ import com.franmontiel.persistentcookiejar.ClearableCookieJar;
 import com.franmontiel.persistentcookiejar.cache.CookieCache;
 import com.franmontiel.persistentcookiejar.persistence.CookiePersistor;
 
-import j.l_2;
-import j.t;
+import okhttp3.Cookie;
+import okhttp3.HttpUrl;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 import util.StringDecoder;
+
+import com.blankj.utilcode.util.LogUtils;
 
 public class SessionCookieJar implements ClearableCookieJar {
 
@@ -25,43 +27,43 @@ public class SessionCookieJar implements ClearableCookieJar {
         this.cache.addAll(persistor.loadAll());
     }
 
-    public static List<l_2> copyCookies(List<l_2> cookies) {
-        List<l_2> copiedCookies = new ArrayList<>();
-        for (l_2 cookie : cookies) {
+    public static List<Cookie> copyCookies(List<Cookie> cookies) {
+        List<Cookie> copiedCookies = new ArrayList<>();
+        for (Cookie cookie : cookies) {
             copiedCookies.add(cookie);
         }
         return copiedCookies;
     }
 
-    public static boolean isExpired(l_2 cookie) {
-        return cookie.d() < System.currentTimeMillis();
+    public static boolean isExpired(Cookie cookie) {
+        return cookie.expiresAt() < System.currentTimeMillis();
     }
 
     // Cookies are only stored while nothing has been persisted yet
     @Override
-    public void a(t url, List<l_2> cookies) {
+    public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
         synchronized (SessionCookieJar.class) {
             if (persistor.loadAll().size() == 0) {
                 cache.addAll(cookies);
                 persistor.saveAll(copyCookies(cookies));
-                g.l.a.b.t.i(StringDecoder.decode(new byte[]{}, ""),
+                LogUtils.d(StringDecoder.decode(new byte[]{}, ""),
                         StringDecoder.decode(new byte[]{}, ""));
             }
         }
     }
 
     @Override
-    public synchronized List<l_2> b(t url) {
-        List<l_2> expiredCookies = new ArrayList<>();
-        List<l_2> validCookies = new ArrayList<>();
-        Iterator<l_2> it = cache.iterator();
+    public synchronized List<Cookie> loadForRequest(HttpUrl url) {
+        List<Cookie> expiredCookies = new ArrayList<>();
+        List<Cookie> validCookies = new ArrayList<>();
+        Iterator<Cookie> it = cache.iterator();
 
         while (it.hasNext()) {
-            l_2 currentCookie = it.next();
+            Cookie currentCookie = it.next();
             if (isExpired(currentCookie)) {
                 expiredCookies.add(currentCookie);
                 it.remove();
-            } else if (currentCookie.g(url)) {
+            } else if (currentCookie.matches(url)) {
                 validCookies.add(currentCookie);
             }
         }
@@ -71,10 +73,16 @@ public class SessionCookieJar implements ClearableCookieJar {
     }
 
     @Override
+    public synchronized void clearSession() {
+        cache.clear();
+        cache.addAll(persistor.loadAll());
+    }
+
+    @Override
     public synchronized void clear() {
         cache.clear();
         persistor.clear();
-        g.l.a.b.t.i(StringDecoder.decode(new byte[]{}, ""),
+        LogUtils.d(StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
     }
 }

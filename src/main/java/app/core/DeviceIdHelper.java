@@ -18,9 +18,9 @@ public class DeviceIdHelper {
     public static String getDeviceId(){
         FileStorage fileStorage = new FileStorage();
 
-        String deviceId = SharedPrefs.getString3(StringDecoder6.decode(new byte[]{}, ""));
+        String deviceId = SharedPrefs.getString(StringDecoder6.decode(new byte[]{}, ""));
         if (TextUtils.isEmpty(deviceId)){
-            if(FileStorage.isExternalStorageMounted()){
+            if(FileStorage.isExternalStorageStateMatched()){
                 String dir        = StringDecoder6.decode(new byte[]{}, "");
                 File deviceIdDir  = new File(fileStorage.getRootDir() + dir);
                 File deviceIdFile = new File(deviceIdDir, StringDecoder6.decode(new byte[]{}, ""));

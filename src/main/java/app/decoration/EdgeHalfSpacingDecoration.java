@@ -5,10 +5,10 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class EdgeHalfSpacingDecoration extends RecyclerView.ItemDecoration {
-    public int spacing = c0.a(8.0F);
+    public int spacing = SizeUtils.dp2px(8.0F);
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -6,7 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.l.a.b.b0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 /**
  * 为条目设定左右负边距
@@ -14,7 +14,7 @@ import g.l.a.b.b0;
 
 public class HorizontalInsetDecoration extends RecyclerView.ItemDecoration {
 
-    public int insetWidth = (int) (b0.b() * 0.06f);
+    public int insetWidth = (int) (ScreenUtils.getAppScreenWidth() * 0.06f);
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect,

@@ -5,12 +5,12 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.SizeUtils;
 
 public final class LastItemSpacingDecoration extends RecyclerView.ItemDecoration {
 
-    public final int verticalSpacing = c0.a(21.0F);
-    public final int horizontalSpacing = c0.a(15.0F);
+    public final int verticalSpacing = SizeUtils.dp2px(21.0F);
+    public final int horizontalSpacing = SizeUtils.dp2px(15.0F);
 
     @Override
     public void getItemOffsets(Rect rect, View view, RecyclerView parent, RecyclerView.State state) {

@@ -9,14 +9,14 @@ import androidx.annotation.Nullable;
 
 import app.api.ApiRegistry;
 import app.api.ConfigService;
-import h.a.q.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * App生命周期跟踪
  */
 public class AppLifecycleTracker {
 
-    private a_2 reporter = new a_2();
+    private CompositeDisposable reporter = new CompositeDisposable();
 
     private int activityCount;
     private long startTime;

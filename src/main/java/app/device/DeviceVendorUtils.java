@@ -1,6 +1,8 @@
 package app.device;
 
 import com.bellalor.reward.app.RewardApplication;
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.WalleChannelReader;
 
 import app.StringDecoder;
 
@@ -19,10 +21,10 @@ public class DeviceVendorUtils {
     public static final String vendorKey10 = StringDecoder.decode(new byte[]{}, "");
 
     public static String getDeviceVendor() {
-        g.a0.a.a.b_2 deviceSupplier = g.a0.a.a.g_2.b(RewardApplication.getContext());
+        ChannelInfo deviceSupplier = WalleChannelReader.getChannelInfo(RewardApplication.getContext());
 
         if (deviceSupplier != null) {
-            String vendor = deviceSupplier.a();
+            String vendor = deviceSupplier.getChannel();
             if (vendor != null) {
                 // 与已知取值逐一比较，未匹配时返回 vendorKey0
                 if (vendor.equals(vendorKey0)) {

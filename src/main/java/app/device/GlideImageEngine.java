@@ -12,6 +12,12 @@ import androidx.annotation.Nullable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawable;
 import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
+import com.bumptech.glide.request.target.ImageViewTarget;
 import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.tools.MediaUtils;
@@ -36,21 +42,21 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadAsGifImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        g.m.a.h_2<g.m.a.o.r.h.c_2> request = g.m.a.b_2.t(context).l();
-        request.E0(url);
-        request.y0(imageView);
+        RequestBuilder<GifDrawable> request = Glide.with(context).asGif();
+        request.load(url);
+        request.into(imageView);
     }
 
     @Override
     public void loadFolderImage(@NonNull final Context context, @NonNull String url, @NonNull final ImageView imageView) {
-        g.m.a.h_2 request = g.m.a.b_2.t(context).j();
-        request.E0(url);
-        ((g.m.a.h_2) ((g.m.a.h_2) ((g.m.a.h_2) request.X(180, 180)).d()).f0(0.5F))
-                .a(new g.m.a.s.f_2()
-                        .Y(com.luck.picture.lib.R.drawable.picture_image_placeholder))
-                .v0(new g.m.a.s.j.b_2(imageView) {
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(url);
+        request.override(180, 180).centerCrop().sizeMultiplier(0.5F)
+                .a(new RequestOptions()
+                        .placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder))
+                .into(new BitmapImageViewTarget(imageView) {
                     @Override
-                    public void o(Bitmap resource) {
+                    public void setResource(Bitmap resource) {
                         RoundedBitmapDrawable circularBitmapDrawable =
                                 RoundedBitmapDrawableFactory.create(context.getResources(), resource);
                         circularBitmapDrawable.setCornerRadius(8);
@@ -61,47 +67,47 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadGridImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        ((g.m.a.h_2) ((g.m.a.h_2) g.m.a.b_2.t(context)
-                .s(url)
-                .X(200, 200))
-                .d())
-                .a(new g.m.a.s.f_2()
-                        .Y(com.luck.picture.lib.R.drawable.picture_image_placeholder))
-                .y0(imageView);
+        Glide.with(context)
+                .load(url)
+                .override(200, 200)
+                .centerCrop()
+                .a(new RequestOptions()
+                        .placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder))
+                .into(imageView);
     }
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull ImageView imageView) {
-        g.m.a.b_2.t(context)
-                .s(url)
+        Glide.with(context)
+                .load(url)
 
-                .y0(imageView);
+                .into(imageView);
     }
 
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView, final SubsamplingScaleImageView longImageView, final OnImageCompleteCallback completeCallback) {
-        g.m.a.h_2<Bitmap> request = g.m.a.b_2.t(context).j();
-        request.E0(url);
-        request.v0(new g.m.a.s.j.e_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(url);
+        request.into(new ImageViewTarget<Bitmap>(imageView) {
                     @Override
-                    public void a(@Nullable Drawable errorDrawable) {
-                        super.a(errorDrawable);
+                    public void onLoadFailed(@Nullable Drawable errorDrawable) {
+                        super.onLoadFailed(errorDrawable);
                         if (completeCallback != null) {
                             completeCallback.onHideLoading();
                         }
                     }
 
                     @Override
-                    public void b(@Nullable Drawable placeholder) {
-                        super.b(placeholder);
+                    public void onLoadStarted(@Nullable Drawable placeholder) {
+                        super.onLoadStarted(placeholder);
                         if (completeCallback != null) {
                             completeCallback.onShowLoading();
                         }
                     }
 
                     @Override
-                    public void o(@Nullable Bitmap resource) {
+                    public void setResource(@Nullable Bitmap resource) {
                         if (completeCallback != null) {
                             completeCallback.onHideLoading();
                         }
@@ -127,12 +133,12 @@ public class GlideImageEngine implements ImageEngine {
 
     @Override
     public void loadImage(@NonNull Context context, @NonNull String url, @NonNull final ImageView imageView, final SubsamplingScaleImageView longImageView) {
-        g.m.a.h_2<Bitmap> request = g.m.a.b_2.t(context).j();
-        request.E0(url);
-        request.v0(new g.m.a.s.j.e_2<Bitmap>(imageView) {
+        RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
+        request.load(url);
+        request.into(new ImageViewTarget<Bitmap>(imageView) {
 
                     @Override
-                    public void o(@Nullable Bitmap resource) {
+                    public void setResource(@Nullable Bitmap resource) {
                         if (resource != null) {
                             boolean eqLongImage = MediaUtils.isLongImg(resource.getWidth(), resource.getHeight());
                             longImageView.setVisibility(eqLongImage ? View.VISIBLE : View.GONE);

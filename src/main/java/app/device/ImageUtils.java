@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -15,14 +16,21 @@ import android.widget.ImageView;
 import com.luckyeee.android.R;
 
 import app.StringDecoder;
-import g.l.a.b.c0;
-import g.m.a.o.r.d.y;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.MultiTransformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.io.OutputStream;
 
 public class ImageUtils {
 
-    public static g.m.a.s.f_2 defaultHeadOptions = new g.m.a.s.f_2().Y(R.drawable.ic_default_head);
+    public static RequestOptions defaultHeadOptions = new RequestOptions().placeholder(R.drawable.ic_default_head);
 
     public static Bitmap captureView(View view) {
         view.setDrawingCacheEnabled(true);
@@ -42,9 +50,9 @@ public class ImageUtils {
     }
 
     public static void loadCroppedImage(Context context, String imageUrl, ImageView contentView, int borderRadius, boolean topRadius, boolean bottomRadius) {
-        RoundedCornersTransformation circleCrop = new RoundedCornersTransformation(context, c0.a(borderRadius));
+        RoundedCornersTransformation circleCrop = new RoundedCornersTransformation(context, SizeUtils.dp2px(borderRadius));
         circleCrop.setCorners(topRadius, topRadius, bottomRadius, bottomRadius);
-        g.m.a.s.f_2 options = new g.m.a.s.f_2().h0(new g.m.a.o.h_2<>(new g.m.a.o.r.d.i_2(), circleCrop));
+        RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), circleCrop));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && context instanceof Activity) {
             Activity activity = (Activity) context;
@@ -55,13 +63,13 @@ public class ImageUtils {
         if (imageUrl == null) {
             return;
         }
-        g.m.a.h_2 request = g.m.a.b_2.t(context).s(imageUrl);
-        request.J0(0.3F);
-        ((g.m.a.h_2) ((g.m.a.h_2) ((g.m.a.h_2) request.h())
-                .g(g.m.a.o.p.j_2.c))
-                .g0(true))
-                .a(options)
-                .y0(contentView);
+        RequestBuilder<Drawable> request = Glide.with(context).load(imageUrl);
+        request.thumbnail(0.3F);
+        ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) request.dontAnimate())
+                .diskCacheStrategy(DiskCacheStrategy.DATA))
+                .skipMemoryCache(true))
+                .apply(options)
+                .into(contentView);
     }
 
     public static void loadHeadImage(Context context, String imageUrl, ImageView contentView) {
@@ -75,11 +83,11 @@ public class ImageUtils {
         if (imageUrl == null) {
             return;
         }
-        g.m.a.h_2 request = (g.m.a.h_2) ((g.m.a.h_2) g.m.a.b_2.t(context)
-                .s(imageUrl).a(defaultHeadOptions).h())
-                .g(g.m.a.o.p.j_2.c);
-        request.J0(0.3F);
-        ((g.m.a.h_2) request.g0(true)).y0(contentView);
+        RequestBuilder<Drawable> request = (RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)
+                .load(imageUrl).apply(defaultHeadOptions).dontAnimate())
+                .diskCacheStrategy(DiskCacheStrategy.DATA);
+        request.thumbnail(0.3F);
+        ((RequestBuilder<Drawable>) request.skipMemoryCache(true)).into(contentView);
     }
 
     public static void loadThumbnailImage(Context context, String imageUrl, ImageView contentView) {
@@ -93,16 +101,16 @@ public class ImageUtils {
         if (imageUrl == null) {
             return;
         }
-        g.m.a.h_2 request = g.m.a.b_2.t(context).s(imageUrl);
-        request.J0(0.3F);
-        ((g.m.a.h_2) ((g.m.a.h_2) ((g.m.a.h_2) request.h())
-                .g(g.m.a.o.p.j_2.c))
-                .g0(true))
-                .y0(contentView);
+        RequestBuilder<Drawable> request = Glide.with(context).load(imageUrl);
+        request.thumbnail(0.3F);
+        ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) request.dontAnimate())
+                .diskCacheStrategy(DiskCacheStrategy.DATA))
+                .skipMemoryCache(true))
+                .into(contentView);
     }
 
     public static void loadRoundedImage(Context context, String imageUrl, ImageView contentView, int borderRadius) {
-        g.m.a.s.f_2 options = new g.m.a.s.f_2().h0(new g.m.a.o.h_2<>(new g.m.a.o.r.d.i_2(), new y(c0.a(borderRadius))));
+        RequestOptions options = new RequestOptions().transform(new MultiTransformation<>(new CenterCrop(), new RoundedCorners(SizeUtils.dp2px(borderRadius))));
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1
                 && context instanceof Activity) {
             Activity activity = (Activity) context;
@@ -113,13 +121,13 @@ public class ImageUtils {
         if (imageUrl == null) {
             return;
         }
-        g.m.a.h_2 request = g.m.a.b_2.t(context).s(imageUrl);
-        request.J0(0.3F);
-        ((g.m.a.h_2) ((g.m.a.h_2) ((g.m.a.h_2) request.h())
-                .g(g.m.a.o.p.j_2.c))
-                .g0(true))
-                .a(options)
-                .y0(contentView);
+        RequestBuilder<Drawable> request = Glide.with(context).load(imageUrl);
+        request.thumbnail(0.3F);
+        ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) request.dontAnimate())
+                .diskCacheStrategy(DiskCacheStrategy.DATA))
+                .skipMemoryCache(true))
+                .apply(options)
+                .into(contentView);
     }
 
     public static void loadResizedImage(Context context, String imageUrl, ImageView contentView, int w, int h) {
@@ -132,11 +140,11 @@ public class ImageUtils {
         if (imageUrl == null) {
             return;
         }
-        ((g.m.a.h_2) ((g.m.a.h_2) ((g.m.a.h_2) g.m.a.b_2.t(context)
-                .s(imageUrl)
-                .X(w, h))
-                .g(g.m.a.o.p.j_2.a)).g0(true))
-                .y0(contentView);
+        ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) Glide.with(context)
+                .load(imageUrl)
+                .override(w, h))
+                .diskCacheStrategy(DiskCacheStrategy.ALL)).skipMemoryCache(true))
+                .into(contentView);
     }
 
     public static void preloadImage(Context context, String url) {
@@ -150,12 +158,12 @@ public class ImageUtils {
         if (url == null) {
             return;
         }
-        g.m.a.h_2 request = g.m.a.b_2.t(context).s(url);
-        request.J0(0.3F);
-        ((g.m.a.h_2) ((g.m.a.h_2) ((g.m.a.h_2) request.h())
-                .g(g.m.a.o.p.j_2.c))
-                .g0(true))
-                .H0();
+        RequestBuilder<Drawable> request = Glide.with(context).load(url);
+        request.thumbnail(0.3F);
+        ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) ((RequestBuilder<Drawable>) request.dontAnimate())
+                .diskCacheStrategy(DiskCacheStrategy.DATA))
+                .skipMemoryCache(true))
+                .preload();
     }
 
     public static boolean saveImageToGallery(Context context, String name, Bitmap bitmap) {
@@ -183,7 +191,7 @@ public class ImageUtils {
                 }
             }
         } catch (Exception e) {
-            g.l.a.b.t.k(Log.getStackTraceString(e));
+            LogUtils.e(Log.getStackTraceString(e));
         }
 
         return false;

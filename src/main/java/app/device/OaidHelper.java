@@ -10,6 +10,8 @@ import com.bun.miitmdid.interfaces.IdSupplier;
 
 import app.StringDecoder;
 
+import com.blankj.utilcode.util.LogUtils;
+
 public class OaidHelper implements IIdentifierListener {
 
     public interface OaidCallback {
@@ -41,7 +43,7 @@ public class OaidHelper implements IIdentifierListener {
         long checkStart = System.currentTimeMillis();
         int result = initSdk(context);
         long checkEnd = System.currentTimeMillis();
-        g.l.a.b.t.t(OaidHelper.class.getSimpleName(), StringDecoder.decode(new byte[]{}, "")+String.valueOf(result));
+        LogUtils.i(OaidHelper.class.getSimpleName(), StringDecoder.decode(new byte[]{}, "")+String.valueOf(result));
     }
 
 }

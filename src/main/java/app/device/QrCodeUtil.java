@@ -57,15 +57,15 @@ public class QrCodeUtil {
 
     // Copies the bounded area of the matrix into a new, smaller matrix.
     public static BitMatrix crop(BitMatrix matrix) {
-        int[] rect = matrix.g();
+        int[] rect = matrix.getEnclosingRectangle();
         int width = rect[2] + 1;
         int height = rect[3] + 1;
         BitMatrix result = new BitMatrix(width, height);
-        result.a();
+        result.clear();
         for (int x = 0; x < width; x++) {
             for (int y = 0; y < height; y++) {
-                if (matrix.e(rect[0] + x, rect[1] + y)) {
-                    result.m(x, y);
+                if (matrix.get(rect[0] + x, rect[1] + y)) {
+                    result.set(x, y);
                 }
             }
         }
@@ -78,13 +78,13 @@ public class QrCodeUtil {
             Hashtable hashtable = new Hashtable();
             hashtable.put(EncodeHintType.CHARACTER_SET, StringDecoder.decode(new byte[]{}, ""));
             hashtable.put(EncodeHintType.ERROR_CORRECTION, ErrorCorrectionLevel.H);
-            BitMatrix matrix = crop(new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height));
-            int matrixWidth = matrix.k();
-            int matrixHeight = matrix.h();
+            BitMatrix matrix = crop(new QRCodeWriter().encode(content, BarcodeFormat.QR_CODE, width, height, hashtable));
+            int matrixWidth = matrix.getWidth();
+            int matrixHeight = matrix.getHeight();
             int[] pixels = new int[matrixWidth * matrixHeight];
             for (int y = 0; y < matrixHeight; y++) {
                 for (int x = 0; x < matrixWidth; x++) {
-                    if (matrix.e(x, y)) {
+                    if (matrix.get(x, y)) {
                         pixels[(y * matrixWidth) + x] = -16777216;
                     } else {
                         pixels[(y * matrixWidth) + x] = -1;

@@ -30,7 +30,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
     public boolean roundTopRight;
 
     public RoundedCornersTransformation(Context context, float radius) {
-        this.bitmapPool = Glide.c(context).f();
+        this.bitmapPool = Glide.get(context).getBitmapPool();
         this.radius = radius;
     }
 
@@ -66,7 +66,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
             height = width;
         }
         this.radius *= ((float) height) / ((float) outHeight);
-        Bitmap result = this.bitmapPool.c(width, height, Bitmap.Config.ARGB_8888);
+        Bitmap result = this.bitmapPool.get(width, height, Bitmap.Config.ARGB_8888);
         if (result == null) {
             result = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
         }

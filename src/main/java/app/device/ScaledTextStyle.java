@@ -3,9 +3,9 @@ package app.device;
 import android.content.Context;
 import android.graphics.Color;
 
-import g.t.a.m.a_2;
+import com.hjq.toast.style.BaseToastStyle;
 
-public class ScaledTextStyle extends a_2 {
+public class ScaledTextStyle extends BaseToastStyle {
 
     public ScaledTextStyle(Context context) {
         super(context);
@@ -13,31 +13,31 @@ public class ScaledTextStyle extends a_2 {
 
     @Override
     public float getTextSize() {
-        return m(14);
+        return dp2px(14);
     }
 
     @Override
-    public int d() {
+    public int getTextColor() {
         return Color.WHITE;
     }
 
     @Override
-    public int g() {
-        return m(24);
+    public int getPaddingStart() {
+        return dp2px(24);
     }
 
     @Override
-    public int h() {
-        return m(6);
+    public int getPaddingTop() {
+        return dp2px(6);
     }
 
     @Override
-    public int j() {
-        return m(8);
+    public int getCornerRadius() {
+        return dp2px(8);
     }
 
     @Override
-    public int l() {
+    public int getBackgroundColor() {
         return 0xbf000000 & Color.BLACK;
     }
 }

@@ -8,6 +8,8 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
+import com.hjq.toast.ToastUtils;
+
 import cn.jiguang.share.android.api.JShareInterface;
 import cn.jiguang.share.android.api.PlatActionListener;
 import cn.jiguang.share.android.api.Platform;
@@ -17,9 +19,7 @@ import cn.jiguang.share.wechat.Wechat;
 import cn.jiguang.share.wechat.WechatMoments;
 
 import app.StringDecoder;
-import app.image.BitmapSaver;
 import app.setup.StoragePaths;
-import app.toast.ToastUtil;
 import com.bellalor.reward.app.RewardApplication;
 import com.luckyeee.android.R;
 
@@ -46,10 +46,10 @@ public class ShareHelper {
 
     public static void logShareError(Platform platform, int action, int errorCode, Throwable error, String message) {
         if (errorCode == 40009) {
-            ToastUtil.show(message);
+            ToastUtils.show(message);
             return;
         }
-        ToastUtil.show(platform.getName() + "  " + action + "   " + errorCode + "  " + error.getMessage());
+        ToastUtils.show(platform.getName() + "  " + action + "   " + errorCode + "  " + error.getMessage());
     }
 
     public static File saveBitmapToCache(Bitmap bitmap) {
@@ -96,8 +96,8 @@ public class ShareHelper {
                     imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + StringDecoder.decode(new byte[]{}, "") + fileName;
                 }
             } else {
-                imagePath = StoragePaths.STORAGE_APPLICATION_DIR_CACHE + StringDecoder.decode(new byte[]{}, "") + fileName;
-                saved = BitmapSaver.save(bitmap, imagePath, Bitmap.CompressFormat.JPEG);
+                imagePath = StoragePaths.cacheDir + StringDecoder.decode(new byte[]{}, "") + fileName;
+                saved = com.blankj.utilcode.util.ImageUtils.save(bitmap, imagePath, Bitmap.CompressFormat.JPEG);
                 if (saved) {
                     RewardApplication.getContext().sendBroadcast(new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(StringDecoder.decode(new byte[]{}, "") + imagePath)));
                 }
@@ -105,7 +105,7 @@ public class ShareHelper {
             if (saved && !TextUtils.isEmpty(imagePath)) {
                 shareParams.setImagePath(imagePath);
             } else {
-                ToastUtil.show(StringDecoder.decode(new byte[]{}, ""));
+                ToastUtils.show(StringDecoder.decode(new byte[]{}, ""));
                 return;
             }
         }

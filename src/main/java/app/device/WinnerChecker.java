@@ -20,7 +20,7 @@ public class WinnerChecker {
     public static boolean isWinner(PrizeList.PrizeDetail detail) {
         List<PrizeList.PrizeDetail.Winner> winners = detail.getWinners();
         if (winners != null) {
-            UserInfo userInfo = UserManager.getInstance().getUserViewModel().user.getValue();
+            UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
             if (userInfo != null && userInfo.getUserId() != 0) {
                 int userId = userInfo.getUserId();
                 Iterator<PrizeList.PrizeDetail.Winner> it = winners.iterator();

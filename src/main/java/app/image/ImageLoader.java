@@ -9,10 +9,10 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 
 import app.image.transform.BlurTransformation;
-import g.m.a.k.c_2;
-import g.m.a.k.i_2;
-import g.m.a.k.n.r.c.g_2;
-import g.m.a.k.r.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.request.RequestOptions;
 
 public class ImageLoader {
 
@@ -47,19 +47,19 @@ public class ImageLoader {
         }
 
         if (isOnMainThread()) {
-            c_2
-                    .s(context)
-                    .o(url)
-                    .l(target);
+            Glide
+                    .with(context)
+                    .load(url)
+                    .into(target);
         } else {
             if (context instanceof Activity) {
                 ((Activity) context).runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        c_2
-                                .s(context)
-                                .o(url)
-                                .l(target);
+                        Glide
+                                .with(context)
+                                .load(url)
+                                .into(target);
                     }
                 });
             }
@@ -67,13 +67,13 @@ public class ImageLoader {
     }
 
     public void loadBlurredImage(Context context, String url, ImageView target) {
-        e_2 options = new e_2();
-        options.e();
+        RequestOptions options = new RequestOptions();
+        options.centerCrop();
 
-        options.l0(new BlurTransformation(25, 10), new g_2());
+        options.transform(new BlurTransformation(25, 10), new CenterCrop());
 
-        i_2<Drawable> requestBuilder = c_2.s(context).o(url);
-        requestBuilder.a(options);
-        requestBuilder.l(target);
+        RequestBuilder<Drawable> requestBuilder = Glide.with(context).load(url);
+        requestBuilder.apply(options);
+        requestBuilder.into(target);
     }
 }

@@ -5,19 +5,20 @@ import android.util.Log;
 import com.bellalor.reward.app.RewardApplication;
 
 import app.adconfig.UserManager;
+import ads.api.AdSdk;
 import app.device.EncodedStrings;
 
-import g.l.a.b.d_2;
-import g.l.a.b.k_2;
-import g.l.a.b.t;
-import g.l.a.b.v;
-import g.l.a.b.w;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.PhoneUtils;
 
-import j.a0;
-import j.b0;
-import j.c0;
-import j.q;
-import j.u;
+import okhttp3.FormBody;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import java.io.IOException;
 import java.security.MessageDigest;
@@ -26,7 +27,7 @@ import java.util.Map;
 
 import util.StringDecoder;
 
-public class ParamSignInterceptor implements u {
+public class ParamSignInterceptor implements Interceptor {
 
     public static final char[] HEX_DIGITS = StringDecoder.decode(new byte[]{}, "").toCharArray();
 
@@ -40,42 +41,42 @@ public class ParamSignInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(a_2 chain) throws IOException {
-        a0 request = chain.S();
-        q.a_2 formBuilder = new q.a_2();
-        b0 body = request.a();
-        if (body instanceof q) {
-            q parameters = (q) body;
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        FormBody.Builder formBuilder = new FormBody.Builder();
+        RequestBody body = request.body();
+        if (body instanceof FormBody) {
+            FormBody parameters = (FormBody) body;
             Map<String, String> params = new HashMap<>();
-            for (int i = 0; i < parameters.l(); i++) {
-                params.put(parameters.k(i), parameters.m(i));
-                formBuilder.a(parameters.k(i), parameters.m(i));
+            for (int i = 0; i < parameters.size(); i++) {
+                params.put(parameters.name(i), parameters.value(i));
+                formBuilder.add(parameters.name(i), parameters.value(i));
             }
-            String random = d_2.d();
+            String random = AppUtils.getAppVersionName();
             params.put(StringDecoder.decode(new byte[]{}, ""), random);
             params.put(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-            formBuilder.a(StringDecoder.decode(new byte[]{}, ""), random);
-            formBuilder.a(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+            formBuilder.add(StringDecoder.decode(new byte[]{}, ""), random);
+            formBuilder.add(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
             String sdkVersion = null;
             try {
-                sdkVersion = g.b.a.b.d_2.b(RewardApplication.getContext());
+                sdkVersion = AdSdk.getSdkVersion(RewardApplication.getContext());
             } catch (Exception e) {
             }
-            formBuilder.a(StringDecoder.decode(new byte[]{}, ""), sdkVersion == null ? "" : sdkVersion);
-            formBuilder.a(StringDecoder.decode(new byte[]{}, ""), k_2.c());
-            if (v.t(StringDecoder.decode(new byte[]{}, ""))) {
-                String token = w.b();
-                formBuilder.a(StringDecoder.decode(new byte[]{}, ""), token == null ? "" : token);
+            formBuilder.add(StringDecoder.decode(new byte[]{}, ""), sdkVersion == null ? "" : sdkVersion);
+            formBuilder.add(StringDecoder.decode(new byte[]{}, ""), DeviceUtils.getSDKVersionName());
+            if (PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, ""))) {
+                String token = PhoneUtils.getIMEI();
+                formBuilder.add(StringDecoder.decode(new byte[]{}, ""), token == null ? "" : token);
             }
-            formBuilder.a(StringDecoder.decode(new byte[]{}, ""), UserManager.getInstance().getDeviceIdValue());
-            formBuilder.a(StringDecoder.decode(new byte[]{}, ""), k_2.b());
-            formBuilder.a(StringDecoder.decode(new byte[]{}, ""), UserManager.getInstance().getUserAgent());
-            formBuilder.a(StringDecoder.decode(new byte[]{}, ""), UserManager.getInstance().getDeviceId());
+            formBuilder.add(StringDecoder.decode(new byte[]{}, ""), UserManager.getInstance().getDeviceIdValue());
+            formBuilder.add(StringDecoder.decode(new byte[]{}, ""), DeviceUtils.getModel());
+            formBuilder.add(StringDecoder.decode(new byte[]{}, ""), UserManager.getInstance().getUserAgent());
+            formBuilder.add(StringDecoder.decode(new byte[]{}, ""), UserManager.getInstance().getDeviceId());
             if (params.get(StringDecoder.decode(new byte[]{}, "")) == null) {
-                formBuilder.a(StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis() + "");
+                formBuilder.add(StringDecoder.decode(new byte[]{}, ""), System.currentTimeMillis() + "");
             }
             // Requests to the signed host get a digest over fixed keys and selected parameters
-            if (request.h().toString().contains(EncodedStrings.getPrimaryKey())) {
+            if (request.url().toString().contains(EncodedStrings.getPrimaryKey())) {
                 try {
                     MessageDigest m = MessageDigest.getInstance(StringDecoder.decode(new byte[]{}, ""));
                     m.update(EncodedStrings.getTertiaryKey().getBytes());
@@ -88,18 +89,18 @@ public class ParamSignInterceptor implements u {
                     value = params.get(EncodedStrings.getCombinedKeyA());
                     m.update(value == null ? "".getBytes() : value.getBytes());
                     String digest = toHex(m.digest());
-                    formBuilder.a(EncodedStrings.getCombinedKeyB(), digest);
+                    formBuilder.add(EncodedStrings.getCombinedKeyB(), digest);
                 } catch (Exception e) {
-                    t.k(Log.getStackTraceString(e));
+                    LogUtils.e(Log.getStackTraceString(e));
                 }
             }
-            body = formBuilder.c();
+            body = formBuilder.build();
         }
         if (body != null) {
-            a0.a_2 requestBuilder = request.g();
-            requestBuilder.h(body);
-            request = requestBuilder.b();
+            Request.Builder requestBuilder = request.newBuilder();
+            requestBuilder.post(body);
+            request = requestBuilder.build();
         }
-        return chain.c(request);
+        return chain.proceed(request);
     }
 }

@@ -16,83 +16,82 @@ import app.device.IntentNavigator;
 import app.model.UserInfo;
 import app.net.observer.BaseObserver;
 
-import g.l.a.b.t;
-import g.r.b.f_2;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.Gson;
+import com.hjq.toast.ToastUtils;
 
-import j.a0;
-import j.c0;
-import j.d0;
-import j.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 import java.io.IOException;
 
-import m.m_2;
 
 import util.StringDecoder;
 
-public class SessionExpiryInterceptor implements u {
+public class SessionExpiryInterceptor implements Interceptor {
 
     @Override
-    public c0 intercept(a_2 chain) throws IOException {
-        a0 request = chain.S();
-        a0 newRequest = request.g().b();
-        c0 response = chain.c(newRequest);
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Request newRequest = request.newBuilder().build();
+        Response response = chain.proceed(newRequest);
         String content = null;
-        if (response.Q()) {
-            d0 responseBody = response.J();
+        if (response.isSuccessful()) {
+            ResponseBody responseBody = response.body();
             if (responseBody != null) {
                 content = responseBody.string();
                 ApiResponse apiResponse = null;
                 try {
-                    f_2 gson = new f_2();
-                    apiResponse = gson.i(content, ApiResponse.class);
+                    Gson gson = new Gson();
+                    apiResponse = gson.fromJson(content, ApiResponse.class);
                 } catch (Exception e) {
-                    t.k(Log.getStackTraceString(e));
+                    LogUtils.e(Log.getStackTraceString(e));
                 }
 
                 if (apiResponse != null) {
                     switch (apiResponse.code) {
                         case -1: {
                             String token = null;
-                            UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfoLiveData.getValue();
+                            UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
                             if (userInfo != null) {
                                 token = userInfo.getToken();
                             }
                             if (!TextUtils.isEmpty(token)) {
-                                String phone = g.l.a.b.a0.c(StringDecoder.decode(new byte[]{}, ""))
-                                        .f(StringDecoder.decode(new byte[]{}, ""));
+                                String phone = SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+                                        .getString(StringDecoder.decode(new byte[]{}, ""));
                                 if (!TextUtils.isEmpty(phone)) {
                                     UserService userService = ApiRegistry.getApi(UserService.class);
                                     boolean isLoggedIn = false;
                                     try {
-                                        m_2<ApiResponse<Boolean>> result = userService.relogin(phone, token);
-                                        if (result.d()) {
-                                            ApiResponse<Boolean> resultResponse = result.a();
+                                        retrofit2.Response<ApiResponse<Boolean>> result = userService.relogin(phone, token);
+                                        if (result.isSuccessful()) {
+                                            ApiResponse<Boolean> resultResponse = result.body();
                                             if (resultResponse != null && resultResponse.code == 200 && resultResponse.data) {
                                                 isLoggedIn = true;
                                                 UserManager.getInstance().syncAlias();
                                             }
                                         }
                                     } catch (Exception e) {
-                                        t.k(Log.getStackTraceString(e));
+                                        LogUtils.e(Log.getStackTraceString(e));
                                     }
 
                                     // After a successful re-login the user data is refreshed and the request retried
                                     if (isLoggedIn) {
                                         try {
-                                            m_2<ApiResponse<UserInfo>> userInfoResponse = userService.fetchUserInfo();
-                                            if (userInfoResponse != null && userInfoResponse.d()) {
-                                                ApiResponse<UserInfo> respInfo = userInfoResponse.a();
+                                            retrofit2.Response<ApiResponse<UserInfo>> userInfoResponse = userService.fetchUserInfo();
+                                            if (userInfoResponse != null && userInfoResponse.isSuccessful()) {
+                                                ApiResponse<UserInfo> respInfo = userInfoResponse.body();
                                                 if (respInfo != null) {
                                                     userService.saveUserData(respInfo);
                                                 }
                                             }
                                         } catch (Exception e) {
-                                            t.k(Log.getStackTraceString(e));
+                                            LogUtils.e(Log.getStackTraceString(e));
                                         }
-                                        request = request.g().b();
-                                        return chain.c(request);
+                                        request = request.newBuilder().build();
+                                        return chain.proceed(request);
                                     } else {
                                         IntentNavigator.startLoginPage();
                                         UserManager.getInstance().saveUserInfo(null);
@@ -104,7 +103,7 @@ public class SessionExpiryInterceptor implements u {
 
                         case -2:
                             IntentNavigator.startLoginPage();
-                            k_2.k(apiResponse.message);
+                            ToastUtils.show(apiResponse.message);
                             break;
 
                         case -3:
@@ -112,9 +111,9 @@ public class SessionExpiryInterceptor implements u {
                             userService.logout(new BaseObserver<ApiResponse<Boolean>>(RewardApplication.getSharedDataStore()) {
                                 @Override
                                 public void onSuccess(ApiResponse<Boolean> o) {
-                                    Activity topActivity = g.l.a.b.a_2.i();
+                                    Activity topActivity = ActivityUtils.getTopActivity();
                                     if (!(topActivity instanceof LoginActivity)) {
-                                        for (Activity activity : g.l.a.b.a_2.c()) {
+                                        for (Activity activity : ActivityUtils.getActivityList()) {
                                             if (activity instanceof MainActivity)
                                                 continue;
                                             activity.finish();
@@ -136,9 +135,9 @@ public class SessionExpiryInterceptor implements u {
                 }
             }
         }
-        c0.a_2 b = response.T();
-        b.b(d0.create(response.J().contentType(), (content == null ? "" : content)));
-        return b.c();
+        Response.Builder b = response.newBuilder();
+        b.body(ResponseBody.create(response.body().contentType(), (content == null ? "" : content)));
+        return b.build();
     }
 
 }

@@ -1,14 +1,14 @@
 package app.interceptor;
 
-import j.a0;
-import j.c0;
-import j.u;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
 
 import java.io.IOException;
 
 import util.StringDecoder;
 
-public class UserAgentInterceptor implements u {
+public class UserAgentInterceptor implements Interceptor {
 
     // Escapes characters outside printable ASCII
     public static String getSafeUserAgent() {
@@ -26,11 +26,11 @@ public class UserAgentInterceptor implements u {
     }
 
     @Override
-    public c0 intercept(a_2 chain) throws IOException {
-        a0.a_2 requestBuilder = chain.S().g();
-        requestBuilder.e(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
-        requestBuilder.e(StringDecoder.decode(new byte[]{}, ""), getSafeUserAgent());
-        a0 authorisedRequest = requestBuilder.b();
-        return chain.c(authorisedRequest);
+    public Response intercept(Chain chain) throws IOException {
+        Request.Builder requestBuilder = chain.request().newBuilder();
+        requestBuilder.header(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""));
+        requestBuilder.header(StringDecoder.decode(new byte[]{}, ""), getSafeUserAgent());
+        Request authorisedRequest = requestBuilder.build();
+        return chain.proceed(authorisedRequest);
     }
 }

@@ -4,15 +4,15 @@ import app.api.response.ApiResponse;
 import app.message.model.MessageList;
 import app.message.model.NoticeItem;
 
-import h.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Map;
 
-import m.m_2;
-import m.s.d_2;
-import m.s.e_2;
-import m.s.o;
+import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * Each call sends a loose parameter map, so key names and value types are not checked at compile
@@ -23,28 +23,28 @@ public interface MessageApi {
     /**
      * 消息列表分页
      */
-    @e_2
-    @o("/app/pri/message/list")
-    h_2<m_2<ApiResponse<MessageList>>> list(@d_2 Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/app/pri/message/list")
+    Observable<Response<ApiResponse<MessageList>>> list(@FieldMap Map<String, Object> params);
 
     /**
      * 全部消息未读数量
      */
-    @e_2
-    @o("/app/pri/message/unreadCount")
-    h_2<m_2<ApiResponse<Integer>>> unreadCount(@d_2 Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/app/pri/message/unreadCount")
+    Observable<Response<ApiResponse<Integer>>> unreadCount(@FieldMap Map<String, Object> params);
 
     /**
      * 红包领取提示
      */
-    @e_2
-    @o("/app/pri/message/queryNotice")
-    h_2<m_2<ApiResponse<List<NoticeItem>>>> queryNotice(@d_2 Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/app/pri/message/queryNotice")
+    Observable<Response<ApiResponse<List<NoticeItem>>>> queryNotice(@FieldMap Map<String, Object> params);
 
     /**
      * 标记消息已读
      */
-    @e_2
-    @o("/app/pri/message/read")
-    h_2<m_2<ApiResponse<Boolean>>> read(@d_2 Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/app/pri/message/read")
+    Observable<Response<ApiResponse<Boolean>>> read(@FieldMap Map<String, Object> params);
 }

@@ -1,10 +1,10 @@
 package app.model;
 
-import g.o.b.a_2;
+import com.contrarywind.interfaces.IPickerViewData;
 
 import java.util.List;
 
-public class CityRegion implements a_2 {
+public class CityRegion implements IPickerViewData {
 
     private List<District> city;
     private String name;

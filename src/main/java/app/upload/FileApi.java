@@ -1,13 +1,13 @@
 package app.upload;
 
-import h.a.h_2;
+import io.reactivex.Observable;
 
-import j.w;
+import okhttp3.MultipartBody;
 
-import m.m_2;
-import m.s.l_2;
-import m.s.o;
-import m.s.q;
+import retrofit2.Response;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
 
 import app.api.response.ApiResponse;
 import app.upload.model.UploadedImage;
@@ -17,10 +17,10 @@ public interface FileApi {
     /**
      * Sends one image as the body part. The reply holds its URL, width and height.
      */
-    @l_2
-    @o("/app/pri/file/uploadImage")
-    h_2<m_2<ApiResponse<UploadedImage>>> uploadImage(
-            @q w.b_2 body
+    @Multipart
+    @POST("/app/pri/file/uploadImage")
+    Observable<Response<ApiResponse<UploadedImage>>> uploadImage(
+            @Part MultipartBody.Part body
     );
 
 }

@@ -6,16 +6,16 @@ import android.graphics.Bitmap;
 import androidx.annotation.NonNull;
 
 import app.StringDecoder6;
-import g.m.a.k.c_2;
-import g.m.a.k.n.n_2;
-import g.m.a.k.n.p.u;
-import g.m.a.k.n.p.z.e_2;
-import g.m.a.k.n.r.c.d_2;
-import g.m.a.k.t.j_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapResource;
+import com.bumptech.glide.util.Util;
 
-public abstract class BaseTransformation implements n_2<Bitmap> {
+public abstract class BaseTransformation implements Transformation<Bitmap> {
 
-    public abstract Bitmap transformBitmap(@NonNull Context context, @NonNull e_2 bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight);
+    public abstract Bitmap transformBitmap(@NonNull Context context, @NonNull BitmapPool bitmapPool, @NonNull Bitmap toTransform, int outWidth, int outHeight);
 
     public void copyDensity(@NonNull Bitmap source, @NonNull Bitmap target) {
         target.setDensity(source.getDensity());
@@ -23,11 +23,11 @@ public abstract class BaseTransformation implements n_2<Bitmap> {
 
     @NonNull
     @Override
-    public final u<Bitmap> b(@NonNull Context context, @NonNull u<Bitmap> resource, int outWidth, int outHeight) {
-        if (!j_2.r(outWidth, outHeight)) {
+    public final Resource<Bitmap> transform(@NonNull Context context, @NonNull Resource<Bitmap> resource, int outWidth, int outHeight) {
+        if (!Util.isValidDimensions(outWidth, outHeight)) {
             throw new IllegalArgumentException(StringDecoder6.decode(new byte[]{}, "") + outWidth + StringDecoder6.decode(new byte[]{}, "") + outHeight + StringDecoder6.decode(new byte[]{}, ""));
         }
-        e_2 bitmapPool = c_2.c(context).f();
+        BitmapPool bitmapPool = Glide.get(context).getBitmapPool();
         Bitmap toTransform = resource.get();
 
         outWidth = (outWidth == Integer.MIN_VALUE) ? toTransform.getWidth() : outWidth;
@@ -35,6 +35,6 @@ public abstract class BaseTransformation implements n_2<Bitmap> {
 
         Bitmap transformed = transformBitmap(context.getApplicationContext(), bitmapPool, toTransform, outWidth, outHeight);
 
-        return toTransform.equals(transformed) ? resource : d_2.d(transformed, bitmapPool);
+        return toTransform.equals(transformed) ? resource : BitmapResource.obtain(transformed, bitmapPool);
     }
 }

@@ -8,10 +8,11 @@ import android.renderscript.RSRuntimeException;
 
 import androidx.annotation.NonNull;
 
-import image.blur.FastBlur;
-import image.blur.RenderScriptBlur;
+import jp.wasabeef.glide.transformations.internal.FastBlur;
+import jp.wasabeef.glide.transformations.internal.RSBlur;
 import app.StringDecoder6;
-import g.m.a.k.n.p.z.e_2;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
 
 import java.security.MessageDigest;
 
@@ -35,18 +36,18 @@ public class BlurTransformation extends BaseTransformation {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
-        messageDigest.update((CACHE_KEY_PREFIX + radius + sampleSize).getBytes(g.m.a.k.n.h_2.a));
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
+        messageDigest.update((CACHE_KEY_PREFIX + radius + sampleSize).getBytes(Key.CHARSET));
     }
 
     @Override
-    public Bitmap transformBitmap(@NonNull Context context, @NonNull e_2 pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
+    public Bitmap transformBitmap(@NonNull Context context, @NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         int width = toTransform.getWidth();
         int height = toTransform.getHeight();
         int scaledWidth = width / sampleSize;
         int scaledHeight = height / sampleSize;
 
-        Bitmap bitmap = pool.c(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bitmap = pool.get(scaledWidth, scaledHeight, Bitmap.Config.ARGB_8888);
 
         copyDensity(toTransform, bitmap);
 
@@ -57,7 +58,7 @@ public class BlurTransformation extends BaseTransformation {
         canvas.drawBitmap(toTransform, 0, 0, paint);
 
         try {
-            RenderScriptBlur.blur(context, bitmap, radius);
+            RSBlur.blur(context, bitmap, radius);
         } catch (RSRuntimeException e) {
             bitmap = FastBlur.blur(bitmap, radius, true);
         }

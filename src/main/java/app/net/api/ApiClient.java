@@ -2,31 +2,31 @@ package app.net.api;
 
 import app.StringDecoder;
 
-import g.l.a.b.a0;
+import com.blankj.utilcode.util.SPUtils;
 
 import app.net.http.HttpClient;
 
-import m.n_2;
-import m.q.a.h_2;
-import m.r.a.a_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class ApiClient {
 
     private static ApiClient mInstance = new ApiClient();
 
-    private n_2 mRetrofit;
+    private Retrofit mRetrofit;
 
     private ApiClient() {
-        String base_url = a0.c(StringDecoder.decode(new byte[]{}, ""))
-                .g(StringDecoder.decode(new byte[]{}, ""),
+        String base_url = SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+                .getString(StringDecoder.decode(new byte[]{}, ""),
                 StringDecoder.decode(new byte[]{}, ""));
 
-        n_2.b_2 builder = new n_2.b_2();
-        builder.c(base_url);
-        builder.a(h_2.d());
-        builder.b(a_2.d());
-        builder.g(HttpClient.getClient());
-        mRetrofit = builder.e();
+        Retrofit.Builder builder = new Retrofit.Builder();
+        builder.baseUrl(base_url);
+        builder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        builder.addConverterFactory(GsonConverterFactory.create());
+        builder.client(HttpClient.getClient());
+        mRetrofit = builder.build();
     }
 
     public static ApiClient getInstance() {
@@ -34,6 +34,6 @@ public class ApiClient {
     }
 
     public <T> T getAPI(Class<T> service) {
-        return mRetrofit.d(service);
+        return mRetrofit.create(service);
     }
 }

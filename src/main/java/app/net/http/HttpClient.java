@@ -10,30 +10,30 @@ import app.interceptor.ParamSignInterceptor;
 import app.interceptor.SessionExpiryInterceptor;
 import app.interceptor.UserAgentInterceptor;
 
-import j.x;
+import okhttp3.OkHttpClient;
 
 public class HttpClient {
-    public static final x client;
+    public static final OkHttpClient client;
     public static ClearableCookieJar cookieJar;
 
     static {
-        x.b_2 builder = new x.b_2();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder();
         UserAgentInterceptor userAgentInterceptor = new UserAgentInterceptor();
         ParamSignInterceptor paramSignInterceptor = new ParamSignInterceptor();
-        builder.a(userAgentInterceptor);
-        builder.a(paramSignInterceptor);
-        builder.a(new SessionExpiryInterceptor());
+        builder.addInterceptor(userAgentInterceptor);
+        builder.addInterceptor(paramSignInterceptor);
+        builder.addInterceptor(new SessionExpiryInterceptor());
         cookieJar = new SessionCookieJar(new SetCookieCache(),
                 new SharedPrefsCookiePersistor(RewardApplication.getContext()));
-        builder.e(cookieJar);
-        client = builder.c();
+        builder.cookieJar(cookieJar);
+        client = builder.build();
     }
 
     public static ClearableCookieJar getCookieJar() {
         return cookieJar;
     }
 
-    public static x getClient() {
+    public static OkHttpClient getClient() {
         return client;
     }
 }

@@ -6,12 +6,12 @@ import com.luckyeee.android.R;
 import app.api.response.ApiResponse;
 
 import g.StringDecoder;
-import g.l.a.b.t;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.hjq.toast.ToastUtils;
 
-import h.a.l_2;
-import h.a.q.a_2;
-import h.a.q.b_2;
+import io.reactivex.Observer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import retrofit2.Response;
 
@@ -20,26 +20,26 @@ import java.net.SocketTimeoutException;
 import java.net.UnknownHostException;
 import java.util.concurrent.TimeoutException;
 
-public abstract class BaseObserver<T extends ApiResponse> implements l_2<Response<T>> {
-    public a_2 disposables;
-    public b_2 disposable;
+public abstract class BaseObserver<T extends ApiResponse> implements Observer<Response<T>> {
+    public CompositeDisposable disposables;
+    public Disposable disposable;
 
-    public BaseObserver(a_2 disposables) {
+    public BaseObserver(CompositeDisposable disposables) {
         this.disposables = disposables;
     }
-    public a_2 getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 
     public void showMessage(String msg) {
-        t.t(StringDecoder.decode(new byte[]{}, "") + msg);
-        k_2.k(msg);
+        LogUtils.i(StringDecoder.decode(new byte[]{}, "") + msg);
+        ToastUtils.show(msg);
     }
 
     // Removes this observer's subscription from the shared container.
     public void release() {
         if (disposables != null && disposable != null) {
-            disposables.a(disposable);
+            disposables.delete(disposable);
         }
     }
 
@@ -48,16 +48,16 @@ public abstract class BaseObserver<T extends ApiResponse> implements l_2<Respons
     abstract public void onFailure(ApiResponse response);
 
     @Override
-    public void onSubscribe(b_2 d) {
+    public void onSubscribe(Disposable d) {
         disposable = d;
         if (disposables != null && disposable != null) {
-            disposables.b(disposable);
+            disposables.add(disposable);
         }
     }
 
     @Override
     public void onNext(Response<T> tResponse) {
-        if (tResponse.isSuccessful()) {
+        if (tResponse.isSuccessful() && tResponse.body() != null) {
             T t = tResponse.body();
             if (t != null && t.code == 200) {
                 onSuccess(t);
@@ -76,7 +76,7 @@ public abstract class BaseObserver<T extends ApiResponse> implements l_2<Respons
             showMessage(RewardApplication.getContext().getString(R.string.message_net_error));
         } else {
             showMessage(e.getMessage());
-            t.k(e.toString());
+            LogUtils.e(e.toString());
         }
         release();
     }

@@ -3,14 +3,14 @@ package app.redpacket.api;
 import app.api.response.ApiResponse;
 import app.redpacket.model.RedPacketInfo;
 
-import h.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m.m_2;
-import m.s.d_2;
-import m.s.e_2;
-import m.s.o;
+import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 /**
  * 类描述：红包接口
@@ -21,21 +21,21 @@ public interface RedPacketApi {
     /**
      * 红包信息接⼝
      */
-    @e_2
-    @o("/app/pri/redPacket/info")
-    h_2<m_2<ApiResponse<RedPacketInfo>>> info(@d_2 Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/app/pri/redPacket/info")
+    Observable<Response<ApiResponse<RedPacketInfo>>> info(@FieldMap Map<String, Object> params);
 
     /**
      * 提现申请接口
      */
-    @e_2
-    @o("/app/pri/redPacket/withdrawApply")
-    h_2<m_2<ApiResponse<RedPacketInfo>>> withdrawApply(@d_2 Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/app/pri/redPacket/withdrawApply")
+    Observable<Response<ApiResponse<RedPacketInfo>>> withdrawApply(@FieldMap Map<String, Object> params);
 
     /**
      * 重置提现 信息接⼝
      */
-    @e_2
-    @o("/app/pri/redPacket/reactivate")
-    h_2<m_2<ApiResponse<RedPacketInfo>>> reactivate(@d_2 Map<String, Object> params);
+    @FormUrlEncoded
+    @POST("/app/pri/redPacket/reactivate")
+    Observable<Response<ApiResponse<RedPacketInfo>>> reactivate(@FieldMap Map<String, Object> params);
 }

@@ -2,12 +2,12 @@ package app.ui.model;
 
 import com.luck.picture.lib.entity.LocalMedia;
 
-import g.n.a.a.a.d.a_2;
+import com.chad.library.adapter.base.entity.MultiItemEntity;
 
 /**
  * Item 实体类
  */
-public class ReportImageItem implements a_2 {
+public class ReportImageItem implements MultiItemEntity {
 
     public static final int SELECT_BOX = 0;
     public static final int IMG = 1;

@@ -5,84 +5,84 @@ import app.model.AppConfig;
 import app.model.UserInfo;
 import app.prize.model.PrizeList;
 
-import h.a.h_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import m.b_2;
-import m.m_2;
-import m.s.d_2;
-import m.s.e_2;
-import m.s.o;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 
 public interface UserApi {
 
-    @e_2
-    @o("/app/pub/user/config")
-    h_2<m_2<ApiResponse<AppConfig>>> config(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pub/user/config")
+    Observable<Response<ApiResponse<AppConfig>>> config(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pub/user/sendAuthCode")
-    h_2<m_2<ApiResponse<String>>> sendAuthCode(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pub/user/sendAuthCode")
+    Observable<Response<ApiResponse<String>>> sendAuthCode(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pub/user/verifyAuthCode")
-    h_2<m_2<ApiResponse<UserInfo>>> verifyAuthCode(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pub/user/verifyAuthCode")
+    Observable<Response<ApiResponse<UserInfo>>> verifyAuthCode(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pub/user/register")
-    h_2<m_2<ApiResponse<UserInfo>>> register(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pub/user/register")
+    Observable<Response<ApiResponse<UserInfo>>> register(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pub/user/relogin")
-    b_2<ApiResponse<Boolean>> relogin(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pub/user/relogin")
+    Call<ApiResponse<Boolean>> relogin(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pub/user/logout")
-    h_2<m_2<ApiResponse<Boolean>>> logout(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pub/user/logout")
+    Observable<Response<ApiResponse<Boolean>>> logout(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pub/user/privacy")
-    h_2<m_2<ApiResponse<String>>> privacy(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pub/user/privacy")
+    Observable<Response<ApiResponse<String>>> privacy(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pri/user/info")
-    b_2<ApiResponse<UserInfo>> getUserInfo(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pri/user/info")
+    Call<ApiResponse<UserInfo>> getUserInfo(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pri/user/info")
-    h_2<m_2<ApiResponse<UserInfo>>> getUserInfoSync(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pri/user/info")
+    Observable<Response<ApiResponse<UserInfo>>> getUserInfoSync(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pri/user/recentJoin")
-    h_2<m_2<ApiResponse<PrizeList.PrizeDetail>>> recentJoin(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pri/user/recentJoin")
+    Observable<Response<ApiResponse<PrizeList.PrizeDetail>>> recentJoin(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pri/user/listJoinRecord")
-    h_2<m_2<ApiResponse<PrizeList>>> listJoinRecord(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pri/user/listJoinRecord")
+    Observable<Response<ApiResponse<PrizeList>>> listJoinRecord(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pri/user/updateAddress")
-    h_2<m_2<ApiResponse<Long>>> updateAddress(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pri/user/updateAddress")
+    Observable<Response<ApiResponse<Long>>> updateAddress(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pri/user/updateBirthday")
-    h_2<m_2<ApiResponse<Boolean>>> updateBirthday(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pri/user/updateBirthday")
+    Observable<Response<ApiResponse<Boolean>>> updateBirthday(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pri/user/updateIcon")
-    h_2<m_2<ApiResponse<Boolean>>> updateIcon(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pri/user/updateIcon")
+    Observable<Response<ApiResponse<Boolean>>> updateIcon(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pri/user/updateNickname")
-    h_2<m_2<ApiResponse<Boolean>>> updateNickname(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pri/user/updateNickname")
+    Observable<Response<ApiResponse<Boolean>>> updateNickname(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pri/user/updateGender")
-    h_2<m_2<ApiResponse<Boolean>>> updateGender(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pri/user/updateGender")
+    Observable<Response<ApiResponse<Boolean>>> updateGender(@FieldMap Map<String, Object> query);
 
-    @e_2
-    @o("/app/pri/user/feedback")
-    h_2<m_2<ApiResponse<Boolean>>> feedback(@d_2 Map<String, Object> query);
+    @FormUrlEncoded
+    @POST("/app/pri/user/feedback")
+    Observable<Response<ApiResponse<Boolean>>> feedback(@FieldMap Map<String, Object> query);
 
 }

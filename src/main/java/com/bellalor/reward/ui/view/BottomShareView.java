@@ -8,8 +8,8 @@ import android.widget.LinearLayout;
 
 import com.luckyeee.android.R;
 
-import app.common.util.display.ScreenUtil;
-import app.common.util.display.DensityUtil;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Share bar whose icons each forward a tap to one OnIconClickListener method.
@@ -83,7 +83,7 @@ public class BottomShareView extends LinearLayout {
     // whatever the parent allows. The children keep the sizes super measured against the original
     // specs.
     if (!isInEditMode()) {
-      setMeasuredDimension(ScreenUtil.getScreenWidth(), DensityUtil.dp2px(108.0F));
+      setMeasuredDimension(ScreenUtils.getScreenWidth(), SizeUtils.dp2px(108.0F));
     }
   }
 

@@ -14,7 +14,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.StringDecoder;
-import app.library.tools.log.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 
 public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
     // 布局方向：向前补充条目
@@ -472,7 +472,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
     public final void notifySelectedChanged() {
         int childCount = getItemCount();
         if (childCount == 0) {
-            LogUtil.error(StringDecoder.decode(new byte[]{}, ""));
+            LogUtils.e(StringDecoder.decode(new byte[]{}, ""));
             return;
         }
         mSelectPosition = Math.round(mOffsetAll / getItemSpacing());

@@ -20,7 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.luckyeee.android.R;
 
-import common.lib.app.util.DensityUtil;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Circle with two states. Idle shows the mantel in a wrap-content root. Started shows the outer
@@ -128,14 +128,14 @@ public class JoinCircleView extends FrameLayout {
       outerCircle.setVisibility(GONE);
       mantel.setVisibility(VISIBLE);
       ViewGroup.LayoutParams params = rootLayout.getLayoutParams();
-      params.width = WRAP_CONTENT;
-      params.height = WRAP_CONTENT;
+      params.width = ViewGroup.LayoutParams.WRAP_CONTENT;
+      params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
       rootLayout.setLayoutParams(params);
     } else {
       mantel.setVisibility(GONE);
       outerCircle.setVisibility(VISIBLE);
       // The root is fixed at the ring's largest size so the pulse never resizes the root's parent.
-      int maxSize = DensityUtil.dpToPx(116.0f);
+      int maxSize = SizeUtils.dp2px(116.0f);
       ViewGroup.LayoutParams params = rootLayout.getLayoutParams();
       params.width = maxSize;
       params.height = maxSize;
@@ -144,8 +144,8 @@ public class JoinCircleView extends FrameLayout {
       // Stops the earlier loop before its animators are replaced.
       cancelAnimators();
 
-      int minSize = DensityUtil.dpToPx(100.0f);
-      maxSize = DensityUtil.dpToPx(116.0f);
+      int minSize = SizeUtils.dp2px(100.0f);
+      maxSize = SizeUtils.dp2px(116.0f);
       expandAnimator = ValueAnimator.ofInt(minSize, maxSize);
       expandAnimator.setDuration(500);
       expandAnimator.addUpdateListener(

@@ -16,15 +16,18 @@ import com.luckyeee.android.R;
 import com.scwang.smart.refresh.classics.ClassicsAbstract;
 import com.scwang.smart.refresh.footer.ClassicsFooter;
 
-import g.d0.a.b.a.a_2;
-import g.d0.a.b.b.a.c_2;
-import g.d0.a.b.b.a.f_2;
-import g.d0.a.b.b.b.b_2;
+import com.scwang.smart.drawable.ProgressDrawable;
+import com.scwang.smart.refresh.classics.ArrowDrawable;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.constant.SpinnerStyle;
+import com.scwang.smart.refresh.layout.util.SmartUtil;
 
 /**
  * 经典刷新尾巴
  */
-public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements c_2 {
+public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> implements RefreshFooter {
 
     /**
      * Process-wide overrides for the footer texts. When one is non-null it replaces the string
@@ -63,13 +66,13 @@ public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> imple
     public RewardClassicsFooter(Context context, AttributeSet attrs) {
         super(context, attrs, 0);
         View.inflate(context, R.layout.srl_classics_footer, this);
-        // The arrow and progress images are also stored in the inherited fields e and f, because
-        // the later callbacks cast e back to ImageView.
-        ImageView arrowView = (ImageView) findViewById(R.id.srl_classics_arrow); this.e = arrowView;
-        ImageView progressView = (ImageView) findViewById(R.id.srl_classics_progress); this.f = progressView;
+        // The arrow and progress images are also stored in the inherited fields mArrowView and
+        // mProgressView, because the later callbacks cast mArrowView back to ImageView.
+        ImageView arrowView = (ImageView) findViewById(R.id.srl_classics_arrow); this.mArrowView = arrowView;
+        ImageView progressView = (ImageView) findViewById(R.id.srl_classics_progress); this.mProgressView = progressView;
         this.lineLeft = (View) findViewById(R.id.view_line_left);
         this.lineRight = (View) findViewById(R.id.view_line_right);
-        this.d = (TextView) findViewById(R.id.srl_classics_title);
+        this.mTitleText = (TextView) findViewById(R.id.srl_classics_title);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, com.bellalor.reward.R.styleable.ClassicsFooter);
 
@@ -77,7 +80,7 @@ public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> imple
         RelativeLayout.LayoutParams lpArrowProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
         // Both images share one right margin, with c(20.0F) as the fallback when the attribute is
         // absent.
-        lpArrow.rightMargin = lpArrowProgress.rightMargin = ta.getDimensionPixelSize(4, g.d0.a.b.b.e.b_2.c(20.0F));
+        lpArrow.rightMargin = lpArrowProgress.rightMargin = ta.getDimensionPixelSize(4, SmartUtil.dp2px(20.0F));
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);
         lpArrow.height = ta.getLayoutDimension(3, lpArrow.height);
         lpArrowProgress.width = ta.getLayoutDimension(6, lpArrowProgress.width);
@@ -88,38 +91,38 @@ public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> imple
         lpArrowProgress.width = ta.getLayoutDimension(7, lpArrowProgress.width);
         lpArrowProgress.height = ta.getLayoutDimension(7, lpArrowProgress.height);
 
-        this.m = ta.getInt(8, m);
-        // The stored int is used directly as an index into c_2.i, so it must lie within that
-        // array. The fallback is the current b's own a value.
-        this.b = g.d0.a.b.b.b.c_2.i[ta.getInt(1, this.b.a)];
+        this.mFinishDuration = ta.getInt(8, mFinishDuration);
+        // The stored int is used directly as an index into SpinnerStyle.values, so it must lie
+        // within that array. The fallback is the current style's own ordinal.
+        this.mSpinnerStyle = SpinnerStyle.values[ta.getInt(1, this.mSpinnerStyle.ordinal)];
 
         // An explicit drawable attribute wins. Otherwise a drawable already set by the layout is
         // kept, and only a missing one gets the generated 0xff666666 default.
         if (ta.hasValue(2)) {
             arrowView.setImageDrawable(ta.getDrawable(2));
         } else if (arrowView.getDrawable() == null) {
-            h = new a_2();
-            h.a(0xff666666);
-            arrowView.setImageDrawable(h);
+            mArrowDrawable = new ArrowDrawable();
+            mArrowDrawable.setColor(0xff666666);
+            arrowView.setImageDrawable(mArrowDrawable);
         }
         if (ta.hasValue(5)) {
             progressView.setImageDrawable(ta.getDrawable(5));
         } else if (progressView.getDrawable() == null) {
-            i = new g.d0.a.a.b_2();
-            i.a(0xff666666);
-            progressView.setImageDrawable(i);
+            mProgressDrawable = new ProgressDrawable();
+            mProgressDrawable.setColor(0xff666666);
+            progressView.setImageDrawable(mProgressDrawable);
         }
 
         // The size is applied in raw pixels because getDimensionPixelSize has already converted
         // it.
         if (ta.hasValue(17)) {
-            d.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, g.d0.a.b.b.e.b_2.c(16.0F)));
+            mTitleText.setTextSize(TypedValue.COMPLEX_UNIT_PX, ta.getDimensionPixelSize(17, SmartUtil.dp2px(16.0F)));
         }
         if (ta.hasValue(9)) {
-            super.v(ta.getColor(9, 0));
+            super.setPrimaryColor(ta.getColor(9, 0));
         }
         if (ta.hasValue(0)) {
-            super.l(ta.getColor(0, 0));
+            super.setAccentColor(ta.getColor(0, 0));
         }
         // Each text follows the same precedence: the XML attribute, then the static default, then
         // the string resource.
@@ -164,7 +167,7 @@ public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> imple
         progressView.animate().setInterpolator(null);
         // The editor preview shows the loading state with the spinner. At runtime the footer
         // starts in the pulling state with the progress image hidden.
-        d.setText(isInEditMode() ? loadingText : pullingText);
+        mTitleText.setText(isInEditMode() ? loadingText : pullingText);
         if (isInEditMode()){
             arrowView.setVisibility(GONE);
         }else {
@@ -176,21 +179,21 @@ public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> imple
     //<editor-fold desc="RefreshFooter">
 
     @Override
-    public boolean c(boolean noMoreData) {
+    public boolean setNoMoreData(boolean noMoreData) {
         // The views change only when the flag changes, so a repeated call keeps the current text.
         // The result is true either way.
         if (loading != noMoreData) {
             loading = noMoreData;
-            ImageView arrowView = (ImageView) this.e;
+            ImageView arrowView = (ImageView) this.mArrowView;
             // With no more data, the arrow is removed and the side lines frame the nothing text.
             // On leaving, INVISIBLE keeps the lines' space reserved.
             if (noMoreData) {
-                d.setText(nothingText);
+                mTitleText.setText(nothingText);
                 arrowView.setVisibility(GONE);
                 lineLeft.setVisibility(View.VISIBLE);
                 lineRight.setVisibility(View.VISIBLE);
             } else {
-                d.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.setVisibility(View.VISIBLE);
                 lineLeft.setVisibility(View.INVISIBLE);
                 lineRight.setVisibility(View.INVISIBLE);
@@ -202,25 +205,25 @@ public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> imple
 
     //<editor-fold desc="RefreshFooter">
     @Override
-    public int o(@NonNull f_2 layout, boolean success) {
+    public int onFinish(@NonNull RefreshLayout layout, boolean success) {
         // The superclass runs first. In the no-more-data state the finish or failed text is not
-        // shown, and 0 is returned instead of m.
-        super.o(layout, success);
+        // shown, and 0 is returned instead of mFinishDuration.
+        super.onFinish(layout, success);
         if(!loading){
             if (success) {
-                d.setText(finishText);
+                mTitleText.setText(finishText);
             } else {
-                d.setText(failedText);
+                mTitleText.setText(failedText);
             }
-            return m;
+            return mFinishDuration;
         }else {
             return 0;
         }
     }
 
     @Override
-    public void r(@NonNull f_2 refreshLayout, @NonNull b_2 oldState, @NonNull b_2 newState) {
-        ImageView arrowView = (ImageView) this.e;
+    public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        ImageView arrowView = (ImageView) this.mArrowView;
         // While no more data is flagged, state changes leave the nothing text and the lines as
         // they are.
         if(loading){
@@ -232,21 +235,21 @@ public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> imple
             case None:
                 arrowView.setVisibility(View.VISIBLE);
             case PullUpToLoad:
-                d.setText(pullingText);
+                mTitleText.setText(pullingText);
                 arrowView.animate().rotation(180);
                 break;
             // The arrow hidden here and under Refreshing becomes visible again only on None.
             case Loading:
             case LoadReleased:
                 arrowView.setVisibility(View.GONE);
-                d.setText(loadingText);
+                mTitleText.setText(loadingText);
                 break;
             case ReleaseToLoad:
-                d.setText(releaseText);
+                mTitleText.setText(releaseText);
                 arrowView.animate().rotation(0);
                 break;
             case Refreshing:
-                d.setText(refreshingText);
+                mTitleText.setText(refreshingText);
                 arrowView.setVisibility(View.GONE);
                 break;
         }
@@ -258,8 +261,8 @@ public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> imple
     @Override
     @Deprecated
     public void setPrimaryColors(@ColorInt int... colors) {
-        // The colors are applied only when b is c_2.f; otherwise the call does nothing.
-        if (b == g.d0.a.b.b.b.c_2.f) {
+        // The colors are applied only in the FixedBehind style; otherwise the call does nothing.
+        if (mSpinnerStyle == SpinnerStyle.FixedBehind) {
             super.setPrimaryColors(colors);
         }
     }

@@ -14,8 +14,8 @@ import android.widget.TextView;
 
 import com.luckyeee.android.R;
 
-import g.l.a.b.b0;
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 /**
  * Fixed-height title bar with a back button, a title, a right icon and an optional right text, all
@@ -57,15 +57,15 @@ public class RewardTitle extends RelativeLayout {
 
     public final void initLayout(AttributeSet attrs) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_title, this);
-        // Sizing is skipped in the editor preview. At runtime the width comes from b0.b() and the
-        // height from c0.a(52.0F), and a missing LayoutParams is built from attrs.
+        // Sizing is skipped in the editor preview. At runtime the width comes from ScreenUtils.getAppScreenWidth() and the
+        // height from SizeUtils.dp2px(52.0F), and a missing LayoutParams is built from attrs.
         if (!view.isInEditMode()) {
             ViewGroup.LayoutParams lp = getLayoutParams();
             if (lp == null) {
                 lp = new RelativeLayout.LayoutParams(context, attrs);
             }
-            lp.width = b0.b();
-            lp.height = c0.a(52.0F);
+            lp.width = ScreenUtils.getAppScreenWidth();
+            lp.height = SizeUtils.dp2px(52.0F);
             setLayoutParams(lp);
         }
         readAttributes(context, attrs);
@@ -125,11 +125,11 @@ public class RewardTitle extends RelativeLayout {
 
     @Override
     public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        // After the normal measure, the size is forced to b0.d() by c0.a(52.0F) outside the
+        // After the normal measure, the size is forced to ScreenUtils.getScreenWidth() by SizeUtils.dp2px(52.0F) outside the
         // editor, so the parent's constraints and the XML size have no effect.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (!isInEditMode()) {
-            setMeasuredDimension(b0.d(), c0.a(52.0F));
+            setMeasuredDimension(ScreenUtils.getScreenWidth(), SizeUtils.dp2px(52.0F));
         }
     }
 }

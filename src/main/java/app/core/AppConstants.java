@@ -1,0 +1,8 @@
+package app.core;
+
+/** Constants of the ad SDK's support code. */
+public class AppConstants {
+
+    /** Name of the preferences file that SharedPrefs reads and writes. */
+    public static final String PREFS_NAME = "ad_sdk_prefs";
+}
