@@ -6,20 +6,20 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 
 import app.StringDecoder;
-import app.ads.sdk.ErrorCodes;
+import app.ads.request.AppConstants;
 import app.ads.request.Tracker;
 import ads.api.AdHandler;
 import ads.api.AdOptions;
 import ads.api.AppInfo;
-import app.ads.sdk.api.callback.load.RewardCallback;
-import app.ads.sdk.api.callback.load.SplashCallback;
-import app.ads.sdk.api.params.AdConfig;
-import app.ads.sdk.api.params.AdParams;
+import ads.api.callback.load.RewardCallback;
+import ads.api.callback.load.SplashCallback;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
 import app.ads.interact.AdClickInfo;
-import app.ads.sdk.interact.AdLoader;
-import app.ads.sdk.platform.AdPlatform;
-import app.ads.sdk.request.AdRequest;
-import app.core.lib.common.AppConstants.ReportEventKey;
+import app.ads.interact.PlacementAdLoader;
+import ads.type.PlatformType;
+import ads.model.RequestInfo;
+import app.base.util.AppConstants.ReportEventKey;
 import app.core.Logger;
 import app.core.SharedPrefs;
 
@@ -31,19 +31,19 @@ public class AbAdapter implements AdHandler, AppInfo {
     //Tag
     public static final String TAG = StringDecoder.decode(new byte[]{}, "");
     public WeakReference<Context> contextRef;
-    public AdLoader adLoader;
+    public PlacementAdLoader adLoader;
 
     public AbAdapter(Context ctx, AdOptions adOptions) {
         this.contextRef = new WeakReference<Context>(ctx);
     }
 
     @Override
-    public AdPlatform getAppPlatform() {
-        return AdPlatform.BELLALOR;
+    public PlatformType getAppPlatform() {
+        return PlatformType.BELLALOR;
     }
 
     @Override
-    public void loadSplashAd(AdParams adParams, AdRequest adRequest, SplashCallback callback) {
+    public void loadSplashAd(AdParams adParams, RequestInfo adRequest, SplashCallback callback) {
         final SplashCallback splashCallback = callback;
         final AdParams params = adParams;
         String slotId = adParams.getSlotId();
@@ -62,10 +62,10 @@ public class AbAdapter implements AdHandler, AppInfo {
         if (context1 == null) {
             String msg= StringDecoder.decode(new byte[]{}, "");
             Logger.warn(TAG, msg, true);
-            splashCallback.onLoadFailed(ErrorCodes.CODE_CONTEXT_LOST, ErrorCodes.MSG_CONTEXT_LOST, adRequest);
+            splashCallback.onRequestError(AppConstants.CODE_CONTEXT_LOST, AppConstants.MSG_CONTEXT_LOST, adRequest);
             return;
         }
-        adLoader = new AdLoader(context1, slotIds, false, new Tracker.Callback() {
+        adLoader = new PlacementAdLoader(context1, slotIds, false, new Tracker.Callback() {
             @Override
             public void onStart() {
 
@@ -79,18 +79,18 @@ public class AbAdapter implements AdHandler, AppInfo {
                     if (splashCallback != null) {
                         AdClickInfo adClickInfo = adItems.get(0);
                         adClickInfo.onVisibilityChanged(true);
-                        AbSplash splash = new AbSplash(params, adClickInfo, context, container, tracker.getRequest());
-                        splashCallback.onLoaded(splash, tracker.getRequest());
+                        SplashAdView splash = new SplashAdView(params, adClickInfo, context, container, tracker.getRequest());
+                        splashCallback.onRequestAdLoaded(splash, tracker.getRequest());
                     }
                 } else {
-                    splashCallback.onLoadFailed(ErrorCodes.CODE_NO_AD, ErrorCodes.MSG_NO_AD, tracker.getRequest());
+                    splashCallback.onRequestError(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD, tracker.getRequest());
                 }
             }
 
             @Override
             public void onFailure(Tracker tracker, int errCode, String errMsg) {
                 if (splashCallback != null) {
-                    splashCallback.onLoadFailed(errCode, errMsg, tracker.getRequest());
+                    splashCallback.onRequestError(errCode, errMsg, tracker.getRequest());
                 }
             }
 
@@ -102,7 +102,7 @@ public class AbAdapter implements AdHandler, AppInfo {
         dispatchLoad(adParams, adRequest);
     }
 
-    public final void dispatchLoad(AdParams adParams, AdRequest adRequest) {
+    public final void dispatchLoad(AdParams adParams, RequestInfo adRequest) {
         try {
             if (adLoader != null) {
                 adLoader.load(adLoader, adParams, adRequest);
@@ -117,11 +117,11 @@ public class AbAdapter implements AdHandler, AppInfo {
     }
 
     @Override
-    public void loadRewardAd(AdParams adParams, AdRequest adRequest, RewardCallback rewardCallback) {
+    public void loadRewardAd(AdParams adParams, RequestInfo adRequest, RewardCallback rewardCallback) {
         final RewardCallback rewardVideoCallback = rewardCallback;
         Context context = adParams.getContext();
         if (!(context instanceof Activity)) {
-            rewardVideoCallback.onLoadFailed(ErrorCodes.CODE_PARAM_ERROR, ErrorCodes.MSG_PARAM_ERROR, adRequest);
+            rewardVideoCallback.onRequestError(AppConstants.CODE_PARAM_ERROR, AppConstants.MSG_PARAM_ERROR, adRequest);
             return;
         }
         final Activity activity = (Activity)context;
@@ -129,13 +129,13 @@ public class AbAdapter implements AdHandler, AppInfo {
         AdConfig slot = adParams.getAdConfig();
         final AdConfig config = slot;
         if (slot == null) {
-            rewardVideoCallback.onLoadFailed(ErrorCodes.CODE_PARAM_ERROR, ErrorCodes.MSG_PARAM_ERROR, adRequest);
+            rewardVideoCallback.onRequestError(AppConstants.CODE_PARAM_ERROR, AppConstants.MSG_PARAM_ERROR, adRequest);
             return;
         }
         ArrayList<String> slotIds = new ArrayList<String>();
         String slotId = adParams.getSlotId();
         slotIds.add(slotId);
-        adLoader = new AdLoader(activity, slotIds, false, new Tracker.Callback() {
+        adLoader = new PlacementAdLoader(activity, slotIds, false, new Tracker.Callback() {
             @Override
             public void onStart() {
             }
@@ -147,18 +147,18 @@ public class AbAdapter implements AdHandler, AppInfo {
                     AdClickInfo adClickInfo = adItems.get(0);
                     AbRewardVideo adsItem = new AbRewardVideo(adClickInfo, activity, config, params, tracker.getRequest());
                     if (rewardVideoCallback != null) {
-                        rewardVideoCallback.onLoaded(adsItem, tracker.getRequest());
-                        rewardVideoCallback.onReady();
+                        rewardVideoCallback.onRequestAdLoaded(adsItem, tracker.getRequest());
+                        rewardVideoCallback.onComplete();
                     }
                 } else {
-                    rewardVideoCallback.onLoadFailed(ErrorCodes.CODE_NO_AD, ErrorCodes.MSG_NO_AD, tracker.getRequest());
+                    rewardVideoCallback.onRequestError(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD, tracker.getRequest());
                 }
             }
             @Override
             public void onFailure(Tracker tracker, int errCode, String errMsg) {
                 //处理广告数据错误
                 if (rewardVideoCallback != null) {
-                    rewardVideoCallback.onLoadFailed(errCode, errMsg, tracker.getRequest());
+                    rewardVideoCallback.onRequestError(errCode, errMsg, tracker.getRequest());
                 }
             }
             @Override
@@ -171,6 +171,6 @@ public class AbAdapter implements AdHandler, AppInfo {
 
     @Override
     public String getAppId() {
-        return  SharedPrefs.getString(ReportEventKey.key);
+        return  SharedPrefs.getString(ReportEventKey.DEFAULT_APP_ID);
     }
 }

@@ -8,15 +8,15 @@ import com.ab.ads.abnativead.ABRewardAdVideoActivity;
 import app.StringDecoder;
 import ad.report.BaseAdapter;
 import ads.api.LoadedAd;
-import app.ads.sdk.api.callback.interaction.RewardInteractionCallback;
-import app.ads.sdk.api.params.AdConfig;
-import app.ads.sdk.api.params.AdParams;
-import app.ads.sdk.api.type.PlatformKey;
+import ads.api.callback.event.RewardInteractionCallback;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
+import ads.api.platform.AdPlatform;
 import app.ads.interact.AdClickInfo;
 import app.ad.manager.AdManager;
-import app.ads.sdk.platform.AdPlatform;
-import app.ads.sdk.request.AdData;
-import app.ads.sdk.request.AdRequest;
+import ads.type.PlatformType;
+import app.ads.sdk.data.AdData;
+import ads.model.RequestInfo;
 import app.core.Logger;
 
 public class AbRewardVideo extends BaseAdapter implements LoadedAd {
@@ -27,10 +27,10 @@ public class AbRewardVideo extends BaseAdapter implements LoadedAd {
     public AdClickInfo adItem;
     public AdConfig slot;
     public AdParams adParams;
-    public AdRequest request;
+    public RequestInfo request;
     public RewardInteractionCallback callback;
 
-    public AbRewardVideo(AdClickInfo adItem, Activity activity, AdConfig slot, AdParams adParams, AdRequest request) {
+    public AbRewardVideo(AdClickInfo adItem, Activity activity, AdConfig slot, AdParams adParams, RequestInfo request) {
         this.adItem = adItem;
         this.adData = adItem.getAdInfo();
         this.activity = activity;
@@ -46,8 +46,8 @@ public class AbRewardVideo extends BaseAdapter implements LoadedAd {
     }
 
     @Override
-    public PlatformKey getPlatform() {
-        return PlatformKey.kABPlatform;
+    public AdPlatform getPlatform() {
+        return AdPlatform.kABPlatform;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AbRewardVideo extends BaseAdapter implements LoadedAd {
             String msg =  StringDecoder.decode(new byte[]{}, "");
             Logger.warn(TAG, msg, false);
         }
-        reportShow(AdManager.getInstance().getLoader(), request.getReportInfo().copyBaseData(), AdPlatform.BELLALOR.getPlatformType(), getSlotId(), adParams.getSlotId());
+        reportShow(AdManager.getInstance().getLoader(), request.getReportInfo().copyBaseData(), PlatformType.BELLALOR.getPlatformType(), getSlotId(), adParams.getSlotId());
     }
 
     @Override

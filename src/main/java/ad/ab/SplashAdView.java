@@ -26,23 +26,23 @@ import ad.report.BaseAdapter;
 import ad.report.SessionIdProvider;
 import ads.api.FeedAdObject;
 import ads.api.ViewAd;
-import app.ad.sdk.api.listener.AdClickListener;
-import app.ad.sdk.api.listener.AdStateListener;
-import app.ad.sdk.api.listener.event.AdEventListener;
-import app.ad.sdk.api.model.AdClickEvent;
-import app.ad.sdk.api.model.AdImage;
-import app.ad.sdk.api.model.AdParams;
-import app.ad.sdk.api.type.AdActionType;
-import app.ad.sdk.api.type.AdPlatform;
+import app.ads.sdk.api.listener.AdClickListener;
+import app.ads.sdk.api.listener.AdStateListener;
+import ads.api.callback.event.AdEventListener;
+import ads.api.model.AdClickEvent;
+import app.ads.sdk.api.image.AdImage;
+import ads.api.config.AdParams;
+import app.ads.sdk.api.type.AdActionType;
+import ads.api.platform.AdPlatform;
 import app.ads.interact.AdClickInfo;
 import app.ad.manager.AdManager;
-import app.ad.sdk.platform.PlatformType;
-import app.ad.sdk.report.AdData;
-import app.ad.sdk.report.AdRequest;
-import app.ad.sdk.report.ReportData;
-import app.ad.sdk.report.ReportType;
-import app.core.AppConstants;
-import app.core.DensityUtils;
+import ads.type.PlatformType;
+import app.ads.sdk.data.AdData;
+import ads.model.RequestInfo;
+import app.ads.sdk.data.ReportData;
+import app.ads.sdk.data.ReportType;
+import app.base.util.AppConstants;
+import com.blankj.utilcode.util.SizeUtils;
 import app.core.PollingTimer;
 import app.core.SharedPrefs;
 import app.image.ImageLoader;
@@ -73,11 +73,11 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
     private final RelativeLayout.LayoutParams adMarkParams;
     private ReportData exposureReporter;
     private AdParams adSlot;
-    private AdRequest adInfo;
+    private RequestInfo adInfo;
     private String sessionId;
     private AdData adData;
 
-    public SplashAdView(AdParams adSlot, AdClickInfo splashAdController, Context context, ViewGroup adContainer, AdRequest adInfo) {
+    public SplashAdView(AdParams adSlot, AdClickInfo splashAdController, Context context, ViewGroup adContainer, RequestInfo adInfo) {
         this.context = context;
         this.adController = splashAdController;
         this.container = adContainer;
@@ -97,8 +97,8 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
                         @Override
                         public void onResourceReady(@NonNull Bitmap bitmap, @Nullable Transition<? super Bitmap> transition) {
                             backgroundImage.setImageBitmap(bitmap);
-                            if(AdManager.getInstance().getConfig().getListener() == null) return;
-                            AdManager.getInstance().getConfig().getListener().onImageLoaded();
+                            if(AdManager.getInstance().getSettings().getListener() == null) return;
+                            AdManager.getInstance().getSettings().getListener().onImageLoaded();
                         }
                     });
         }
@@ -113,12 +113,12 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
         countDownText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14f);
         countDownText.setTextColor(Color.parseColor(StringDecoder5.decode(new byte[]{}, "")));
         countDownText.setGravity(Gravity.CENTER);
-        countDownParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(80),
+        countDownParams = new RelativeLayout.LayoutParams(SizeUtils.dp2px(80),
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         countDownParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
         countDownParams.addRule(RelativeLayout.ALIGN_PARENT_TOP);
-        countDownParams.topMargin = DensityUtils.dpToPx(25);
-        countDownParams.rightMargin = DensityUtils.dpToPx(20);
+        countDownParams.topMargin = SizeUtils.dp2px(25);
+        countDownParams.rightMargin = SizeUtils.dp2px(20);
 
         countDownText.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -132,7 +132,7 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
 
         clickLayout = new LinearLayout(context);
         clickLayout.setBackgroundResource(R.drawable.ab_shape_bg_25);
-        clickLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(60));
+        clickLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(60));
         clickLayoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         clickLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         clickText = new TextView(context);
@@ -140,22 +140,22 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
         clickText.setTextColor(Color.parseColor(StringDecoder5.decode(new byte[]{}, "")));
         clickText.setText(StringDecoder5.decode(new byte[]{}, ""));
         clickText.setGravity(Gravity.CENTER);
-        clickTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(60));
+        clickTextParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(60));
         clickTextParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         clickTextParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
-        clickTextParams.setMarginStart(DensityUtils.dpToPx(28));
-        clickTextParams.setMarginEnd(DensityUtils.dpToPx(6));
+        clickTextParams.setMarginStart(SizeUtils.dp2px(28));
+        clickTextParams.setMarginEnd(SizeUtils.dp2px(6));
 
         clickIcon = new ImageView(context);
         clickIcon.setImageResource(R.drawable.ic_click);
-        clickIconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(60));
+        clickIconParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, SizeUtils.dp2px(60));
         clickIconParams.addRule(RelativeLayout.CENTER_VERTICAL);
-        clickIconParams.setMarginEnd(DensityUtils.dpToPx(28));
+        clickIconParams.setMarginEnd(SizeUtils.dp2px(28));
 
         if(adData.isIs_splash_full_screen()){
-            clickLayoutParams.setMargins(0,0,0, DensityUtils.dpToPx(88));
+            clickLayoutParams.setMargins(0,0,0, SizeUtils.dp2px(88));
         }else {
-            clickLayoutParams.setMargins(0,0,0, DensityUtils.dpToPx(32));
+            clickLayoutParams.setMargins(0,0,0, SizeUtils.dp2px(32));
         }
         if (adData.getInteract_type() == 2){
             clickLayout.setVisibility(View.GONE);
@@ -176,11 +176,11 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
         if(adData.isIs_ad_mark()) { //添加AD图标
             ImageLoader.getInstance().loadImage(context, sessionId, adMarkView);
         }
-        adMarkParams = new RelativeLayout.LayoutParams(DensityUtils.dpToPx(40),
-                DensityUtils.dpToPx(20));
-        adMarkParams.setMargins(DensityUtils.dpToPx(16), DensityUtils.dpToPx(28), 0, 0);
+        adMarkParams = new RelativeLayout.LayoutParams(SizeUtils.dp2px(40),
+                SizeUtils.dp2px(20));
+        adMarkParams.setMargins(SizeUtils.dp2px(16), SizeUtils.dp2px(28), 0, 0);
         exposureReporter = new ReportData();
-        exposureReporter.setEventId(SharedPrefs.getString3(AppConstants.ReportEventKey.key));
+        exposureReporter.setEventId(SharedPrefs.getString(AppConstants.ReportEventKey.DEFAULT_APP_ID));
         exposureReporter.setMediaId(adSlot.getMediaId());
         exposureReporter.setRequestId(adSlot.getRequestId());
         exposureReporter.setCreativeUid(adData.getCreative_uid());
@@ -201,7 +201,7 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
             public void onAdClicked(View view, AdClickEvent adClickEvent) {
                 adEventListener.onAdClicked(view, adClickEvent);
                 exposureReporter.setReportType(ReportType.CLICK.getReportType());
-                AdManager.getInstance().getReporter().report(exposureReporter, adInfo);
+                AdManager.getInstance().getLoader().report(exposureReporter, adInfo);
             }
 
             @Override
@@ -269,7 +269,7 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
             rootLayout.addView(clickLayout, clickLayoutParams);
             rootLayout.addView(adMarkView, adMarkParams);
         }
-        reportEvent(AdManager.getInstance().getReporter(), adInfo.getBaseInfo().copyBaseData(),
+        reportShow(AdManager.getInstance().getLoader(), adInfo.getBaseInfo().copyBaseData(),
                 PlatformType.BELLALOR.getPlatformType(), getSlotId(), adSlot.getRequestId());
     }
 
@@ -283,8 +283,8 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
 
             @Override
             public void onTick(int remainingTime) {
-                countDownText.setPadding(DensityUtils.dpToPx(8),
-                        DensityUtils.dpToPx(4), DensityUtils.dpToPx(8), DensityUtils.dpToPx(4));
+                countDownText.setPadding(SizeUtils.dp2px(8),
+                        SizeUtils.dp2px(4), SizeUtils.dp2px(8), SizeUtils.dp2px(4));
                 countDownText.setText(remainingTime / 1000 + StringDecoder5.decode(new byte[]{}, ""));
                 remainingSeconds = remainingTime / 1000;
             }

@@ -10,25 +10,25 @@ import com.baidu.mobads.sdk.api.SplashAd;
 import com.baidu.mobads.sdk.api.SplashInteractionListener;
 
 import app.ads.request.AdApi;
-import app.ads.sdk.ErrorCodes;
+import app.ads.request.AppConstants;
 import ads.api.AdHandler;
 import ads.api.AdOptions;
 import ads.api.AppInfo;
-import app.ads.sdk.api.callback.load.RewardCallback;
-import app.ads.sdk.api.callback.load.SplashCallback;
-import app.ads.sdk.api.params.AdConfig;
-import app.ads.sdk.api.params.AdParams;
-import app.ads.sdk.api.type.PlatformKey;
+import ads.api.callback.load.RewardCallback;
+import ads.api.callback.load.SplashCallback;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
+import ads.api.platform.AdPlatform;
 import ads.sdk.bridge.AdapterRegistry;
 import app.net.callback.ResultCallback;
-import app.ads.sdk.platform.AdPlatform;
-import app.ads.sdk.request.AdRequest;
-import app.ads.sdk.request.ReportData;
-import app.core.lib.common.AppConstants.ReportEventKey;
+import ads.type.PlatformType;
+import ads.model.RequestInfo;
+import app.ads.sdk.data.ReportData;
+import app.base.util.AppConstants.ReportEventKey;
 import app.core.Logger;
 import app.core.SharedPrefs;
-import g.r.b.x.f_2;
-import g.r.b.x.g_2;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -41,14 +41,14 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
 
     public BaiduAdapter(Context context, String appId, AdOptions adOptions) {
         this.appId = appId;
-        SharedPrefs.getString(ReportEventKey.key);
+        SharedPrefs.getString(ReportEventKey.DEFAULT_APP_ID);
         //初始化 AdApi并传入当前回调接口ResultCallback实例
         new AdApi(this);
     }
 
     @Override
-    public AdPlatform getAppPlatform() {
-        return AdPlatform.BD;
+    public PlatformType getAppPlatform() {
+        return PlatformType.BD;
     }
 
     @Override
@@ -58,19 +58,19 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
     }
 
     @Override
-    public void loadSplashAd(AdParams adParams, AdRequest adRequest, SplashCallback splashCallback) {
+    public void loadSplashAd(AdParams adParams, RequestInfo adRequest, SplashCallback splashCallback) {
         Context context = adParams.getContext();
         if (!(context instanceof Activity)) {
-            splashCallback.onLoadFailed(ErrorCodes.CODE_PARAM_ERROR, ErrorCodes.MSG_PARAM_ERROR, adRequest);
+            splashCallback.onRequestError(AppConstants.CODE_PARAM_ERROR, AppConstants.MSG_PARAM_ERROR, adRequest);
             return;
         }
 
-        Map<PlatformKey, String> platformIds = adParams.getPlatformIds();
+        Map<AdPlatform, String> platformIds = adParams.getPlatformIds();
         adParams.getSlotId();
         FrameLayout adsContainer = new FrameLayout(context);
         adsContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
 
-        platformId = platformIds.get(PlatformKey.kBDPlatform);
+        platformId = platformIds.get(AdPlatform.kBDPlatform);
         BaiduSplash baiduSplash = new BaiduSplash(adParams.getContainer(), platformId, appId, adRequest);
         baiduSplash.setContainer(adsContainer);
         SplashInteractionListener listener = new SplashInteractionListener() {
@@ -93,7 +93,7 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
             }
             @Override
             public void onAdFailed(String s) {
-                splashCallback.onLoadFailed(ErrorCodes.CODE_NO_AD, ErrorCodes.MSG_NO_AD, adRequest);
+                splashCallback.onRequestError(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD, adRequest);
             }
             @Override
             public void onLpClosed() {
@@ -111,23 +111,23 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
     }
 
     @Override
-    public void loadRewardAd(AdParams adParams, AdRequest adRequest, RewardCallback rewardCallback) {
+    public void loadRewardAd(AdParams adParams, RequestInfo adRequest, RewardCallback rewardCallback) {
         Context context = adParams.getContext();
         if (!(context instanceof Activity)) {
-            rewardCallback.onLoadFailed(ErrorCodes.CODE_PARAM_ERROR, ErrorCodes.MSG_PARAM_ERROR, adRequest);
+            rewardCallback.onRequestError(AppConstants.CODE_PARAM_ERROR, AppConstants.MSG_PARAM_ERROR, adRequest);
             return;
         }
         AdConfig slot = adParams.getAdConfig();
         if (slot == null) {
-            rewardCallback.onLoadFailed(ErrorCodes.CODE_PARAM_ERROR, ErrorCodes.MSG_PARAM_ERROR, adRequest);
+            rewardCallback.onRequestError(AppConstants.CODE_PARAM_ERROR, AppConstants.MSG_PARAM_ERROR, adRequest);
             return;
         }
-        Map<PlatformKey,String> keyMap = adParams.getPlatformIds();
+        Map<AdPlatform,String> keyMap = adParams.getPlatformIds();
         adParams.getSlotId();
-        platformId = keyMap.get(PlatformKey.kBDPlatform);
-        f_2 serializer = new g_2().b();
+        platformId = keyMap.get(AdPlatform.kBDPlatform);
+        Gson serializer = new GsonBuilder().create();
         String userId = (adParams.getUserId() == null) ? adParams.getAdConfig().getUserId() : adParams.getUserId();
-        String exInfo = (adParams.getExtraInfo() == null) ? serializer.r(adParams.getAdConfig()) : adParams.getExtraInfo();
+        String exInfo = (adParams.getExtraInfo() == null) ? serializer.toJson(adParams.getAdConfig()) : adParams.getExtraInfo();
 
         Map<String, Object> extra = new HashMap<String, Object>();
         extra.put("flow_unique_id", adRequest.getFlowUniqueId());
@@ -137,7 +137,7 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
         extra.put("union_place_id", platformId);
 
         extra.put("extra", exInfo);
-        String extraInfo = serializer.r(extra);
+        String extraInfo = serializer.toJson(extra);
 
         Activity activity = (Activity)context;
         BaiduRewardVideo baiduReward = new BaiduRewardVideo(activity, platformId, adParams, appId, adRequest);
@@ -160,13 +160,13 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
 
             @Override
             public void onAdFailed(String msg) {
-                rewardCallback.onLoadFailed(ErrorCodes.CODE_NO_AD, ErrorCodes.MSG_NO_AD, adRequest);
+                rewardCallback.onRequestError(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD, adRequest);
             }
 
             @Override
             public void onAdLoaded() {
-                rewardCallback.onLoaded(baiduReward, adRequest);
-                rewardCallback.onReady();
+                rewardCallback.onRequestAdLoaded(baiduReward, adRequest);
+                rewardCallback.onComplete();
             }
 
             @Override
@@ -181,9 +181,9 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
         baiduReward.setRewardVideoAd(rewardVideoAd);
     }
 
-    public final void fillAdInfo(ReportData info, AdRequest request) {
+    public final void fillAdInfo(ReportData info, RequestInfo request) {
         info.setAppId(this.getAppId());
-        info.setPlatformType(AdPlatform.BD.getPlatformType() + "");
+        info.setPlatformType(PlatformType.BD.getPlatformType() + "");
         AdapterRegistry.getInstance().getAdapter().report(info, request);
     }
 
@@ -191,8 +191,8 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
     public void onSuccess(int responseCode, Object result, String impId, Object originResult) {
         switch (responseCode) {
             case 109:
-                if (originResult instanceof AdRequest) {
-                    AdRequest adRequest = (AdRequest) originResult;
+                if (originResult instanceof RequestInfo) {
+                    RequestInfo adRequest = (RequestInfo) originResult;
                     ReportData info = adRequest.getReportData();
                     fillAdInfo(info, adRequest);
                 }

@@ -6,22 +6,22 @@ import com.baidu.mobads.sdk.api.RewardVideoAd;
 
 import ad.report.BaseAdapter;
 import ads.api.LoadedAd;
-import app.ads.sdk.api.callback.interaction.RewardInteractionCallback;
-import app.ads.sdk.api.params.AdConfig;
-import app.ads.sdk.api.params.AdParams;
-import app.ads.sdk.api.type.PlatformKey;
+import ads.api.callback.event.RewardInteractionCallback;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
+import ads.api.platform.AdPlatform;
 import ads.sdk.bridge.AdapterRegistry;
-import app.ads.sdk.platform.AdPlatform;
-import app.ads.sdk.request.AdRequest;
+import ads.type.PlatformType;
+import ads.model.RequestInfo;
 
 public class BaiduRewardVideo extends BaseAdapter implements LoadedAd {
     public String appId;
     public AdParams adParams;
     public String platformId;
-    public AdRequest request;
+    public RequestInfo request;
     public RewardVideoAd rewardVideoAd;
 
-    public BaiduRewardVideo(Activity activity, String platformId, AdParams adParams, String appId, AdRequest request) {
+    public BaiduRewardVideo(Activity activity, String platformId, AdParams adParams, String appId, RequestInfo request) {
         this.platformId = platformId;
         this.adParams = adParams;
         this.appId = appId;
@@ -29,8 +29,8 @@ public class BaiduRewardVideo extends BaseAdapter implements LoadedAd {
     }
 
     @Override
-    public PlatformKey getPlatform() {
-        return PlatformKey.kBDPlatform;
+    public AdPlatform getPlatform() {
+        return AdPlatform.kBDPlatform;
     }
 
     @Override
@@ -38,7 +38,7 @@ public class BaiduRewardVideo extends BaseAdapter implements LoadedAd {
         if (rewardVideoAd != null) {
             rewardVideoAd.show();
         }
-        reportShow(AdapterRegistry.getInstance().getAdapter(), request.getReportInfo().copyBaseData(), AdPlatform.BD.getPlatformType(), getSlotId(), appId);
+        reportShow(AdapterRegistry.getInstance().getAdapter(), request.getReportInfo().copyBaseData(), PlatformType.BD.getPlatformType(), getSlotId(), appId);
     }
 
     @Override

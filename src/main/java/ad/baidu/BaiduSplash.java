@@ -6,11 +6,11 @@ import com.baidu.mobads.sdk.api.SplashAd;
 
 import ad.report.BaseAdapter;
 import ads.api.ViewAd;
-import app.ads.sdk.api.callback.interaction.AdEventListener;
-import app.ads.sdk.api.type.PlatformKey;
+import ads.api.callback.event.AdEventListener;
+import ads.api.platform.AdPlatform;
 import ads.sdk.bridge.AdapterRegistry;
-import app.ads.sdk.platform.AdPlatform;
-import app.ads.sdk.request.AdRequest;
+import ads.type.PlatformType;
+import ads.model.RequestInfo;
 import app.core.Logger;
 
 public class BaiduSplash extends BaseAdapter implements ViewAd {
@@ -18,18 +18,18 @@ public class BaiduSplash extends BaseAdapter implements ViewAd {
     public String platformId;
 
     public ViewGroup container;
-    public AdRequest request;
+    public RequestInfo request;
     public SplashAd splashAd;
 
-    public BaiduSplash(ViewGroup container, String platformId, String appId, AdRequest slotParams) {
+    public BaiduSplash(ViewGroup container, String platformId, String appId, RequestInfo slotParams) {
         this.platformId = platformId;
         this.appId = appId;
         this.request = slotParams;
     }
 
     @Override
-    public PlatformKey getPlatform() {
-        return PlatformKey.kBDPlatform;
+    public AdPlatform getPlatform() {
+        return AdPlatform.kBDPlatform;
     }
 
     @Override
@@ -70,7 +70,7 @@ public class BaiduSplash extends BaseAdapter implements ViewAd {
             Logger.error(msg, false);
             ex.printStackTrace();
         }
-        reportShow(AdapterRegistry.getInstance().getAdapter(), request.getReportInfo().copyBaseData(), AdPlatform.BD.getPlatformType(), getSlotId(), appId);
+        reportShow(AdapterRegistry.getInstance().getAdapter(), request.getReportInfo().copyBaseData(), PlatformType.BD.getPlatformType(), getSlotId(), appId);
     }
 
     @Override

@@ -10,9 +10,9 @@ import com.google.gson.reflect.TypeToken;
 
 import sdk.StringDecoder2;
 import app.ads.request.AdApi;
-import sdk.ads.core.AppConstants;
+import app.ads.request.AppConstants;
 import ads.api.AdHandler;
-import sdk.ads.core.api.AdLoadConfig;
+import ads.api.AdRequest;
 import ads.api.AdLoadListener;
 import ads.api.AdManager;
 import ads.api.AdPlatformInfo;
@@ -26,25 +26,25 @@ import ads.api.ListAdLoadListener;
 import ads.api.LoadedAd;
 import ads.api.SplashAdObject;
 import ads.api.ViewAd;
-import sdk.ads.core.api.params.AdParams;
-import sdk.ads.core.api.platform.AdPlatform;
+import ads.api.config.AdParams;
+import ads.api.platform.AdPlatform;
 import sdk.ads.core.constants.AdNodeType;
-import sdk.ads.core.constants.AdPlatformType;
-import sdk.ads.core.constants.AdType;
+import ads.type.PlatformType;
+import app.ad.AdType;
 import sdk.ads.core.model.AdConfig;
 import sdk.ads.core.model.AdFilterResult;
-import sdk.ads.core.model.AdProcessInfo;
-import sdk.ads.core.model.AdReportData;
-import sdk.ads.core.model.AdRequest;
-import sdk.ads.core.model.AdUnionRequest;
+import ads.model.AdProcessInfo;
+import com.ab.ads.entity.ABReportData;
+import ads.model.RequestInfo;
+import g.ads.request.data.AdUnionRequest;
 import app.net.callback.ResultCallback;
-import sdk.ads.core.report.AdReporter;
+import ads.platform.adapter.AdReporter;
 import app.ad.manager.settings.SettingsManager;
 import ad.report.ReportItem;
 import sdk.ads.core.stats.StatsReporter;
 import sdk.ads.core.util.IdGenerator;
-import sdk.common.base.util.Constants;
-import sdk.common.base.util.JsonHelper;
+import app.base.util.AppConstants.ReportEventKey;
+import com.google.gson.Gson;
 import app.core.Logger;
 import app.core.PollingTimer;
 import app.core.SharedPrefs;
@@ -62,7 +62,7 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public abstract class AbstractAdLoader implements ResultCallback {
     public Map<Integer, String> platformNames;
-    public AdRequest loadRequest;
+    public RequestInfo loadRequest;
     public Deque<AdHandler> impressionQueue;
     public Map configMap;
     public boolean faker;
@@ -126,23 +126,23 @@ public abstract class AbstractAdLoader implements ResultCallback {
     public List impressionBatches = new ArrayList<>();
     public boolean flowSwitch = true;
     public List collectedAds = new ArrayList<>();
-    public List<AdReportData> responses = new ArrayList<>();
+    public List<ABReportData> responses = new ArrayList<>();
     public int eventIndex = 1;
     public String requestTrace = "";
     public String flowUniqueId = "";
     public ListAdLoadListener callbackListener = new ListAdLoadListener() {
         @Override
-        public void onError(int resultCode, String resultMessage, AdRequest adRequest) {
+        public void onError(int resultCode, String resultMessage, RequestInfo adRequest) {
             onResult(null, resultCode, resultMessage, false, adRequest);
         }
 
         @Override
-        public void onSuccess(List adBeans, AdRequest adRequest) {
+        public void onSuccess(List adBeans, RequestInfo adRequest) {
             onResult(adBeans, 0, "", true, adRequest);
         }
     };
 
-    public final void loadAd(AdHandler platformInfo, int pendingCount, AdParams params, AdRequest request) {
+    public final void loadAd(AdHandler platformInfo, int pendingCount, AdParams params, RequestInfo request) {
         AppInfo appInfo = (AppInfo) platformInfo;
         unionAppId = appInfo.getAppId();
         AdUnionRequest.AdUnionItem adUnionItem = new AdUnionRequest.AdUnionItem();
@@ -152,7 +152,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
         adUnionItem.setTimeout(cancelled);
         adUnionItem.setAd_count(pendingCount);
         boolean currentShouldFilter = false;
-        if (appInfo.getPlatform().equals(AdPlatformType.BELLALOR)) {
+        if (appInfo.getPlatform().equals(PlatformType.BELLALOR)) {
             adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeABRequest.getNodeType());
             adUnionItem.setUnionPlacementId(params.getPlacementId());
             request.setPlatform(AdPlatform.kABPlatform);
@@ -160,7 +160,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
             requestId = StringDecoder2.decode(new byte[]{}, "");
             unionPlacementId = params.getPlacementId();
             ecpm = params.getAbTimeout() / 1000.0 + StringDecoder2.decode(new byte[]{}, "");
-        } else if (appInfo.getPlatform().equals(AdPlatformType.GDT)) {
+        } else if (appInfo.getPlatform().equals(PlatformType.GDT)) {
             adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeGDTRequest.getNodeType());
             adUnionItem.setUnionPlacementId(params.getPlatformPlacementIds().get(AdPlatform.kGDTPlatform));
             request.setPlatform(AdPlatform.kGDTPlatform);
@@ -171,7 +171,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
             if (adType == AdType.SPLASH_AD.getAdType() && params.getGdtTimeout() > 0) {
                 ecpm = params.getGdtTimeout() / 1000.0 + StringDecoder2.decode(new byte[]{}, "");
             }
-        } else if (appInfo.getPlatform().equals(AdPlatformType.TT)) {
+        } else if (appInfo.getPlatform().equals(PlatformType.TT)) {
             adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeTTRequest.getNodeType());
             adUnionItem.setUnionPlacementId(params.getPlatformPlacementIds().get(AdPlatform.kTTPlatform));
             request.setPlatform(AdPlatform.kTTPlatform);
@@ -182,7 +182,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
             if (adType == AdType.SPLASH_AD.getAdType() && params.getTtTimeout() > 0) {
                 ecpm = params.getTtTimeout() / 1000.0 + StringDecoder2.decode(new byte[]{}, "");
             }
-        } else if (appInfo.getPlatform().equals(AdPlatformType.BD)) {
+        } else if (appInfo.getPlatform().equals(PlatformType.BD)) {
             adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeBaiduRequest.getNodeType());
             adUnionItem.setUnionPlacementId(params.getPlatformPlacementIds().get(AdPlatform.kBDPlatform));
             request.setPlatform(AdPlatform.kBDPlatform);
@@ -193,7 +193,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
             if (adType == AdType.SPLASH_AD.getAdType() && params.getBdTimeout() > 0) {
                 ecpm = params.getBdTimeout() / 1000.0 + StringDecoder2.decode(new byte[]{}, "");
             }
-        } else if (appInfo.getPlatform().equals(AdPlatformType.KS)) {
+        } else if (appInfo.getPlatform().equals(PlatformType.KS)) {
             adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeKSRequest.getNodeType());
             adUnionItem.setUnionPlacementId(params.getPlatformPlacementIds().get(AdPlatform.kKSPlatform));
             request.setPlatform(AdPlatform.kKSPlatform);
@@ -228,10 +228,10 @@ public abstract class AbstractAdLoader implements ResultCallback {
         }
         adUnionItem.setIs_fake(StringDecoder2.decode(new byte[]{}, ""));
         boolean currentFilterEnabled = false;
-        if (request != null && request.getFilterResults() != null) {
-            for (int i = 0; i < request.getFilterResults().size(); i++) {
-                if (((AdFilterResult) request.getFilterResults().get(i)).getPlatform_type().equals("" + request.getPlatform().ordinal())) {
-                    currentFilterEnabled = ((AdFilterResult) request.getFilterResults().get(i)).isResult();
+        if (request != null && request.getFakerResult() != null) {
+            for (int i = 0; i < request.getFakerResult().size(); i++) {
+                if (((AdFilterResult) request.getFakerResult().get(i)).getPlatform_type().equals("" + request.getPlatform().ordinal())) {
+                    currentFilterEnabled = ((AdFilterResult) request.getFakerResult().get(i)).isResult();
                     if (currentFilterEnabled) {
                         adUnionItem.setIs_fake(StringDecoder2.decode(new byte[]{}, ""));
                     }
@@ -296,9 +296,9 @@ public abstract class AbstractAdLoader implements ResultCallback {
         if (requestTypeFlag == 121) {
             Logger.log(StringDecoder2.decode(new byte[]{}, ""), true);
         } else if (requestTypeFlag == 112) {
-            AdRequest adRequest = null;
-            if (responseData instanceof AdRequest) {
-                adRequest = (AdRequest) responseData;
+            RequestInfo adRequest = null;
+            if (responseData instanceof RequestInfo) {
+                adRequest = (RequestInfo) responseData;
             }
 
             Logger.warn(getLogTag(), StringDecoder2.decode(new byte[]{}, "") + getAdTypeName() + StringDecoder2.decode(new byte[]{}, ""), false);
@@ -309,16 +309,16 @@ public abstract class AbstractAdLoader implements ResultCallback {
                 adUnionItem.setUnionPlacementId(responses.get(i).getUnion_place_id());
                 adUnionItem.setPlatformType(responses.get(i).getPlatform_type());
                 Logger.log(StringDecoder2.decode(new byte[]{}, "") + responses.get(i).getPlatform_type(), true);
-                Logger.log(StringDecoder2.decode(new byte[]{}, "") + AdPlatformType.KS.getPlatformType(), true);
+                Logger.log(StringDecoder2.decode(new byte[]{}, "") + PlatformType.KS.getPlatformType(), true);
 
-                if (Integer.parseInt(responses.get(i).getPlatform_type()) == AdPlatformType.GDT.getPlatformType()) {
+                if (Integer.parseInt(responses.get(i).getPlatform_type()) == PlatformType.GDT.getPlatformType()) {
                     adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeGDTReportResponse.getNodeType());
-                } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == AdPlatformType.TT.getPlatformType()) {
+                } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == PlatformType.TT.getPlatformType()) {
                     adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeTTReportResponse.getNodeType());
-                } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == AdPlatformType.BD.getPlatformType()) {
+                } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == PlatformType.BD.getPlatformType()) {
                     adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeBaiduReportResponse.getNodeType());
-                } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == AdPlatformType.KS.getPlatformType()) {
-                    Logger.log(StringDecoder2.decode(new byte[]{}, "") + AdPlatformType.KS.getPlatformType(), true);
+                } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == PlatformType.KS.getPlatformType()) {
+                    Logger.log(StringDecoder2.decode(new byte[]{}, "") + PlatformType.KS.getPlatformType(), true);
                     adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeKSReportResponse.getNodeType());
                 }
 
@@ -360,22 +360,22 @@ public abstract class AbstractAdLoader implements ResultCallback {
     public final ReportItem createAdStat(AdHandler platformInfo) {
         ReportItem reportItem = null;
 
-        if (platformInfo instanceof AppInfo && ((AppInfo) platformInfo).getPlatform() == AdPlatformType.GDT) {
+        if (platformInfo instanceof AppInfo && ((AppInfo) platformInfo).getPlatform() == PlatformType.GDT) {
             reportItem = new ReportItem();
             reportItem.eventName = AdManager.getInstance().getGdtAppId();
             reportItem.eventValue = placeIdMap.get(AdPlatform.kGDTPlatform);
             reportItem.statusCode = AdPlatform.kGDTPlatform.ordinal();
-        } else if (platformInfo instanceof AppInfo && ((AppInfo) platformInfo).getPlatform() == AdPlatformType.TT) {
+        } else if (platformInfo instanceof AppInfo && ((AppInfo) platformInfo).getPlatform() == PlatformType.TT) {
             reportItem = new ReportItem();
             reportItem.eventName = AdManager.getInstance().getTtAppId();
             reportItem.eventValue = placeIdMap.get(AdPlatform.kTTPlatform);
             reportItem.statusCode = AdPlatform.kTTPlatform.ordinal();
-        } else if (platformInfo instanceof AppInfo && ((AppInfo) platformInfo).getPlatform() == AdPlatformType.BD) {
+        } else if (platformInfo instanceof AppInfo && ((AppInfo) platformInfo).getPlatform() == PlatformType.BD) {
             reportItem = new ReportItem();
             reportItem.eventName = AdManager.getInstance().getBdAppId();
             reportItem.eventValue = placeIdMap.get(AdPlatform.kBDPlatform);
             reportItem.statusCode = AdPlatform.kBDPlatform.ordinal();
-        } else if (platformInfo instanceof AppInfo && ((AppInfo) platformInfo).getPlatform() == AdPlatformType.KS) {
+        } else if (platformInfo instanceof AppInfo && ((AppInfo) platformInfo).getPlatform() == PlatformType.KS) {
             reportItem = new ReportItem();
             reportItem.eventName = AdManager.getInstance().getKsAppId();
             reportItem.eventValue = placeIdMap.get(AdPlatform.kKSPlatform);
@@ -395,7 +395,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
         if (requestCode == 121) {
             Logger.log(StringDecoder2.decode(new byte[]{}, ""), true);
         } else if (requestCode == 112) {
-            AdRequest adRequest = extraData instanceof AdRequest ? (AdRequest) extraData : null;
+            RequestInfo adRequest = extraData instanceof RequestInfo ? (RequestInfo) extraData : null;
 
             Logger.warn(getLogTag(), StringDecoder2.decode(new byte[]{}, "") + getAdTypeName() + StringDecoder2.decode(new byte[]{}, "") + responseData.toString(), true);
 
@@ -485,16 +485,16 @@ public abstract class AbstractAdLoader implements ResultCallback {
                     adUnionItem.setPlatformType(responses.get(i).getPlatform_type());
                     adUnionItem.setAd_count(1);
 
-                    if (Integer.parseInt(responses.get(i).getPlatform_type()) == AdPlatformType.GDT.getPlatformType()) {
+                    if (Integer.parseInt(responses.get(i).getPlatform_type()) == PlatformType.GDT.getPlatformType()) {
                         adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeGDTReportResponse.getNodeType());
                         requestId = StringDecoder2.decode(new byte[]{}, "");
-                    } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == AdPlatformType.TT.getPlatformType()) {
+                    } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == PlatformType.TT.getPlatformType()) {
                         adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeTTReportResponse.getNodeType());
                         requestId = StringDecoder2.decode(new byte[]{}, "");
-                    } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == AdPlatformType.BD.getPlatformType()) {
+                    } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == PlatformType.BD.getPlatformType()) {
                         adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeBaiduReportResponse.getNodeType());
                         requestId = StringDecoder2.decode(new byte[]{}, "");
-                    } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == AdPlatformType.KS.getPlatformType()) {
+                    } else if (Integer.parseInt(responses.get(i).getPlatform_type()) == PlatformType.KS.getPlatformType()) {
                         adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeKSReportResponse.getNodeType());
                         requestId = StringDecoder2.decode(new byte[]{}, "");
                     }
@@ -559,11 +559,11 @@ public abstract class AbstractAdLoader implements ResultCallback {
         }
     }
 
-    public List<AdReportData> convertAds(List beans, Map<AdPlatform, String> platformIdMap, String placementId) {
-        List<AdReportData> data = new ArrayList<>();
+    public List<ABReportData> convertAds(List beans, Map<AdPlatform, String> platformIdMap, String placementId) {
+        List<ABReportData> data = new ArrayList<>();
 
         for (int i = 0; i < beans.size(); i++) {
-            AdReportData dataBean = convertAd(beans.get(i), platformIdMap, placementId);
+            ABReportData dataBean = convertAd(beans.get(i), platformIdMap, placementId);
             if (dataBean != null) {
                 data.add(dataBean);
             }
@@ -600,13 +600,13 @@ public abstract class AbstractAdLoader implements ResultCallback {
         Logger.verbose(StringDecoder2.decode(new byte[]{}, "") + processInfo, false);
     }
 
-    public final void loadNext(int code, String message, AdRequest aibRequestReportRequest) {
+    public final void loadNext(int code, String message, RequestInfo aibRequestReportRequest) {
         if (cancelled) {
             return;
         }
         boolean impressionFlag;
-        if (aibRequestReportRequest != null && aibRequestReportRequest.getImpressionConfig() != null) {
-            impressionFlag = aibRequestReportRequest.getImpressionConfig().isImpression_flag();
+        if (aibRequestReportRequest != null && aibRequestReportRequest.getFrequencyResult() != null) {
+            impressionFlag = aibRequestReportRequest.getFrequencyResult().isImpression_flag();
         } else {
             impressionFlag = false;
         }
@@ -615,10 +615,10 @@ public abstract class AbstractAdLoader implements ResultCallback {
         if (loadedAds.size() < maxCount && !isEmpty) {
             if (impressionFlag) {
                 if (impressionQueue.size() > 0) {
-                    boolean hasImpressionLimit = aibRequestReportRequest.hasImpressionLimit();
+                    boolean hasImpressionLimit = aibRequestReportRequest.isFunnel();
                     String adClasses = "";
                     if (hasImpressionLimit) {
-                        int remainCount = aibRequestReportRequest.getImpressionConfig().getTotal_remain_impression_count();
+                        int remainCount = aibRequestReportRequest.getFrequencyResult().getTotal_remain_impression_count();
                         if (remainCount > 0 && remainCount == impressionBatches.size()) {
                             cancelTimer();
                             if (loadedAds.size() > 0) {
@@ -655,8 +655,8 @@ public abstract class AbstractAdLoader implements ResultCallback {
 
                         int platformType = ((AppInfo) platformTypeWeight).getPlatform().getPlatformType();
                         int impressionCount = 0;
-                        for (int i = 0; i < aibRequestReportRequest.getImpressionCounts().size(); i++) {
-                            for (Map.Entry entry : (Set<Map.Entry>) ((Map) aibRequestReportRequest.getImpressionCounts().get(i)).entrySet()) {
+                        for (int i = 0; i < aibRequestReportRequest.getPlatformFrequency().size(); i++) {
+                            for (Map.Entry entry : (Set<Map.Entry>) ((Map) aibRequestReportRequest.getPlatformFrequency().get(i)).entrySet()) {
                                 if (platformType == ((Integer) entry.getKey()).intValue()) {
                                     impressionCount = (Integer) entry.getValue();
                                 }
@@ -721,8 +721,8 @@ public abstract class AbstractAdLoader implements ResultCallback {
         }
     }
 
-    public void startFlow(AdLoadConfig loadConfig) {
-        AdRequest request = new AdRequest();
+    public void startFlow(AdRequest loadConfig) {
+        RequestInfo request = new RequestInfo();
         request.setPlatform(AdPlatform.kABPlatform);
         String flowId = IdGenerator.nextId();
         request.setFlowUniqueId(flowId);
@@ -730,15 +730,15 @@ public abstract class AbstractAdLoader implements ResultCallback {
         errorMessage = "";
         noFillCount = 0;
         faker = false;
-        adParams = loadConfig.getParams();
-        selfManaged = loadConfig.isSelfManaged();
+        adParams = loadConfig.getAdRequest();
+        selfManaged = loadConfig.isEnabled();
         adListener = loadConfig.getListener();
-        pendingCount = maxCount = loadConfig.getAdCount();
+        pendingCount = maxCount = loadConfig.getCount();
         placeIdMap = adParams.getPlatformPlacementIds();
         placementId = adParams.getPlacementId();
-        requestQueue = loadConfig.getPlatformQueue();
+        requestQueue = loadConfig.getQueue();
         adType = loadConfig.getAdType();
-        platformOrder = loadConfig.getPlatformOrder();
+        platformOrder = loadConfig.getAdTypeIds();
         if (adType < 0) {
             throw new RuntimeException(StringDecoder2.decode(new byte[]{}, ""));
         }
@@ -770,16 +770,16 @@ public abstract class AbstractAdLoader implements ResultCallback {
         if (firstPlatform == null) {
             throw new RuntimeException(StringDecoder2.decode(new byte[]{}, ""));
         }
-        if (!(firstPlatform instanceof AppInfo) || ((AppInfo) firstPlatform).getPlatform() != AdPlatformType.BELLALOR) {
+        if (!(firstPlatform instanceof AppInfo) || ((AppInfo) firstPlatform).getPlatform() != PlatformType.BELLALOR) {
             throw new RuntimeException(StringDecoder2.decode(new byte[]{}, ""));
         }
-        Map placementConfigs = AdManager.getInstance().getPlacementConfigs();
+        Map placementConfigs = AdManager.getInstance().getConfigMap();
         configMap = placementConfigs;
         if (placementConfigs != null) {
             Object placementConfig = placementConfigs.get(placementId);
             if (placementConfig != null) {
-                String configJson = JsonHelper.getInstance().toJson(placementConfig);
-                AdConfig adConfig = JsonHelper.getInstance().fromJson(configJson, AdConfig.class);
+                String configJson = new Gson().toJson(placementConfig);
+                AdConfig adConfig = new Gson().fromJson(configJson, AdConfig.class);
                 if (adConfig != null) {
                     flowSwitch = adConfig.isFlow_switch();
                     faker = adConfig.isFaker();
@@ -834,19 +834,19 @@ public abstract class AbstractAdLoader implements ResultCallback {
                             platformChannels.put(i, selectedPlatforms);
                         }
                     }
-                    AdManager.getInstance().setPlatformChannels(null);
-                    AdManager.getInstance().setPlatformChannels(platformChannels);
-                    AdManager.getInstance().setPlatformMethods(null);
-                    AdManager.getInstance().setPlatformMethods(adConfig.getMethods());
+                    AdManager.getInstance().setPositionPlatforms(null);
+                    AdManager.getInstance().setPositionPlatforms(platformChannels);
+                    AdManager.getInstance().setPlatformSwitches(null);
+                    AdManager.getInstance().setPlatformSwitches(adConfig.getMethods());
                     requestQueue = FlowBuilder.buildQueue(adType, placeIdMap);
-                    platformOrder = AdManager.getInstance().getPlatformOrder(placementId);
+                    platformOrder = AdManager.getInstance().getPlatformsForKeyword(placementId);
                 }
             }
         }
         platformSwitches = AdManager.getInstance().getPlatformSwitches();
-        filterEnabled = SharedPrefs.getBoolean(Constants.Keys.FILTER_SWITCH, false);
-        reportFilterEnabled = SharedPrefs.getBoolean(Constants.Keys.REPORT_FILTER_SWITCH, false);
-        platformNames = AdManager.getInstance().getPlatformNames();
+        filterEnabled = SharedPrefs.getBoolean(ReportEventKey.FILTER_SWITCH, false);
+        reportFilterEnabled = SharedPrefs.getBoolean(ReportEventKey.REPORT_FILTER_SWITCH, false);
+        platformNames = AdManager.getInstance().getPlatformIds();
         for (Integer platform : platformOrder) {
             int platformOrdinal = platform;
             orderedPlatformNames.add(platformNames.get(Integer.valueOf(platformOrdinal)));
@@ -863,7 +863,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
         unionRequest.setAdType(adType);
         unionRequest.setPlacementId(placementId);
         if (totalTimeoutMs > 0) {
-            adParams.setTotalTimeout(totalTimeoutMs);
+            adParams.setTimeout(totalTimeoutMs);
         }
         if (timeoutMs > 0) {
             adParams.setAbTimeout(timeoutMs);
@@ -880,7 +880,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
         if (ksTimeoutMs > 0) {
             adParams.setKsTimeout(ksTimeoutMs);
         }
-        unionRequest.setTotalTimeout(adParams.getTotalTimeout());
+        unionRequest.setTotalTimeout(adParams.getTimeout());
         unionRequest.setAbTimeout(adParams.getAbTimeout());
         unionRequest.setGdtTimeout(adParams.getGdtTimeout());
         unionRequest.setTtTimeout(adParams.getTtTimeout());
@@ -898,9 +898,9 @@ public abstract class AbstractAdLoader implements ResultCallback {
             endFlow(AppConstants.CODE_FLOW_CLOSED, getAdTypeName() + AppConstants.MSG_FLOW_CLOSED, unionRequest);
             return;
         }
-        timeoutTimer = new PollingTimer(getContext(), adParams.getTotalTimeout(), new PollingTimer.Callback() {
+        timeoutTimer = new PollingTimer(getContext(), adParams.getTimeout(), new PollingTimer.PollingCallback() {
             @Override
-            public void onTimeout() {
+            public void onFinished() {
                 cancelled = true;
                 if (loadedAds.size() > 0) {
                     if (priorityMode) {
@@ -933,7 +933,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
         loadAd(firstPlatform, pendingCount, adParams, request);
     }
 
-    public void requestBatch(AdApi aibReportRequestManager, List<AdReportData> batch, AdRequest aibRequestReportRequest) {
+    public void requestBatch(AdApi aibReportRequestManager, List<ABReportData> batch, RequestInfo aibRequestReportRequest) {
         responses.addAll(batch);
 
         for (int i = 0; i < batch.size(); i++) {
@@ -947,16 +947,16 @@ public abstract class AbstractAdLoader implements ResultCallback {
             requestTime = System.currentTimeMillis();
             Logger.log(StringDecoder2.decode(new byte[]{}, "") + batch.get(i).getUnion_app_id(), true);
             if (batch.get(i) != null) {
-                if (String.valueOf(AdPlatformType.GDT.getPlatformType()).equals(batch.get(i).getPlatform_type())) {
+                if (String.valueOf(PlatformType.GDT.getPlatformType()).equals(batch.get(i).getPlatform_type())) {
                     adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeGDTReportRequest.getNodeType());
                     requestId = StringDecoder2.decode(new byte[]{}, "");
-                } else if (String.valueOf(AdPlatformType.TT.getPlatformType()).equals(batch.get(i).getPlatform_type())) {
+                } else if (String.valueOf(PlatformType.TT.getPlatformType()).equals(batch.get(i).getPlatform_type())) {
                     adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeTTReportRequest.getNodeType());
                     requestId = StringDecoder2.decode(new byte[]{}, "");
-                } else if (String.valueOf(AdPlatformType.BD.getPlatformType()).equals(batch.get(i).getPlatform_type())) {
+                } else if (String.valueOf(PlatformType.BD.getPlatformType()).equals(batch.get(i).getPlatform_type())) {
                     adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeBaiduReportRequest.getNodeType());
                     requestId = StringDecoder2.decode(new byte[]{}, "");
-                } else if (String.valueOf(AdPlatformType.KS.getPlatformType()).equals(batch.get(i).getPlatform_type())) {
+                } else if (String.valueOf(PlatformType.KS.getPlatformType()).equals(batch.get(i).getPlatform_type())) {
                     adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeKSReportRequest.getNodeType());
                     requestId = StringDecoder2.decode(new byte[]{}, "");
                 }
@@ -970,7 +970,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
     }
 
     public final void logReport(AdUnionRequest aibUnionReportRequest) {
-        Logger.verbose(StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getABSDKVersion() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getTTSDKVersion() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getGDTSDKVersion() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getBDSDKVersion() + StringDecoder2.decode(new byte[]{}, "") + SettingsManager.getInstance().getSettings().getVersionName() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getFirstTime() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getPlacementId() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getAdType() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getTotalTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getAbTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getGdtTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getTtTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getBdTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getKsTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getFlowUniqueId() + "\n", true);
+        Logger.verbose(StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getABSDKVersion() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getTTSDKVersion() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getGDTSDKVersion() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getBDSDKVersion() + StringDecoder2.decode(new byte[]{}, "") + SettingsManager.getInstance().getSettings().getDefaultAppId() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getFirstTime() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getPlacementId() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getAdType() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getTotalTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getAbTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getGdtTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getTtTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getBdTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getKsTimeout() + StringDecoder2.decode(new byte[]{}, "") + aibUnionReportRequest.getFlowUniqueId() + "\n", true);
 
         for (int i = 0; i < aibUnionReportRequest.getABAdUnionReqDataList().size(); i++) {
             Logger.debug(StringDecoder2.decode(new byte[]{}, ""), StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).getStartTime() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).getEndTime() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).getErrorStr() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).getErrorCode() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).getPlatformType() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).getUnionAppId() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).getUnionPlacementId() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).getNodeType() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).isCanShow() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).isTimeout() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).getAd_count() + StringDecoder2.decode(new byte[]{}, "") + ((AdUnionRequest.AdUnionItem) aibUnionReportRequest.getABAdUnionReqDataList().get(i)).isGetAd() + "\n", true);
@@ -983,7 +983,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
         aibUnionReportRequest.getABAdUnionReqDataList().clear();
     }
 
-    public final void finishWithoutAd(AdRequest aibRequestReportRequest) {
+    public final void finishWithoutAd(RequestInfo aibRequestReportRequest) {
         cancelTimer();
         if (adListener != null) {
             if (loadedAds.size() > 0) {
@@ -1063,7 +1063,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
         Logger.verbose(StringDecoder2.decode(new byte[]{}, "") + processInfo, false);
     }
 
-    public final void onResult(List loadBeans, int errorCode, String errorMessage, boolean success, AdRequest request) {
+    public final void onResult(List loadBeans, int errorCode, String errorMessage, boolean success, RequestInfo request) {
         loadRequest = request;
         if (cancelled) {
             logReport(unionRequest);
@@ -1080,9 +1080,9 @@ public abstract class AbstractAdLoader implements ResultCallback {
         preprocessAds(loadBeans, request);
         if (timerRunning) {
             unionRequest.setFlowUniqueId(flowUniqueId);
-            if (request != null && request.getImpressionConfig() != null && request.getImpressionConfig().isImpression_flag()) {
-                AdManager.getInstance().setKeywordPlatforms(request.getKeywordPlatforms());
-                impressionQueue = FlowBuilder.buildImpressionQueue(request.getAbPlacementId(), adParams.getPlatformPlacementIds());
+            if (request != null && request.getFrequencyResult() != null && request.getFrequencyResult().isImpression_flag()) {
+                AdManager.getInstance().setKeywordPlatforms(request.getFrequencyMap());
+                impressionQueue = FlowBuilder.buildImpressionQueue(request.getPlacementId(), adParams.getPlatformPlacementIds());
 
                 String orderText = "";
                 for (int i = 0; i < platformOrder.size(); i++) {
@@ -1129,10 +1129,10 @@ public abstract class AbstractAdLoader implements ResultCallback {
         if (loadRequest.getPlatform() == AdPlatform.kABPlatform) {
             adUnionItem.setIs_fake(StringDecoder2.decode(new byte[]{}, ""));
             boolean isRejected = false;
-            if (request != null && request.getFilterResults() != null) {
-                for (int i = 0; i < request.getFilterResults().size(); i++) {
-                    if (((AdFilterResult) request.getFilterResults().get(i)).getPlatform_type().equals("" + request.getPlatform().ordinal())) {
-                        isRejected = ((AdFilterResult) request.getFilterResults().get(i)).isResult();
+            if (request != null && request.getFakerResult() != null) {
+                for (int i = 0; i < request.getFakerResult().size(); i++) {
+                    if (((AdFilterResult) request.getFakerResult().get(i)).getPlatform_type().equals("" + request.getPlatform().ordinal())) {
+                        isRejected = ((AdFilterResult) request.getFakerResult().get(i)).isResult();
                         if (isRejected) {
                             adUnionItem.setIs_fake(StringDecoder2.decode(new byte[]{}, ""));
                         }
@@ -1154,27 +1154,27 @@ public abstract class AbstractAdLoader implements ResultCallback {
             processInfo = processInfo + eventIndex++ + StringDecoder2.decode(new byte[]{}, "") + requestId + StringDecoder2.decode(new byte[]{}, "") + faker + StringDecoder2.decode(new byte[]{}, "") + isRejected + StringDecoder2.decode(new byte[]{}, "") + shouldFilter + StringDecoder2.decode(new byte[]{}, "") + eventTime + StringDecoder2.decode(new byte[]{}, "") + (eventTime - requestTime) + StringDecoder2.decode(new byte[]{}, "");
             adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeABResponse.getNodeType());
             adUnionItem.setUnionAppId(AdManager.getInstance().getDefaultAppId());
-            adUnionItem.setUnionPlacementId(loadRequest.getAbPlacementId());
-            adUnionItem.setPlatformType("" + AdPlatformType.BELLALOR.getPlatformType());
+            adUnionItem.setUnionPlacementId(loadRequest.getPlacementId());
+            adUnionItem.setPlatformType("" + PlatformType.BELLALOR.getPlatformType());
             if (timerRunning && loadBeans != null && loadBeans.size() > 0) {
                 adUnionItem.setCanShow(true);
             }
         } else if (loadRequest.getPlatform() == AdPlatform.kGDTPlatform) {
             adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeGDTResponse.getNodeType());
             adUnionItem.setUnionAppId(AdManager.getInstance().getGdtAppId());
-            adUnionItem.setPlatformType("" + AdPlatformType.GDT.getPlatformType());
+            adUnionItem.setPlatformType("" + PlatformType.GDT.getPlatformType());
         } else if (loadRequest.getPlatform() == AdPlatform.kTTPlatform) {
             adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeTTResponse.getNodeType());
             adUnionItem.setUnionAppId(AdManager.getInstance().getTtAppId());
-            adUnionItem.setPlatformType("" + AdPlatformType.TT.getPlatformType());
+            adUnionItem.setPlatformType("" + PlatformType.TT.getPlatformType());
         } else if (loadRequest.getPlatform() == AdPlatform.kBDPlatform) {
             adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeBaiduResponse.getNodeType());
             adUnionItem.setUnionAppId(AdManager.getInstance().getBdAppId());
-            adUnionItem.setPlatformType("" + AdPlatformType.BD.getPlatformType());
+            adUnionItem.setPlatformType("" + PlatformType.BD.getPlatformType());
         } else if (loadRequest.getPlatform() == AdPlatform.kKSPlatform) {
             adUnionItem.setNodeType(AdNodeType.BellaLorNodeTypeKSResponse.getNodeType());
             adUnionItem.setUnionAppId(AdManager.getInstance().getKsAppId());
-            adUnionItem.setPlatformType("" + AdPlatformType.KS.getPlatformType());
+            adUnionItem.setPlatformType("" + PlatformType.KS.getPlatformType());
         }
 
         if (loadBeans != null && loadBeans.size() > 0) {
@@ -1243,7 +1243,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
         if (priorityMode) {
             loadNextBatch(errorCode, errorMessage, request);
         } else if (success) {
-            List<AdReportData> reportData = convertAds(loadBeans, placeIdMap, placementId);
+            List<ABReportData> reportData = convertAds(loadBeans, placeIdMap, placementId);
             if (reportData != null && reportData.size() > 0) {
                 pendingAds.addAll(loadBeans);
                 boolean platformSwitch;
@@ -1284,7 +1284,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
         }
     }
 
-    public final void preprocessAds(List loadBeans, AdRequest requestReportAdInfoRequest) {
+    public final void preprocessAds(List loadBeans, RequestInfo requestReportAdInfoRequest) {
         if (loadBeans != null && loadBeans.size() > 0) {
             for (int i = 0; i < loadBeans.size(); i++) {
                 if (loadBeans.get(i) instanceof LoadedAd) {
@@ -1306,13 +1306,13 @@ public abstract class AbstractAdLoader implements ResultCallback {
         }
     }
 
-    public final void recordFailure(List loadBeans, boolean lastAdType, AdRequest loadReportAdInfoLoad) {
+    public final void recordFailure(List loadBeans, boolean lastAdType, RequestInfo loadReportAdInfoLoad) {
         if (lastAdType && loadBeans.size() > 0 && !timerRunning) {
             errorMessage = StringDecoder2.decode(new byte[]{}, "");
             Object adBean = loadBeans.get(0);
             if (adBean instanceof AdPlatformInfo) {
                 AdPlatformInfo platformInfo = (AdPlatformInfo) adBean;
-                String unionId = platformInfo.getUnionId();
+                String unionId = platformInfo.getUnionPlaceId();
                 int ordinal = platformInfo.getPlatform().ordinal();
                 String currentPlatform;
                 if (platformNames != null) {
@@ -1349,7 +1349,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
         }
     }
 
-    public final void loadNextBatch(int code, String message, AdRequest aibRequestReportRequest) {
+    public final void loadNextBatch(int code, String message, RequestInfo aibRequestReportRequest) {
         AdHandler platformInfo = peekRequest();
         if (platformInfo != null) {
             List platformInfos = new ArrayList<>();
@@ -1374,7 +1374,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
             Logger.warn(getLogTag(), getAdTypeName() + StringDecoder2.decode(new byte[]{}, "") + readyCount + StringDecoder2.decode(new byte[]{}, "") + failCount, true);
             if (readyCount <= failCount) {
                 cancelTimer();
-                List<AdReportData> adBeans1 = convertAds(loadedAds, placeIdMap, placementId);
+                List<ABReportData> adBeans1 = convertAds(loadedAds, placeIdMap, placementId);
                 Logger.warn(getLogTag(), getAdTypeName() + StringDecoder2.decode(new byte[]{}, "") + adBeans1.size(), true);
 
                 for (int i = 0; i < adBeans1.size(); i++) {
@@ -1395,13 +1395,13 @@ public abstract class AbstractAdLoader implements ResultCallback {
     @NonNull
     public abstract String getAdTypeName();
 
-    public abstract AdReportData convertAd(Object bean, Map<AdPlatform, String> platformIdMap, String placementId);
+    public abstract ABReportData convertAd(Object bean, Map<AdPlatform, String> platformIdMap, String placementId);
 
     @NonNull
     public abstract Context getContext();
 
     @NonNull
-    public abstract void loadAdFromPlatform(AdHandler platformInfo, int pendingCount, AdParams params, AdRequest request);
+    public abstract void loadAdFromPlatform(AdHandler platformInfo, int pendingCount, AdParams params, RequestInfo request);
 
     @NonNull
     public abstract String getLogTag();

@@ -13,7 +13,7 @@ import ads.api.SessionManager;
 import ads.api.callback.event.EventStore;
 import ads.api.callback.event.PageStore;
 import ads.api.platform.AdPlatform;
-import ads.model.CachedAd;
+import app.ads.core.request.CachedAd;
 import ads.model.RequestInfo;
 import ad.report.AdReportSink;
 import ad.report.AdReportSinkImpl;
@@ -86,7 +86,7 @@ public class SdkSettings implements AdSdkApi {
         if (gdtEnabled) {
             gdtVersion = SDKStatus.getSDKVersion();
         }
-        AdManager.getInstance().setRealtimeEnabled(realtimeEnabled);
+        AdManager.getInstance().setCacheEnabled(realtimeEnabled);
     }
 
     @Override
@@ -138,12 +138,12 @@ public class SdkSettings implements AdSdkApi {
     }
 
     @Override
-    public boolean isEnabled() {
+    public boolean isTestModeEnabled() {
         return baiduEnabled;
     }
 
     @Override
-    public boolean isReady() {
+    public boolean isAdEnabled() {
         return toutiaoEnabled;
     }
 

@@ -2,10 +2,10 @@ package ads.api;
 
 import android.content.Context;
 
-import app.ads.core.sdk.AdSdk;
+import ads.type.PlatformType;
 
 public interface AdCreator {
-    AdSdk getSdk();
+    PlatformType getSdk();
 
     AdHandler createAd(Context context, String adId, AdOptions options, Object obj);
 }

@@ -10,13 +10,13 @@ import com.tencent.smtt.sdk.QbSdk;
 
 import app.StringDecoder2;
 import app.ads.request.Dispatcher;
-import app.ads.core.api.platform.AdPlatform;
+import ads.api.platform.AdPlatform;
 import ad.flow.SdkSettings;
 import ad.report.SessionIdProvider;
-import app.ads.core.request.AdRequest;
+import ads.model.RequestInfo;
 import app.ads.core.request.CachedAd;
 import ads.util.DeviceInfo;
-import app.core.AppConstants;
+import app.base.util.AppConstants;
 import app.core.Logger;
 import app.core.SharedPrefs;
 import app.core.StringUtils;
@@ -49,6 +49,7 @@ public class AdManager {
     public Map<String, List<Integer>> keywordPlatforms;
     public Map configMap;
     public Map tagMap;
+    public Map platformSwitches;
     public Boolean enabled;
     public boolean adEnabled;
     public boolean testModeEnabled;
@@ -69,6 +70,7 @@ public class AdManager {
         keywordPlatforms = new ConcurrentHashMap<>();
         configMap = new ConcurrentHashMap<>();
         tagMap = new ConcurrentHashMap<>();
+        platformSwitches = new ConcurrentHashMap<>();
         enabledPlatforms = new HashSet<>();
         platformIds = new HashMap<>();
         sourceFactories = new ArrayList<>();
@@ -114,7 +116,7 @@ public class AdManager {
         return enabledPlatforms.contains(adPlatform);
     }
 
-    public void cacheAd(String placementId, String adId, CachedAd cachedAd, AdRequest options) {
+    public void cacheAd(String placementId, String adId, CachedAd cachedAd, RequestInfo options) {
         Map<String, CachedAd> ads = adCache.get(placementId);
         if (ads == null) {
             ads = new HashMap<>();
@@ -205,6 +207,18 @@ public class AdManager {
         } else {
             this.keywordPlatforms.clear();
         }
+    }
+
+    public void setPlatformSwitches(Map platformSwitches) {
+        if (platformSwitches != null) {
+            this.platformSwitches = platformSwitches;
+        } else {
+            this.platformSwitches.clear();
+        }
+    }
+
+    public Map getPlatformSwitches() {
+        return platformSwitches;
     }
 
     public void setConfigMap(Map configMap) {
@@ -421,7 +435,7 @@ public class AdManager {
     }
 
     public void loadCachedAds() {
-        String message = SharedPrefs.getString2(AppConstants.ReportEventKey.CACHED_ADS, "");
+        String message = SharedPrefs.getString(AppConstants.ReportEventKey.CACHED_ADS, "");
         if (TextUtils.isEmpty(message)) {
             return;
         }

@@ -1,9 +1,12 @@
 package ads.api;
 
-import app.ads.core.api.platform.AdPlatform;
+import ads.api.platform.AdPlatform;
 
 public interface AdPlatformInfo {
     AdPlatform getPlatform();
     String getAppId();
     String getSlotId();
+    String getUnionPlaceId();
+    String getRequestTag();
+    String getExtra();
 }

@@ -19,7 +19,8 @@ public class AdSdk {
     }
 
     public static void init(Context context, SdkConfig sdkConfig, InitCallback initCallback) {
-        SessionManager.getInstance().init(context,sdkConfig.getAppId(), sdkConfig.getAppKey(), sdkConfig.isDebug(), sdkConfig.isLogEnabled(), sdkConfig.getChannel(), sdkConfig.getAppName(), sdkConfig.getUserId(), sdkConfig.getOaid(), sdkConfig.getExtra(), initCallback);
+        // the config names no platform app ids and no enabled flag
+        SessionManager.getInstance().init(context, sdkConfig.getAppKey(), sdkConfig.getSecret(), null, null, null, null, null, null, null, initCallback);
     }
 
     public static void setIntegerConfig(Integer config) {

@@ -1,10 +1,10 @@
 package ads.api;
 
-import app.ads.core.api.event.store.EventStore;
-import app.ads.core.api.event.store.PageStore;
-import app.ads.core.api.platform.AdPlatform;
+import ads.api.callback.event.EventStore;
+import ads.api.callback.event.PageStore;
+import ads.api.platform.AdPlatform;
 import ad.report.AdReportSink;
-import app.ads.core.request.AdRequest;
+import ads.model.RequestInfo;
 import app.ads.core.request.CachedAd;
 
 import java.util.List;
@@ -50,5 +50,5 @@ public interface AdSdkApi {
     boolean isSupported();
     Map<String, Map<String, String>> getTagMap();
     String getSlotName();
-    void putCachedAd(String key, String slotId, CachedAd cachedAd, AdRequest adOptions);
+    void putCachedAd(String key, String slotId, CachedAd cachedAd, RequestInfo adOptions);
 }

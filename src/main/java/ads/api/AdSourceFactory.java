@@ -1,12 +1,12 @@
 package ads.api;
 
-import app.ads.core.api.platform.AdPlatform;
-import app.ads.core.request.AdReportData;
+import ads.api.platform.AdPlatform;
+import com.ab.ads.entity.ABReportData;
 
 public interface AdSourceFactory {
     AdPlatform getPlatform();
 
-    public AdReportData createInterstitialAd(
+    public ABReportData createInterstitialAd(
             Object adSlot,
             String appId,
             String appKey,
@@ -15,7 +15,7 @@ public interface AdSourceFactory {
             int adSceneInt
     );
 
-    public AdReportData createBannerAd(
+    public ABReportData createBannerAd(
             Object bannerContainer,
             String appId,
             String appKey,

@@ -7,4 +7,8 @@ public interface AppInfo {
     public String getAppId();
 
     PlatformType getAppPlatform();
+
+    default PlatformType getPlatform() {
+        return getAppPlatform();
+    }
 }

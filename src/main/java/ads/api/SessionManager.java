@@ -35,14 +35,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.ads.request.AdApi;
-import ads.api.listener.InitCallback;
+import ads.api.callback.InitCallback;
 import app.crash.CrashHandler;
 import ad.flow.AdFactoryImpl;
 import ads.local.LocalStore;
-import ads.log.CrashLog;
-import ads.net.callback.ResultCallback;
+import app.net.callback.ResultCallback;
 import app.db.helper.DatabaseHelper;
-import ads.type.AdType;
+import app.ad.AdType;
 import ads.util.DeviceInfo;
 import ads.util.DownloadCache;
 import app.base.util.AppConstants;
@@ -52,13 +51,12 @@ import app.core.DeviceIdHelper;
 import app.core.LocationHelper;
 import app.core.Logger;
 import app.core.PermissionUtil;
-import app.core.SharedInstance;
+import com.google.gson.Gson;
 import app.core.SharedPrefs;
 import app.core.StringUtils;
 import app.core.ToastUtils;
 import app.cache.CacheManager;
 import app.facade.ConfigFacade;
-import lib.json.JsonSerializer;
 import strings.StringDecoder2;
 
 public class SessionManager implements ResultCallback {
@@ -150,13 +148,13 @@ public class SessionManager implements ResultCallback {
             } catch (Exception e) {
                 Logger.info(TAG, StringDecoder2.decode(new byte[]{}, "") + e.toString(), false);
             }
-            installId = SharedPrefs.getString2(ReportEventKey.INSTALL_ID, "");
+            installId = SharedPrefs.getString(ReportEventKey.INSTALL_ID, "");
             if (TextUtils.isEmpty(installId) && PermissionUtil.hasPermission(context, StringDecoder2.decode(new byte[]{}, ""))) {
                 SharedPrefs.putString(ReportEventKey.INSTALL_ID, DeviceInfo.getDeviceId());
                 installId = DeviceInfo.getDeviceId();
             }
             loadRecords();
-            if (TextUtils.isEmpty(SharedPrefs.getString3(ReportEventKey.DEVICE_INFO)) || !SharedPrefs.getString3(ReportEventKey.DEVICE_INFO).contains(StringDecoder2.decode(new byte[]{}, "") + DeviceInfo.getDeviceImei())) {
+            if (TextUtils.isEmpty(SharedPrefs.getString(ReportEventKey.DEVICE_INFO)) || !SharedPrefs.getString(ReportEventKey.DEVICE_INFO).contains(StringDecoder2.decode(new byte[]{}, "") + DeviceInfo.getDeviceImei())) {
                 SharedPrefs.putString(ReportEventKey.DEVICE_INFO, DeviceInfo.getAndroidId());
                 Logger.verbose(TAG, StringDecoder2.decode(new byte[]{}, ""), true);
             }
@@ -373,7 +371,7 @@ public class SessionManager implements ResultCallback {
                     params.put(StringDecoder2.decode(new byte[]{}, ""), StringDecoder2.decode(new byte[]{}, ""));
                     params.put(StringDecoder2.decode(new byte[]{}, ""), System.currentTimeMillis() + "");
                     cachedParams.put(pageId, params);
-                    SharedPrefs.putString(ReportEventKey.CACHED_PARAMS, new JsonSerializer().toJson(cachedParams));
+                    SharedPrefs.putString(ReportEventKey.CACHED_PARAMS, new Gson().toJson(cachedParams));
                 }
             }
 
@@ -400,12 +398,12 @@ public class SessionManager implements ResultCallback {
     }
 
     public final void loadCachedData(Context context) {
-        File file = new File(context.getCacheDir() + StringDecoder2.decode(new byte[]{}, "") + CrashLog.crashFileName);
+        File file = new File(context.getCacheDir() + StringDecoder2.decode(new byte[]{}, "") + app.config.AppConstants.crashFileName);
         if (file.exists()) {
             String json = readFile(file.getAbsolutePath());
             if (!TextUtils.isEmpty(json)) {
                 try {
-                    HashMap params = SharedInstance.getInstance().fromJson(json, HashMap.class);
+                    HashMap params = new Gson().fromJson(json, HashMap.class);
                     tracker.requestLog(params);
                     file.delete();
                 } catch (Exception e) {
@@ -482,7 +480,7 @@ public class SessionManager implements ResultCallback {
     }
 
     public final void loadLocalConfig() {
-        String localConfig = SharedPrefs.getString3(ReportEventKey.CONFIG_JSON);
+        String localConfig = SharedPrefs.getString(ReportEventKey.CONFIG_JSON);
         Logger.warn(TAG, StringDecoder2.decode(new byte[]{}, "") + localConfig, true);
         if (!StringUtils.isBlank(localConfig)) {
             try {
@@ -500,7 +498,7 @@ public class SessionManager implements ResultCallback {
     // Clears the download directory at most once every seven days
     public final void cleanExpiredCache() {
         long currentTimeMillis = System.currentTimeMillis();
-        long lastTime = SharedPrefs.getLong2(ReportEventKey.LAST_CLEAN_TIME, 0L);
+        long lastTime = SharedPrefs.getLong(ReportEventKey.LAST_CLEAN_TIME, 0L);
         if (currentTimeMillis - lastTime > 604800000L) {
             try {
                 if (lastTime != 0 && context.getExternalCacheDir() != null && !StringUtils.isBlank(context.getExternalCacheDir().getAbsolutePath())) {
@@ -555,9 +553,9 @@ public class SessionManager implements ResultCallback {
 
     public Map<String, Map<String, String>> pageParams;
 
-    public ads.api.store.PageStore pageStore;
+    public ads.api.callback.event.PageStore pageStore;
 
-    public ads.api.store.EventStore eventStore;
+    public ads.api.callback.event.EventStore eventStore;
 
     public Map<String, Map<String, String>> cachedParams;
 
@@ -615,7 +613,7 @@ public class SessionManager implements ResultCallback {
         if (PermissionUtil.hasPermission(context, StringDecoder2.decode(new byte[]{}, ""))) {
             deviceId = DeviceIdHelper.getDeviceId();
         } else {
-            String stored = SharedPrefs.getString3(ReportEventKey.DEVICE_ID);
+            String stored = SharedPrefs.getString(ReportEventKey.DEVICE_ID);
             if (TextUtils.isEmpty(stored)) {
                 deviceId = UUID.randomUUID().toString();
                 SharedPrefs.putString(ReportEventKey.DEVICE_ID, deviceId);
@@ -698,7 +696,7 @@ public class SessionManager implements ResultCallback {
 
                     if (postParamsJsonObject != null) {
                         passParamsMap.clear();
-                        passParamsMap = SharedInstance.getInstance().fromJson(postParamsJsonObject.toString(), Map.class);
+                        passParamsMap = new Gson().fromJson(postParamsJsonObject.toString(), Map.class);
                     }
                 }
             } else {
@@ -723,7 +721,7 @@ public class SessionManager implements ResultCallback {
 
         if (configObject.has(StringDecoder2.decode(new byte[]{}, ""))) {
             JSONObject tagMap = configObject.optJSONObject(StringDecoder2.decode(new byte[]{}, ""));
-            AdManager.getInstance().setTagMap(SharedInstance.getInstance().fromJson(tagMap.toString(), Map.class));
+            AdManager.getInstance().setTagMap(new Gson().fromJson(tagMap.toString(), Map.class));
         }
 
         AdManager.getInstance().setPositionPlatforms(positionPlatforms);
@@ -734,7 +732,7 @@ public class SessionManager implements ResultCallback {
         return pendingKeys;
     }
 
-    public ads.api.store.PageStore getPageStore() {
+    public ads.api.callback.event.PageStore getPageStore() {
         return pageStore;
     }
 
@@ -744,7 +742,7 @@ public class SessionManager implements ResultCallback {
 
     public final Map parseParams(JSONObject params) {
         JSONObject passParamsJsonObject = params.optJSONObject(StringDecoder2.decode(new byte[]{}, ""));
-        Map passParamsMap = SharedInstance.getInstance().fromJson(passParamsJsonObject.toString(), Map.class);
+        Map passParamsMap = new Gson().fromJson(passParamsJsonObject.toString(), Map.class);
         return passParamsMap;
     }
 
@@ -775,7 +773,7 @@ public class SessionManager implements ResultCallback {
         return pageParams;
     }
 
-    public ads.api.store.EventStore getEventStore() {
+    public ads.api.callback.event.EventStore getEventStore() {
         return eventStore;
     }
 

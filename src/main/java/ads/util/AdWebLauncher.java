@@ -8,7 +8,7 @@ import com.ab.ads.abnativead.ABAdWebActivity;
 import com.ab.ads.abnativead.ABAdX5WebActivity;
 
 import app.ads.sdk.api.listener.AdClickListener;
-import app.ads.sdk.model.AdData2;
+import sdk.ads.core.data.AdData2;
 import app.core.StringUtils;
 import app.StringDecoder5;
 

@@ -49,4 +49,11 @@ public class DeviceInfo {
         return androidId == null ? "" : androidId;
     }
 
+    /**
+     * The advertising id that the SDK reports: apps without the MSA SDK have the Android id.
+     */
+    public static String getOaid() {
+        return getAndroidId();
+    }
+
 }

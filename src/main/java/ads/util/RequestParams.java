@@ -2,11 +2,11 @@ package ads.util;
 
 import app.ByteStringDecoder;
 import app.ad.manager.settings.SettingsManager;
-import app.core.AppConstants;
+import app.base.util.AppConstants;
 import app.core.Logger;
 import app.core.SharedPrefs;
 
-import app.data.json.writer.JsonSerializer;
+import com.google.gson.Gson;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -38,7 +38,7 @@ public class RequestParams {
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
         }
-        return decryptPayload(new JsonSerializer().toJson(hashMap));
+        return decryptPayload(new Gson().toJson(hashMap));
     }
 
     public static HashMap<String, Object> addCommonParams(HashMap<String, Object> hashMap) {
@@ -47,17 +47,17 @@ public class RequestParams {
 
     public static HashMap<String, Object> fillCommonParams(HashMap<String, Object> hashMap, boolean statsFlag) {
         try {
-            if (SettingsManager.getInstance().getSettings().isTrackingEnabled()) {
-                hashMap.put(ByteStringDecoder.decode(new byte[]{}, ""), SettingsManager.getInstance().getSettings().getTrackingId());
+            if (SettingsManager.getInstance().getSettings().isAdEnabled()) {
+                hashMap.put(ByteStringDecoder.decode(new byte[]{}, ""), SettingsManager.getInstance().getSettings().getKsAppId());
             }
-            if (SettingsManager.getInstance().getSettings().isAppInfoEnabled()) {
-                hashMap.put(ByteStringDecoder.decode(new byte[]{}, ""), SettingsManager.getInstance().getSettings().getAppInfo());
+            if (SettingsManager.getInstance().getSettings().isCacheEnabled()) {
+                hashMap.put(ByteStringDecoder.decode(new byte[]{}, ""), SettingsManager.getInstance().getSettings().getAdxAppId());
             }
-            if (SettingsManager.getInstance().getSettings().isDeviceEnabled()) {
-                hashMap.put(ByteStringDecoder.decode(new byte[]{}, ""), SettingsManager.getInstance().getSettings().getDeviceInfo());
+            if (SettingsManager.getInstance().getSettings().isTestModeEnabled()) {
+                hashMap.put(ByteStringDecoder.decode(new byte[]{}, ""), SettingsManager.getInstance().getSettings().getInMobiAppId());
             }
-            if (SettingsManager.getInstance().getSettings().isNetworkEnabled()) {
-                hashMap.put(ByteStringDecoder.decode(new byte[]{}, ""), SettingsManager.getInstance().getSettings().getNetworkInfo());
+            if (SettingsManager.getInstance().getSettings().isInitialized()) {
+                hashMap.put(ByteStringDecoder.decode(new byte[]{}, ""), SettingsManager.getInstance().getSettings().getDefaultAppId());
             }
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, ""), AppConstants.APP_VERSION);
             hashMap.put(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, ""));
@@ -71,7 +71,7 @@ public class RequestParams {
     }
 
     public static String buildUrlWithToken(String str) {
-        String trim = SharedPrefs.getString2(AppConstants.ReportEventKey.TOKEN_KEY, AppConstants.BASE_URL).trim();
+        String trim = SharedPrefs.getString(AppConstants.ReportEventKey.TOKEN, AppConstants.BASE_URL).trim();
         Logger.debug(ByteStringDecoder.decode(new byte[]{}, ""), ByteStringDecoder.decode(new byte[]{}, "") + trim + str, true);
         StringBuilder sb = new StringBuilder();
         sb.append(trim);
@@ -82,7 +82,7 @@ public class RequestParams {
     public static String decryptPayload(String str) {
         String encryptString = "";
         try {
-            encryptString = AesCrypto.encryptString(str, AesCrypto.getIvString());
+            encryptString = CryptoUtil.encryptString(str, CryptoUtil.getIvString());
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -35,14 +35,14 @@ import app.viewmodel.MainViewModel;
 import app.device.DeviceIds;
 import app.core.Digest;
 
-import ads.api.d_2;
+import ads.api.AdSdk;
 
-import g.l.a.b.a0;
-import g.l.a.b.e0;
-import g.l.a.b.f_2;
-import g.l.a.b.k_2;
-import g.l.a.b.n_2;
-import g.l.a.b.t;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ThreadUtils;
+import com.blankj.utilcode.util.CacheDiskStaticUtils;
+import com.blankj.utilcode.util.DeviceUtils;
+import com.blankj.utilcode.util.GsonUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.ObservableEmitter;
@@ -93,7 +93,7 @@ public class UserManager {
     }
 
     public void saveUserInfo(UserInfo userInfo) {
-        if (e0.e()) {
+        if (ThreadUtils.isMainThread()) {
             userViewModel.current.setValue(userInfo);
         } else {
             userViewModel.current.postValue(userInfo);
@@ -102,23 +102,23 @@ public class UserManager {
         if (userInfo != null) {
             Gson mapper = new Gson();
             String jsonStr = mapper.toJson(userInfo);
-            a0.c(StringDecoder.decode(new byte[]{}, "")).k(StringDecoder.decode(new byte[]{}, ""), jsonStr);
+            SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), jsonStr);
         } else {
-            a0.c(StringDecoder.decode(new byte[]{}, "")).o(StringDecoder.decode(new byte[]{}, ""));
+            SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).remove(StringDecoder.decode(new byte[]{}, ""));
         }
 
         if (userInfo == null) {
-            d_2.h(null);
-            d_2.f(null);
-            d_2.i(0);
-            d_2.e(0);
+            AdSdk.setUserId(null);
+            AdSdk.setAppKey(null);
+            AdSdk.setCoppa(0);
+            AdSdk.setIntegerConfig(0);
             JPushInterface.deleteAlias(RewardApplication.getContext(), 0);
         } else {
-            d_2.h(String.valueOf(userInfo.getUserId()));
-            String input = a0.c(StringDecoder.decode(new byte[]{}, "")).g(StringDecoder.decode(new byte[]{}, ""), null);
+            AdSdk.setUserId(String.valueOf(userInfo.getUserId()));
+            String input = SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).getString(StringDecoder.decode(new byte[]{}, ""), null);
             if (!TextUtils.isEmpty(input)) {
                 String r = Digest.hexDigest(input);
-                d_2.f(r);
+                AdSdk.setAppKey(r);
             }
 
             String birthday = userInfo.getBirthday();
@@ -131,14 +131,14 @@ public class UserManager {
                     try {
 
                         String coppaValue = year;
-                        d_2.i(Integer.valueOf(coppaValue));
+                        AdSdk.setCoppa(Integer.valueOf(coppaValue));
                     } catch (Exception e) {
-                        t.k(Log.getStackTraceString(e));
+                        LogUtils.e(Log.getStackTraceString(e));
                     }
 
                 }
             }
-            d_2.e(userInfo.getGender());
+            AdSdk.setIntegerConfig(userInfo.getGender());
             JPushInterface.setAlias(RewardApplication.getContext(), 0, String.valueOf(userInfo.getUserId()));
         }
     }
@@ -157,7 +157,7 @@ public class UserManager {
 
     public void putCache(int grade, String sceneId, byte[] data) {
         String key = keyPrefix + grade + StringDecoder.decode(new byte[]{}, "") + sceneId;
-        f_2.d(key, data);
+        CacheDiskStaticUtils.put(key, data);
     }
 
     public final ViewModelProvider.Factory createFactory(Application application) {
@@ -171,7 +171,7 @@ public class UserManager {
 
             userAgent = webView.getSettings().getUserAgentString();
         } catch (Exception e) {
-            t.k(Log.getStackTraceString(e));
+            LogUtils.e(Log.getStackTraceString(e));
             userAgent = buildUserAgent();
         }
     }
@@ -208,7 +208,7 @@ public class UserManager {
 
     public byte[] getCache(int grade, String sceneId) {
         String key = keyPrefix + grade + StringDecoder.decode(new byte[]{}, "") + sceneId;
-        return f_2.a(key);
+        return CacheDiskStaticUtils.getBytes(key);
     }
 
     public String getAliasValue() {
@@ -236,7 +236,7 @@ public class UserManager {
     }
 
     public void loadUserInfo() {
-        String userStr = a0.c(StringDecoder.decode(new byte[]{}, "")).g(StringDecoder.decode(new byte[]{}, ""), "");
+        String userStr = SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).getString(StringDecoder.decode(new byte[]{}, ""), "");
 
         try {
             Gson mapper = new Gson();
@@ -244,7 +244,7 @@ public class UserManager {
 
             userViewModel.current.setValue(current);
         } catch (Exception e) {
-            t.i(Log.getStackTraceString(e));
+            LogUtils.d(Log.getStackTraceString(e));
         }
     }
 
@@ -258,8 +258,8 @@ public class UserManager {
                         0xA3C827DCD51D21EDL);
                 MediaDrm mediaDrm = null;
                 try {
-                    String brand = k_2.b();
-                    String modelName = k_2.a();
+                    String brand = DeviceUtils.getModel();
+                    String modelName = DeviceUtils.getManufacturer();
                     if (StringDecoder.decode(new byte[]{}, "").equals(brand)
                             && modelName.equals(StringDecoder.decode(new byte[]{}, "")))
                         return;
@@ -271,7 +271,7 @@ public class UserManager {
 
                     UserManager.this.deviceId = hash;
                 } catch (Exception e1) {
-                    t.k(Log.getStackTraceString(e1));
+                    LogUtils.e(Log.getStackTraceString(e1));
                     final String combined = DeviceIds.getCombinedDeviceId(RewardApplication.getContext());
                     UserManager.this.deviceId = combined;
                 } finally {
@@ -284,7 +284,7 @@ public class UserManager {
                     }
                 }
             }
-        }).n(Schedulers.c()).y(Schedulers.c()).n(AndroidSchedulers.mainThread()).a(new Observer<Object>() {
+        }).observeOn(Schedulers.newThread()).unsubscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Object>() {
             @Override
             public void onSubscribe(Disposable d) {
             }
@@ -296,7 +296,7 @@ public class UserManager {
 
             @Override
             public void onError(Throwable e) {
-                t.k(Log.getStackTraceString(e));
+                LogUtils.e(Log.getStackTraceString(e));
             }
 
             @Override
@@ -332,7 +332,7 @@ public class UserManager {
     }
 
     public void reportAlias(String content) {
-        boolean dataCollectionEnabled = a0.c(StringDecoder.decode(new byte[]{}, "")).a(StringDecoder.decode(new byte[]{}, ""));
+        boolean dataCollectionEnabled = SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).contains(StringDecoder.decode(new byte[]{}, ""));
         if (!dataCollectionEnabled) {
             return;
         } else {
@@ -362,13 +362,13 @@ public class UserManager {
     }
 
     public void setAlias(String alias) {
-        if (e0.e()) {
+        if (ThreadUtils.isMainThread()) {
             userViewModel.subtitle.setValue(alias);
         } else {
             userViewModel.subtitle.postValue(alias);
         }
 
-        String ver = a0.c(StringDecoder.decode(new byte[]{}, "")).f(StringDecoder.decode(new byte[]{}, ""));
+        String ver = SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).getString(StringDecoder.decode(new byte[]{}, ""));
         if (!TextUtils.isEmpty(alias)) {
             if (!alias.equalsIgnoreCase(ver)) {
                 syncAlias();
@@ -376,9 +376,9 @@ public class UserManager {
         }
 
         if (alias != null) {
-            a0.c(StringDecoder.decode(new byte[]{}, "")).k(StringDecoder.decode(new byte[]{}, ""), alias);
+            SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), alias);
         } else {
-            a0.c(StringDecoder.decode(new byte[]{}, "")).o(StringDecoder.decode(new byte[]{}, ""));
+            SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).remove(StringDecoder.decode(new byte[]{}, ""));
         }
     }
 
@@ -413,10 +413,10 @@ public class UserManager {
 
         // Collect the values after a one second delay so the device id callback can arrive
         final Map<String, Object> params = new HashMap<>();
-        Observable.v(1L, TimeUnit.SECONDS).n(AndroidSchedulers.mainThread()).a(new Observer<Long>() {
+        Observable.timer(1L, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
             @Override
             public void onSubscribe(Disposable d) {
-                UserManager.this.disposables.b(d);
+                UserManager.this.disposables.add(d);
             }
 
             @Override
@@ -432,7 +432,7 @@ public class UserManager {
                 params.put(StringDecoder.decode(new byte[]{}, ""), roaming);
                 params.put(StringDecoder.decode(new byte[]{}, ""), net);
                 params.put(StringDecoder.decode(new byte[]{}, ""), result);
-                String content = n_2.g(params);
+                String content = GsonUtils.toJson(params);
 
                 String encoded = Base64.encodeToString(content.getBytes(), Base64.NO_WRAP);
                 UserManager.this.reportAlias(encoded);

@@ -9,7 +9,7 @@ import java.util.Map;
 public class ApiRegistry {
     public static Map<Class<? extends BaseService>, ServiceContract> apiMap = new HashMap<>();
 
-    public static <T> T getApi(Class<? extends BaseService> serviceKey) {
+    public static <T extends BaseService> T getApi(Class<T> serviceKey) {
         return (T) apiMap.get(serviceKey);
     }
 

@@ -70,15 +70,15 @@ public class AddressFormBinding extends BaseAddressFormBinding {
         // when either reference is null.
         @Override
         public void onChange() {
-            // Inverse of formViewModel.receiver
+            // Inverse of formViewModel.name
             String formViewModelReceiver = TextViewBindingAdapter.getTextString(etReceiver);
-            // formViewModel.receiver != null?
+            // formViewModel.name != null?
             boolean formViewModelReceiverNotNull = false;
             AddressFormViewModel viewModel = formViewModel;
 
             formViewModelReceiverNotNull = ((viewModel) != (null));
             if (formViewModelReceiverNotNull) {
-                MutableLiveData<String> receiver = viewModel.receiver;
+                MutableLiveData<String> receiver = viewModel.name;
                 formViewModelReceiverNotNull = ((receiver) != (null));
                 if (formViewModelReceiverNotNull) {
                     receiver.setValue(formViewModelReceiver);
@@ -110,15 +110,15 @@ public class AddressFormBinding extends BaseAddressFormBinding {
         // Same write-back from etAddress into address.
         @Override
         public void onChange() {
-            // Inverse of formViewModel.address
+            // Inverse of formViewModel.detail
             String formViewModelAddress = TextViewBindingAdapter.getTextString(etAddress);
-            // formViewModel.address != null?
+            // formViewModel.detail != null?
             boolean formViewModelAddressNotNull = false;
             AddressFormViewModel viewModel = formViewModel;
 
             formViewModelAddressNotNull = ((viewModel) != (null));
             if (formViewModelAddressNotNull) {
-                MutableLiveData<String> address = viewModel.address;
+                MutableLiveData<String> address = viewModel.detail;
                 formViewModelAddressNotNull = ((address) != (null));
                 if (formViewModelAddressNotNull) {
                     address.setValue(formViewModelAddress);
@@ -306,7 +306,7 @@ public class AddressFormBinding extends BaseAddressFormBinding {
             if ((dirtyFlags & 0x51L) != 0) {
                 MutableLiveData<String> formViewModelAddress;
                 if (formViewModel != null) {
-                    formViewModelAddress = formViewModel.address;
+                    formViewModelAddress = formViewModel.detail;
                 } else {
                     formViewModelAddress = null;
                 }
@@ -324,7 +324,7 @@ public class AddressFormBinding extends BaseAddressFormBinding {
             if ((dirtyFlags & 0x52L) != 0) {
                 MutableLiveData<String> formViewModelReceiver;
                 if (formViewModel != null) {
-                    formViewModelReceiver = formViewModel.receiver;
+                    formViewModelReceiver = formViewModel.name;
                 } else {
                     formViewModelReceiver = null;
                 }

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.luckyeee.android.R;
 
-import app.livedata.core.state.value.ObservableValue;
+import app.livedata.ObservableValue;
 import app.model.UserInfo;
 import app.binding2.ImageBindingAdapters;
 import app.viewmodel.MainViewModel;
@@ -113,7 +113,7 @@ public class EggRewardBinding extends AbstractMemberBinding  {
     }
 
     public void setUserInfo(@Nullable MainViewModel userInfo) {
-        this.mUserInfo = userInfo;
+        this.viewModel = userInfo;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -162,7 +162,7 @@ public class EggRewardBinding extends AbstractMemberBinding  {
         int userInfoGetLuckyScore1 = 0;
         java.lang.String stringFormatNameViewLuckyScore = null;
         java.lang.String userInfoGetIcon4 = null;
-        MainViewModel userInfo = mUserInfo;
+        MainViewModel userInfo = viewModel;
         UserInfo userInfoCurrentGetValue3 = null;
 
         // 0xb = 0x8 | 0x2 | 0x1, so invalidateAll, setUserInfo or a LiveData change each rebind

@@ -10,7 +10,7 @@ import androidx.lifecycle.LiveData;
 
 import com.luckyeee.android.R;
 
-import app.livedata.core.state.value.ObservableValue;
+import app.livedata.ObservableValue;
 import app.binding2.CountBindingAdapter;
 import app.viewmodel.CountViewModel;
 
@@ -89,7 +89,7 @@ public class EggSignInBinding extends AbstractEggTabBinding  {
     }
 
     public void setScoreHolder(@Nullable CountViewModel ScoreHolder) {
-        this.mScoreHolder = ScoreHolder;
+        this.viewModel = ScoreHolder;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
@@ -128,7 +128,7 @@ public class EggSignInBinding extends AbstractEggTabBinding  {
             mDirtyFlags = 0;
         }
         LiveData<java.lang.Integer> scoreHolderCount0 = null;
-        CountViewModel scoreHolder = mScoreHolder;
+        CountViewModel scoreHolder = viewModel;
         int androidDatabindingViewDataBindingSafeUnboxScoreHolderCountCount3 = 0;
         java.lang.Integer scoreHolderCountCount2 = null;
 

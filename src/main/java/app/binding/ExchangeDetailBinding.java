@@ -20,7 +20,7 @@ import app.binding2.ImageBindingAdapters;
 import app.exchange.model.ExchangeProductBean;
 import app.model.UserInfo;
 import app.viewmodel.TabViewModel;
-import lib.livedata.ObservableValue;
+import app.livedata.ObservableValue;
 
 import java.util.List;
 
@@ -463,7 +463,7 @@ public class ExchangeDetailBinding extends DetailBindingBase  {
         if (productDirty != 0L) {
             // ivAddress receives the first product image. ivWaresImage only follows the
             // lucky-score visibility.
-            ImageBindingAdapters.BindCroppedImage(this.ivAddress, firstWaresImage, 8);
+            ImageBindingAdapters.bindCroppedImage(this.ivAddress, firstWaresImage, 8);
             this.tvRightAction.setVisibility(rightActionVisibility);
             this.tvLeftAction.setVisibility(leftActionVisibility);
             this.tvDeliveryHint.setVisibility(deliveredVisibility);

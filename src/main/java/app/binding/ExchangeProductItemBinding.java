@@ -18,7 +18,7 @@ import app.exchange.model.ExchangeProductBean;
 import app.viewmodel.TabViewModel;
 import com.lihang.ShadowLayout;
 import com.luckyeee.android.R;
-import lib.livedata.ObservableValue;
+import app.livedata.ObservableValue;
 
 import java.util.List;
 
@@ -183,7 +183,7 @@ public class ExchangeProductItemBinding extends BaseExchangeProductBinding {
         if (dirtyItemFlags != 0) {
             LiveData itemsData;
             if (exchangeViewModel != null) {
-                itemsData = exchangeViewModel.getItem();
+                itemsData = exchangeViewModel.getItems();
             } else {
                 itemsData = null;
             }

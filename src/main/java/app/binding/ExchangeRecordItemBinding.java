@@ -256,7 +256,7 @@ public class ExchangeRecordItemBinding extends ExchangeRecordBaseBinding{
             TextViewBindingAdapter.setText(this.accountText, accountTextValue);
             this.accountText.setTextColor(accountTextColor);
             this.accountText.setVisibility(accountVisibility);
-            ShadowLayoutBindingAdapter.bindShadowColor(this.shadowLayout, shadowColor);
+            ShadowLayoutBindingAdapter.bindStrokeColor(this.shadowLayout, shadowColor);
             TextViewBindingAdapter.setText(this.dateView, dateText);
             TextViewBindingAdapter.setText(this.statusView, statusText);
             this.statusView.setTextColor(statusTextColor);

@@ -62,7 +62,7 @@ public class LoginBinding extends LoginBindingBase  {
             FormViewModel viewModel = mViewModel;
             // With no view model or no phone LiveData the edit is dropped.
             if (viewModel != null) {
-                MutableLiveData<String> viewModelPhone = viewModel.phone;
+                MutableLiveData<String> viewModelPhone = viewModel.name;
                 if (viewModelPhone != null) {
                     viewModelPhone.setValue(inputChangeListenerGetTextString);
                 }
@@ -261,7 +261,7 @@ public class LoginBinding extends LoginBindingBase  {
             if ((dirtyFlags & 0xc1L) != 0) {
                 LiveData viewModelPhone;
                 if (viewModel != null) {
-                    viewModelPhone = viewModel.phone;
+                    viewModelPhone = viewModel.name;
                 } else {
                     viewModelPhone = null;
                 }
@@ -280,7 +280,7 @@ public class LoginBinding extends LoginBindingBase  {
             if (sendDirty != 0) {
                 ObservableBoolean viewModelSendEnabled;
                 if (viewModel != null) {
-                    viewModelSendEnabled = viewModel.sendEnabled;
+                    viewModelSendEnabled = viewModel.checked;
                 } else {
                     viewModelSendEnabled = null;
                 }
@@ -304,7 +304,7 @@ public class LoginBinding extends LoginBindingBase  {
             if ((dirtyFlags & 0xc4L) != 0) {
                 ObservableBoolean viewModelCodeEnabled;
                 if (viewModel != null) {
-                    viewModelCodeEnabled = viewModel.codeEnabled;
+                    viewModelCodeEnabled = viewModel.visible;
                 } else {
                     viewModelCodeEnabled = null;
                 }
@@ -321,7 +321,7 @@ public class LoginBinding extends LoginBindingBase  {
             if (errorDirty != 0) {
                 ObservableBoolean viewModelErrorState;
                 if (viewModel != null) {
-                    viewModelErrorState = viewModel.errorState;
+                    viewModelErrorState = viewModel.enabled;
                 } else {
                     viewModelErrorState = null;
                 }
@@ -345,7 +345,7 @@ public class LoginBinding extends LoginBindingBase  {
             if ((dirtyFlags & 0xd0L) != 0) {
                 LiveData viewModelHint;
                 if (viewModel != null) {
-                    viewModelHint = viewModel.hint;
+                    viewModelHint = viewModel.phone;
                 } else {
                     viewModelHint = null;
                 }
@@ -361,7 +361,7 @@ public class LoginBinding extends LoginBindingBase  {
             if ((dirtyFlags & 0xe0L) != 0) {
                 LiveData viewModelCode;
                 if (viewModel != null) {
-                    viewModelCode = viewModel.code;
+                    viewModelCode = viewModel.email;
                 } else {
                     viewModelCode = null;
                 }

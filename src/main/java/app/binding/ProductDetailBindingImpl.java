@@ -14,7 +14,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.TextViewBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.common.arch.livedata.core.ObservableValue;
+import app.livedata.ObservableValue;
 import app.exchange.model.ExchangeProductBean;
 import app.exchange.model.ImageDetailBean;
 import app.binding2.ImageBindingAdapters;

@@ -20,7 +20,7 @@ import com.google.android.material.appbar.AppBarLayout;
 import com.lihang.ShadowLayout;
 import com.luckyeee.android.R;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-import g.w.a.a.a.b_2;
+import app.livedata.ObservableValue;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
@@ -126,11 +126,11 @@ public class ProfileBinding extends BaseProfileBinding {
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0 :
-                return onDataChanged((b_2<UserInfo>) object, fieldId);
+                return onDataChanged((ObservableValue<UserInfo>) object, fieldId);
         }
         return false;
     }
-    public final boolean onDataChanged(b_2<UserInfo> Data, int fieldId) {
+    public final boolean onDataChanged(ObservableValue<UserInfo> Data, int fieldId) {
         switch (fieldId) {
             // 0 stands for a change of the whole object
             case 0: {
@@ -150,7 +150,7 @@ public class ProfileBinding extends BaseProfileBinding {
         String userInfoNickname = null;
         app.viewmodel.MainViewModel profile = mBindingData;
         int dataGetLuckyScore = 0;
-        b_2<UserInfo> data = null;
+        ObservableValue<UserInfo> data = null;
         app.model.UserInfo dataGetValue = null;
         java.lang.String dataGetIcon = null;
 

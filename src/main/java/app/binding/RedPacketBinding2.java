@@ -14,7 +14,7 @@ import app.model.UserInfo;
 import app.viewmodel.LoginViewModel;
 import app.viewmodel.MainViewModel;
 import com.luckyeee.android.R;
-import lib.livedata.ObservableValue;
+import app.livedata.ObservableValue;
 
 public class RedPacketBinding2 extends BaseRedPacketBinding {
 
@@ -151,7 +151,7 @@ public class RedPacketBinding2 extends BaseRedPacketBinding {
             UserInfo redPacketViewModelData = null;
             LiveData redPacketViewModelDataLive;
             if (redPacketViewModel != null) {
-                redPacketViewModelDataLive = redPacketViewModel.data;
+                redPacketViewModelDataLive = redPacketViewModel.current;
             } else {
                 redPacketViewModelDataLive = null;
             }
@@ -161,7 +161,7 @@ public class RedPacketBinding2 extends BaseRedPacketBinding {
             if (redPacketViewModelDataLive != null) {
                 redPacketViewModelData = (UserInfo) redPacketViewModelDataLive.getValue();
             }
-            // read redPacketViewModel.data.redPacketId > 0
+            // read redPacketViewModel.current.redPacketId > 0
             boolean hasRedPacket = (redPacketViewModelData != null ? redPacketViewModelData.getRedPacketId() : 0) > 0;
             if ((dirtyFlags & 0x13L) != 0) {
                 if (hasRedPacket) {

@@ -165,7 +165,7 @@ public class UserInfoBinding extends RewardStateBaseBinding {
     // Setters
     public void setInfoViewModel(@Nullable TitleViewModel SignatureViewModel) {
         // Bit 0x8 re-registers the signature source on the new view model at the next pass.
-        this.progressState = SignatureViewModel;
+        this.mRefreshState = SignatureViewModel;
         synchronized (this) {
             dirtyFlags |= 0x8L;
         }
@@ -175,7 +175,7 @@ public class UserInfoBinding extends RewardStateBaseBinding {
 
     public void setUserViewModel(@Nullable MainViewModel UserViewModel) {
         // Bit 0x4 re-registers the user source on the new view model at the next pass.
-        this.refreshState = UserViewModel;
+        this.mProgressState = UserViewModel;
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
@@ -196,12 +196,12 @@ public class UserInfoBinding extends RewardStateBaseBinding {
         String birthdayText = null;
         String genderText = null;
 
-        MainViewModel userViewModel = this.refreshState;
+        MainViewModel userViewModel = this.mProgressState;
         String userBirthday = null;
         String signatureString = null;
         String userIcon = null;
 
-        TitleViewModel signatureViewModel = this.progressState;
+        TitleViewModel signatureViewModel = this.mRefreshState;
         boolean userGenderNotSet = false;
         MutableLiveData<String> signatureData = null;
 

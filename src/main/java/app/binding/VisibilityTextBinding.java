@@ -45,7 +45,7 @@ public class VisibilityTextBinding extends BaseTitleBinding {
         this.rootLayout.setTag(null);
         this.valueText = (android.widget.TextView) bindings[1];
         this.valueText.setTag(null);
-        this.titleText.setTag(null);
+        this.tvTitle.setTag(null);
         setRootTag(root);
         // Forces the first full bind before anything is shown.
         invalidateAll();
@@ -212,12 +212,12 @@ public class VisibilityTextBinding extends BaseTitleBinding {
             }
             }
         }
-        // viewModel.visible is only read while viewModel.loading is false
+        // viewModel.expanded is only read while viewModel.loading is false
         if ((dirtyFlags & 0x20L) != 0) {
 
                 if (viewModel != null) {
-                    // read viewModel.visible
-                    viewModelVisibleField = viewModel.visible;
+                    // read viewModel.expanded
+                    viewModelVisibleField = viewModel.expanded;
                 }
                 // Reached only when loading is false. While loading is true this registration is
                 // skipped for that pass.
@@ -225,7 +225,7 @@ public class VisibilityTextBinding extends BaseTitleBinding {
 
 
             if (viewModelVisibleField != null) {
-                // read viewModel.visible.get()
+                // read viewModel.expanded.get()
                 viewModelVisible = viewModelVisibleField.get();
             }
         if((dirtyFlags & 0x20L) != 0) {
@@ -238,7 +238,7 @@ public class VisibilityTextBinding extends BaseTitleBinding {
         }
 
 
-            // read viewModel.visible ? View.VISIBLE : View.INVISIBLE
+            // read viewModel.expanded ? View.VISIBLE : View.INVISIBLE
             viewModelVisibleViewVISIBLEViewINVISIBLE = ((viewModelVisible) ? (android.view.View.VISIBLE) : (android.view.View.INVISIBLE));
         }
 
@@ -246,7 +246,7 @@ public class VisibilityTextBinding extends BaseTitleBinding {
         // true gives VISIBLE, and with visible false gives INVISIBLE.
         if ((dirtyFlags & 0x1eL) != 0) {
 
-            // read viewModel.loading ? View.INVISIBLE : (viewModel.visible ? View.VISIBLE : View.INVISIBLE)
+            // read viewModel.loading ? View.INVISIBLE : (viewModel.expanded ? View.VISIBLE : View.INVISIBLE)
             viewModelLoadingViewINVISIBLEViewModelVisible = ((viewModelLoading) ? (android.view.View.INVISIBLE) : (viewModelVisibleViewVISIBLEViewINVISIBLE));
         }
         if ((dirtyFlags & 0x19L) != 0) {
@@ -257,7 +257,7 @@ public class VisibilityTextBinding extends BaseTitleBinding {
 
             // INVISIBLE keeps titleText's space in the layout, so neighbouring views do not move
             // when it hides.
-            this.titleText.setVisibility(viewModelLoadingViewINVISIBLEViewModelVisible);
+            this.tvTitle.setVisibility(viewModelLoadingViewINVISIBLEViewModelVisible);
         }
     }
     // dirty flag
@@ -265,12 +265,12 @@ public class VisibilityTextBinding extends BaseTitleBinding {
     /* flag mapping
         flag 0 (0x1L): viewModel.message
         flag 1 (0x2L): viewModel.loading
-        flag 2 (0x4L): viewModel.visible
+        flag 2 (0x4L): viewModel.expanded
         flag 3 (0x8L): viewModel
         flag 4 (0x10L): null
-        flag 5 (0x20L): viewModel.loading ? View.INVISIBLE : viewModel.visible ? View.VISIBLE : View.INVISIBLE
-        flag 6 (0x40L): viewModel.loading ? View.INVISIBLE : viewModel.visible ? View.VISIBLE : View.INVISIBLE
-        flag 7 (0x80L): viewModel.visible ? View.VISIBLE : View.INVISIBLE
-        flag 8 (0x100L): viewModel.visible ? View.VISIBLE : View.INVISIBLE
+        flag 5 (0x20L): viewModel.loading ? View.INVISIBLE : viewModel.expanded ? View.VISIBLE : View.INVISIBLE
+        flag 6 (0x40L): viewModel.loading ? View.INVISIBLE : viewModel.expanded ? View.VISIBLE : View.INVISIBLE
+        flag 7 (0x80L): viewModel.expanded ? View.VISIBLE : View.INVISIBLE
+        flag 8 (0x100L): viewModel.expanded ? View.VISIBLE : View.INVISIBLE
     flag mapping end*/
 }

@@ -9,8 +9,8 @@ import androidx.databinding.BindingAdapter;
 
 import app.device.ImageUtils;
 import app.exchange.model.ImageDetailBean;
-import g.l.a.b.b0;
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.List;
 
@@ -61,7 +61,7 @@ public class ImageBindingAdapters {
             masonryLayout.addView(imageView);
             ImageUtils.loadResizedImage(masonryLayout.getContext(),
                     imageList.get(index).getUrl(), imageView,
-                    b0.d() - c0.a(24.0F),
+                    ScreenUtils.getScreenWidth() - SizeUtils.dp2px(24.0F),
                     Integer.MIN_VALUE);
         }
     }

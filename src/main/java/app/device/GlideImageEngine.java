@@ -52,7 +52,7 @@ public class GlideImageEngine implements ImageEngine {
         RequestBuilder<Bitmap> request = Glide.with(context).asBitmap();
         request.load(url);
         request.override(180, 180).centerCrop().sizeMultiplier(0.5F)
-                .a(new RequestOptions()
+                .apply(new RequestOptions()
                         .placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder))
                 .into(new BitmapImageViewTarget(imageView) {
                     @Override
@@ -71,7 +71,7 @@ public class GlideImageEngine implements ImageEngine {
                 .load(url)
                 .override(200, 200)
                 .centerCrop()
-                .a(new RequestOptions()
+                .apply(new RequestOptions()
                         .placeholder(com.luck.picture.lib.R.drawable.picture_image_placeholder))
                 .into(imageView);
     }

@@ -16,7 +16,9 @@ import app.device.IntentNavigator;
 import app.model.UserInfo;
 import app.net.observer.BaseObserver;
 
+import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.SPUtils;
 import com.google.gson.Gson;
 import com.hjq.toast.ToastUtils;
 

@@ -1,24 +1,24 @@
 package app.setup;
 
-import g.l.a.b.t;
+import com.blankj.utilcode.util.LogUtils;
 
 import util.StringDecoder;
 
 public class LibraryConfigurator {
 
     public static void configure() {
-        t.d_2 builder = t.p();
-        builder.D(true);
-        builder.y(false);
-        builder.A(StringDecoder.decode(new byte[]{}, ""));
-        builder.C(true);
-        builder.B(false);
-        builder.z(StoragePaths.picturesDir);
-        builder.x(true);
-        builder.F(false);
-        builder.E(3);
+        LogUtils.Config builder = LogUtils.getConfig();
+        builder.setLogSwitch(true);
+        builder.setConsoleSwitch(false);
+        builder.setGlobalTag(StringDecoder.decode(new byte[]{}, ""));
+        builder.setLogHeadSwitch(true);
+        builder.setLog2FileSwitch(false);
+        builder.setDir(StoragePaths.picturesDir);
+        builder.setBorderSwitch(true);
+        builder.setSingleTagSwitch(false);
+        builder.setSaveDays(3);
 
-        t.t(StringDecoder.decode(new byte[]{}, ""));
+        LogUtils.i(StringDecoder.decode(new byte[]{}, ""));
     }
 
 }

@@ -14,31 +14,31 @@ import com.qq.e.comm.util.AdError;
 
 import app.StringDecoder4;
 import app.ads.request.AdApi;
-import app.ads.sdk.AppConstants;
+import app.ads.request.AppConstants;
 import ad.report.AdReportSink;
 import ads.api.AdHandler;
 import ads.api.AdOptions;
 import ads.api.AppInfo;
-import app.ads.sdk.api.callback.interaction.AdEventListener;
-import app.ads.sdk.api.callback.interaction.RewardInteractionCallback;
-import app.ads.sdk.api.callback.load.RewardCallback;
-import app.ads.sdk.api.callback.load.SplashCallback;
-import app.ads.sdk.api.model.AdClickEvent;
-import app.ads.sdk.api.model.AdConfig;
-import app.ads.sdk.api.model.AdParams;
-import app.ads.sdk.api.platform.AdSource;
-import app.ads.sdk.constant.AdPlatform;
-import app.ads.sdk.constant.AdType;
+import ads.api.callback.event.AdEventListener;
+import ads.api.callback.event.RewardInteractionCallback;
+import ads.api.callback.load.RewardCallback;
+import ads.api.callback.load.SplashCallback;
+import ads.api.model.AdClickEvent;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
+import ads.api.platform.AdPlatform;
+import ads.type.PlatformType;
+import app.ad.AdType;
 import app.ads.gdt.GdtHolder;
 import app.net.callback.ResultCallback;
-import app.ads.sdk.report.AdRequest;
-import app.ads.sdk.report.ReportData;
-import app.ads.sdk.report.ReportType;
+import ads.model.RequestInfo;
+import app.ads.sdk.data.ReportData;
+import app.ads.sdk.data.ReportType;
 import app.core.log.impl.LogConfig;
 import app.core.log.impl.LogSettings;
 import app.core.Logger;
-import app.json.core.builder.JsonBuilder;
-import app.json.core.builder.JsonSerializer;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -69,8 +69,8 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
     }
 
     @Override
-    public AdPlatform getAppPlatform() {
-        return AdPlatform.GDT;
+    public PlatformType getAppPlatform() {
+        return PlatformType.GDT;
     }
 
     @Override
@@ -79,13 +79,13 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
     }
 
     @Override
-    public void loadSplashAd(AdParams adParams, final AdRequest params, final SplashCallback callback) {
+    public void loadSplashAd(AdParams adParams, final RequestInfo params, final SplashCallback callback) {
         Context c = adParams.getContext();
         if (!(c instanceof Activity)) {
-            callback.onLoadFailed(AppConstants.invalidParamCode, AppConstants.invalidParamMessage, params);
+            callback.onRequestError(AppConstants.CODE_PARAM_ERROR, AppConstants.MSG_PARAM_ERROR, params);
             return;
         }
-        Map<AdSource, String> unitIds = adParams.getSlotIds();
+        Map<AdPlatform, String> unitIds = adParams.getSlotIds();
         final String id = adParams.getPositionId();
         ViewGroup vgContent;
         if (adParams.getContainer() == null) {
@@ -96,7 +96,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
             vgContent = adParams.getContainer();
         }
         final ViewGroup container = vgContent;
-        String slotId = unitIds.get(AdSource.kGDTPlatform);
+        String slotId = unitIds.get(AdPlatform.kGDTPlatform);
         positionId = id;
         unitId = slotId;
         FrameLayout bottom = new FrameLayout(c);
@@ -113,13 +113,13 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
 
             @Override
             public void onNoAD(AdError error) {
-                callback.onLoadFailed(error.getErrorCode(), error.getErrorMsg(), params);
+                callback.onRequestError(error.getErrorCode(), error.getErrorMsg(), params);
             }
 
             @Override
             public void onADLoaded(long expireTimestamp) {
                 Logger.warn(StringDecoder4.decode(new byte[]{}, ""), StringDecoder4.decode(new byte[]{}, ""), true);
-                callback.onLoaded(gdtSplashAd, params);
+                callback.onRequestAdLoaded(gdtSplashAd, params);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                     l.onAdClicked(container, new AdClickEvent());
                 }
 
-                stats.reportEvent(positionId, appId, unitId, AdPlatform.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
+                stats.reportClick(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
 
                 report = new ReportData();
                 report.setPositionId(adParams.getPositionId());
@@ -156,7 +156,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                 report.setSlotId(unitId);
                 report.setReportType(ReportType.EXPOSURE.getReportType());
                 params.setReportData(report);
-                GdtAdProvider.this.callback.reportExposure(positionId, appId, unitId, AdPlatform.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
+                GdtAdProvider.this.callback.reportExposure(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
             }
 
             @Override
@@ -181,28 +181,28 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
     }
 
     @Override
-    public void loadRewardAd(AdParams adParams, final AdRequest params, final RewardCallback callback) {
+    public void loadRewardAd(AdParams adParams, final RequestInfo params, final RewardCallback callback) {
         Context c = adParams.getContext();
         if (!(c instanceof Activity)) {
-            callback.onLoadFailed(AppConstants.invalidParamCode, AppConstants.invalidParamMessage, params);
+            callback.onRequestError(AppConstants.CODE_PARAM_ERROR, AppConstants.MSG_PARAM_ERROR, params);
             return;
         }
         final AdConfig adData = adParams.getAdConfig();
         if (adData == null) {
-            callback.onLoadFailed(AppConstants.invalidParamCode, AppConstants.invalidParamMessage, params);
+            callback.onRequestError(AppConstants.CODE_PARAM_ERROR, AppConstants.MSG_PARAM_ERROR, params);
             return;
         }
         final GdtRewardVideoAd rewardAd;
-        Map<AdSource, String> unitIds = adParams.getSlotIds();
+        Map<AdPlatform, String> unitIds = adParams.getSlotIds();
         final String id = adParams.getPositionId();
-        String slotId = unitIds.get(AdSource.kGDTPlatform);
+        String slotId = unitIds.get(AdPlatform.kGDTPlatform);
         positionId = id;
         unitId = slotId;
         rewardAd = new GdtRewardVideoAd(positionId, appId, unitId, (Activity) c, adParams, params);
         RewardVideoADListener listener = new RewardVideoADListener() {
             @Override
             public void onADLoad() {
-                callback.onLoaded(rewardAd, params);
+                callback.onRequestAdLoaded(rewardAd, params);
             }
 
             @Override
@@ -243,7 +243,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                 report.setAdConfig(adData);
                 report.setReportType(ReportType.EXPOSURE.getReportType());
                 params.setReportData(report);
-                GdtAdProvider.this.callback.reportExposure(positionId, appId, unitId, AdPlatform.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);
+                GdtAdProvider.this.callback.reportExposure(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);
             }
 
             @Override
@@ -254,7 +254,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                         l.onAdClicked(new AdClickEvent());
                     }
                 }
-                stats.reportEvent(positionId, appId, unitId, AdPlatform.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);
+                stats.reportClick(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);
 
                 report = new ReportData();
                 report.setPositionId(id);
@@ -295,7 +295,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
 
             @Override
             public void onError(AdError adError) {
-                callback.onLoadFailed(adError.getErrorCode(), adError.getErrorMsg(), params);
+                callback.onRequestError(adError.getErrorCode(), adError.getErrorMsg(), params);
                 Logger.info(StringDecoder4.decode(new byte[]{}, ""), String.format(StringDecoder4.decode(new byte[]{}, ""), adError.getErrorCode(), adError.getErrorMsg()), true);
                 RewardInteractionCallback l = rewardAd.getListener();
                 if (l != null) {
@@ -304,7 +304,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
             }
         };
 
-        JsonSerializer json = new JsonBuilder().build();
+        Gson json = new GsonBuilder().create();
         String pullId = adParams.getUserId() != null ? adParams.getUserId() : adData.getUserId();
         String extra = adParams.getCustomData() != null ? adParams.getCustomData() : json.toJson(adData);
         Map<String, Object> map = new HashMap<>();
@@ -329,8 +329,8 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
     public void onSuccess(int errCode, Object organismId, String msg, Object extra) {
         // on this result code the report carried by the request is sent again
         if (errCode == 109) {
-            if (extra instanceof AdRequest) {
-                AdRequest request = (AdRequest) extra;
+            if (extra instanceof RequestInfo) {
+                RequestInfo request = (RequestInfo) extra;
                 sendReport(request.getReportData(), request);
                 Logger.debug(StringDecoder4.decode(new byte[]{}, ""), true);
             }
@@ -342,10 +342,10 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
         return appId;
     }
 
-    private void sendReport(ReportData data, AdRequest params) {
+    private void sendReport(ReportData data, RequestInfo params) {
         data.setAppId(appId);
-        data.setPlatform(AdPlatform.GDT.getPlatformType() + "");
-        GdtHolder.getInstance().getAd().submit(data, params);
+        data.setPlatform(PlatformType.GDT.getPlatformType() + "");
+        GdtHolder.getInstance().getAd().report(data, params);
     }
 
 }

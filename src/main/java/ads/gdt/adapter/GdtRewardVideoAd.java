@@ -8,13 +8,13 @@ import com.qq.e.ads.rewardvideo.RewardVideoAD;
 import app.StringDecoder4;
 import ad.report.BaseAdapter;
 import ads.api.LoadedAd;
-import app.ads.sdk.api.callback.interaction.RewardInteractionCallback;
-import app.ads.sdk.api.model.AdConfig;
-import app.ads.sdk.api.model.AdParams;
-import app.ads.sdk.api.platform.AdSource;
-import app.ads.sdk.constant.AdPlatform;
+import ads.api.callback.event.RewardInteractionCallback;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
+import ads.api.platform.AdPlatform;
+import ads.type.PlatformType;
 import app.ads.gdt.GdtHolder;
-import app.ads.sdk.report.AdRequest;
+import ads.model.RequestInfo;
 import app.core.Logger;
 
 public class GdtRewardVideoAd extends BaseAdapter implements LoadedAd {
@@ -25,12 +25,12 @@ public class GdtRewardVideoAd extends BaseAdapter implements LoadedAd {
     String unitId;
     Activity activity;
     AdParams adParams;
-    AdRequest params;
+    RequestInfo params;
 
     private RewardVideoAD rewardVideoAd;
     private RewardInteractionCallback listener;
 
-    public GdtRewardVideoAd(String positionId, String appId, String unitId, Activity activity, AdParams adParams, AdRequest params) {
+    public GdtRewardVideoAd(String positionId, String appId, String unitId, Activity activity, AdParams adParams, RequestInfo params) {
         this.appId = appId;
         this.unitId = unitId;
         this.activity = activity;
@@ -44,8 +44,8 @@ public class GdtRewardVideoAd extends BaseAdapter implements LoadedAd {
     }
 
     @Override
-    public AdSource getPlatform() {
-        return AdSource.kGDTPlatform;
+    public AdPlatform getPlatform() {
+        return AdPlatform.kGDTPlatform;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class GdtRewardVideoAd extends BaseAdapter implements LoadedAd {
                 Logger.warn(tag, StringDecoder4.decode(new byte[]{}, ""), false);
             }
         }
-        reportShow(GdtHolder.getInstance().getAd(), params.getBaseInfo().copyBaseData(), AdPlatform.GDT.getPlatformType(), getSlotId(), appId);
+        reportShow(GdtHolder.getInstance().getAd(), params.getBaseInfo().copyBaseData(), PlatformType.GDT.getPlatformType(), getSlotId(), appId);
     }
 
     @Override

@@ -7,17 +7,17 @@ import com.qq.e.ads.splash.SplashAD;
 
 import ad.report.BaseAdapter;
 import ads.api.ViewAd;
-import app.ads.sdk.api.callback.interaction.AdEventListener;
-import app.ads.sdk.api.platform.AdSource;
-import app.ads.sdk.constant.AdPlatform;
+import ads.api.callback.event.AdEventListener;
+import ads.api.platform.AdPlatform;
+import ads.type.PlatformType;
 import app.ads.gdt.GdtHolder;
-import app.ads.sdk.report.AdRequest;
+import ads.model.RequestInfo;
 
 public class GdtSplashAd extends BaseAdapter implements ViewAd {
 
     //adunit
     String unitId;
-    AdRequest params;
+    RequestInfo params;
     private ViewGroup container;
 
     private SplashAD splashAd;
@@ -25,7 +25,7 @@ public class GdtSplashAd extends BaseAdapter implements ViewAd {
     String appId;
 
 
-    public GdtSplashAd(FrameLayout bottom, String positionId, String appId, String unitId, AdRequest params) {
+    public GdtSplashAd(FrameLayout bottom, String positionId, String appId, String unitId, RequestInfo params) {
         this.appId = appId;
         this.unitId = unitId;
         this.params = params;
@@ -37,8 +37,8 @@ public class GdtSplashAd extends BaseAdapter implements ViewAd {
     }
 
     @Override
-    public AdSource getPlatform() {
-        return AdSource.kGDTPlatform;
+    public AdPlatform getPlatform() {
+        return AdPlatform.kGDTPlatform;
     }
 
     @Override
@@ -66,7 +66,7 @@ public class GdtSplashAd extends BaseAdapter implements ViewAd {
         }
         bottom.addView(container);
         splashAd.showAd(container);
-        reportShow(GdtHolder.getInstance().getAd(), params.getBaseInfo().copyBaseData(), AdPlatform.GDT.getPlatformType(), getSlotId(), appId);
+        reportShow(GdtHolder.getInstance().getAd(), params.getBaseInfo().copyBaseData(), PlatformType.GDT.getPlatformType(), getSlotId(), appId);
     }
 
     @Override

@@ -14,13 +14,13 @@ import ads.api.callback.load.RewardCallback;
 import ads.api.config.AdParams;
 import ads.api.platform.AdPlatform;
 import ads.model.AdProcessInfo;
-import ads.model.AdReportData;
+import com.ab.ads.entity.ABReportData;
 import ads.model.RequestInfo;
 import ads.platform.adapter.AdDispatcher;
-import ads.type.AdType;
+import app.ad.AdType;
 import app.StringDecoder;
 import app.ads.request.AppConstants;
-import app.core.PrefConstants;
+import app.base.util.AppConstants.ReportEventKey;
 import app.core.SharedPrefs;
 import app.core.StringUtils;
 
@@ -31,7 +31,7 @@ import java.util.Map;
 
 public class RewardVideoAdLoader extends AbstractAdLoader {
 
-    public String appId = SharedPrefs.getStoredString(PrefConstants.ReportEventKey.key);
+    public String appId = SharedPrefs.getString(ReportEventKey.DEFAULT_APP_ID);
     public Context context;
     public AdHandler adHandler;
     public List<Integer> adTypeIds;
@@ -90,7 +90,7 @@ public class RewardVideoAdLoader extends AbstractAdLoader {
     }
 
     @Override
-    public AdReportData convertAd(Object ad, Map<AdPlatform, String> repeatFilter, String appId) {
+    public ABReportData convertAd(Object ad, Map<AdPlatform, String> repeatFilter, String appId) {
         return AdDispatcher.requestRewardVideoAd(ad, repeatFilter, this.appId, appId, AdType.REWARD_VIDEO_AD.getAdType());
     }
 

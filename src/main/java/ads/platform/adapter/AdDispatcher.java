@@ -2,8 +2,8 @@ package ads.platform.adapter;
 
 import ads.api.AdManager;
 import ads.api.AdSourceFactory;
-import app.ads.sdk.api.platform.AdPlatform;
-import app.ads.sdk.report.AdReportData;
+import ads.api.platform.AdPlatform;
+import com.ab.ads.entity.ABReportData;
 
 import java.util.Map;
 
@@ -12,7 +12,7 @@ import java.util.Map;
  */
 public class AdDispatcher {
 
-    public static AdReportData requestSplashAd(Object adObject, Map<AdPlatform, String> adIds, String unionAppId, String unionPlaceId, int adtype) {
+    public static ABReportData requestSplashAd(Object adObject, Map<AdPlatform, String> adIds, String unionAppId, String unionPlaceId, int adtype) {
 
         for (AdSourceFactory adSourceFactory : AdManager.getInstance().getSourceFactories()) {
             AdPlatform adPlatform = adSourceFactory.getPlatform();
@@ -30,7 +30,7 @@ public class AdDispatcher {
                 appId = AdManager.getInstance().getInMobiAppId();
             }
 
-            AdReportData adReport = adSourceFactory.createInterstitialAd(adObject, appId, pid, unionAppId,
+            ABReportData adReport = adSourceFactory.createInterstitialAd(adObject, appId, pid, unionAppId,
                     unionPlaceId, adtype);
             if (adReport != null) {
                 return adReport;
@@ -40,7 +40,7 @@ public class AdDispatcher {
         return null;
     }
 
-    public static AdReportData requestRewardVideoAd(Object adObject, Map<AdPlatform, String> adIds, String unionAppId, String unionPlaceId, int adtype) {
+    public static ABReportData requestRewardVideoAd(Object adObject, Map<AdPlatform, String> adIds, String unionAppId, String unionPlaceId, int adtype) {
 
         for (AdSourceFactory adSourceFactory : AdManager.getInstance().getSourceFactories()) {
             AdPlatform adPlatform = adSourceFactory.getPlatform();
@@ -58,7 +58,7 @@ public class AdDispatcher {
                 appId = AdManager.getInstance().getInMobiAppId();
             }
 
-            AdReportData adReport = adSourceFactory.createBannerAd(adObject, appId, pid, unionAppId,
+            ABReportData adReport = adSourceFactory.createBannerAd(adObject, appId, pid, unionAppId,
                     unionPlaceId, adtype);
             if (adReport != null) {
                 return adReport;

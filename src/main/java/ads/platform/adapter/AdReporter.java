@@ -1,6 +1,5 @@
 package ads.platform.adapter;
 
-import app.ads.sdk.api.AdSdkConfig;
 import ads.api.BannerAdObject;
 import ads.api.DrawAdObject;
 import ads.api.FeedAdObject;
@@ -8,8 +7,8 @@ import ads.api.InterstitialAdObject;
 import ads.api.LoadedAd;
 import ads.api.SplashAdObject;
 import ads.api.ViewAd;
-import app.ads.sdk.api.platform.AdPlatform;
-import app.ads.sdk.data.AdRequest;
+import ads.api.platform.AdPlatform;
+import ads.model.RequestInfo;
 import app.ads.sdk.data.ReportData;
 import app.ads.sdk.data.ReportType;
 import app.ad.manager.AdManager;
@@ -18,7 +17,7 @@ import app.core.StringUtils;
 public class AdReporter {
 
     // Splash
-    public static void reportBidRequest(SplashAdObject object, String placementId, String appId, AdRequest adRequest) {
+    public static void reportBidRequest(SplashAdObject object, String placementId, String appId, RequestInfo adRequest) {
         ReportData reportData = new ReportData();
         reportData.setPlacementId(placementId);
         reportData.setAppId(appId);
@@ -31,18 +30,18 @@ public class AdReporter {
             reportData.setRequestTag(object.getRequestTag());
         }
         if (object.getPlatform().equals(AdPlatform.kBDPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getBdAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getBdAppId());
         }else if (object.getPlatform().equals(AdPlatform.kGDTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getGdtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getGdtAppId());
         }else if (object.getPlatform().equals(AdPlatform.kTTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getTtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getTtAppId());
         }else if (object.getPlatform().equals(AdPlatform.kKSPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getKsAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getKsAppId());
         }
-        AdManager.getInstance().getLoader().reportAdResult(reportData, adRequest);
+        AdManager.getInstance().getLoader().report(reportData, adRequest);
     }
 
-    public static void reportNativeRequest(FeedAdObject object, String placementId, String appId, AdRequest adRequest) {
+    public static void reportNativeRequest(FeedAdObject object, String placementId, String appId, RequestInfo adRequest) {
         ReportData reportData = new ReportData();
         reportData.setPlacementId(placementId);
         reportData.setAppId(appId);
@@ -55,18 +54,18 @@ public class AdReporter {
             reportData.setRequestTag(object.getRequestTag());
         }
         if (object.getPlatform().equals(AdPlatform.kBDPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getBdAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getBdAppId());
         }else if (object.getPlatform().equals(AdPlatform.kGDTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getGdtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getGdtAppId());
         }else if (object.getPlatform().equals(AdPlatform.kTTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getTtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getTtAppId());
         }else if (object.getPlatform().equals(AdPlatform.kKSPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getKsAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getKsAppId());
         }
-        AdManager.getInstance().getLoader().reportAdResult(reportData, adRequest);
+        AdManager.getInstance().getLoader().report(reportData, adRequest);
     }
 
-    public static void reportSplashRequest(ViewAd response, String placementId, String appId, AdRequest adRequest) {
+    public static void reportSplashRequest(ViewAd response, String placementId, String appId, RequestInfo adRequest) {
         ReportData reportData = new ReportData();
         reportData.setPlacementId(placementId);
         reportData.setAppId(appId);
@@ -80,18 +79,18 @@ public class AdReporter {
             reportData.setRequestTag(response.getRequestTag());
         }
         if (response.getPlatform().equals(AdPlatform.kBDPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getBdAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getBdAppId());
         }else if (response.getPlatform().equals(AdPlatform.kGDTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getGdtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getGdtAppId());
         }else if (response.getPlatform().equals(AdPlatform.kTTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getTtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getTtAppId());
         }else if (response.getPlatform().equals(AdPlatform.kKSPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getKsAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getKsAppId());
         }
-        AdManager.getInstance().getLoader().reportAdResult(reportData, adRequest);
+        AdManager.getInstance().getLoader().report(reportData, adRequest);
     }
 
-    public static void reportClick(BannerAdObject object, String placementId, String appId, AdRequest adRequest) {
+    public static void reportClick(BannerAdObject object, String placementId, String appId, RequestInfo adRequest) {
         ReportData reportData = new ReportData();
         reportData.setPlacementId(placementId);
         reportData.setAppId(appId);
@@ -104,18 +103,18 @@ public class AdReporter {
             reportData.setRequestTag(object.getRequestTag());
         }
         if (object.getPlatform().equals(AdPlatform.kBDPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getBdAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getBdAppId());
         }else if (object.getPlatform().equals(AdPlatform.kGDTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getGdtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getGdtAppId());
         }else if (object.getPlatform().equals(AdPlatform.kTTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getTtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getTtAppId());
         }else if (object.getPlatform().equals(AdPlatform.kKSPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getKsAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getKsAppId());
         }
-        AdManager.getInstance().getLoader().reportAdResult(reportData, adRequest);
+        AdManager.getInstance().getLoader().report(reportData, adRequest);
     }
 
-    public static void reportFeedRequest(DrawAdObject object, String placementId, String appId, AdRequest adRequest) {
+    public static void reportFeedRequest(DrawAdObject object, String placementId, String appId, RequestInfo adRequest) {
         ReportData reportData = new ReportData();
         reportData.setPlacementId(placementId);
         reportData.setAppId(appId);
@@ -128,18 +127,18 @@ public class AdReporter {
             reportData.setRequestTag(object.getRequestTag());
         }
         if (object.getPlatform().equals(AdPlatform.kBDPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getBdAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getBdAppId());
         }else if (object.getPlatform().equals(AdPlatform.kGDTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getGdtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getGdtAppId());
         }else if (object.getPlatform().equals(AdPlatform.kTTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getTtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getTtAppId());
         }else if (object.getPlatform().equals(AdPlatform.kKSPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getKsAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getKsAppId());
         }
-        AdManager.getInstance().getLoader().reportAdResult(reportData, adRequest);
+        AdManager.getInstance().getLoader().report(reportData, adRequest);
     }
 
-    public static void reportImpression(InterstitialAdObject object, String placementId, String appId, AdRequest adRequest) {
+    public static void reportImpression(InterstitialAdObject object, String placementId, String appId, RequestInfo adRequest) {
         ReportData reportData = new ReportData();
         reportData.setPlacementId(placementId);
         reportData.setAppId(appId);
@@ -155,18 +154,18 @@ public class AdReporter {
             reportData.setRequestTag(object.getRequestTag());
         }
         if (object.getPlatform().equals(AdPlatform.kBDPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getBdAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getBdAppId());
         }else if (object.getPlatform().equals(AdPlatform.kGDTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getGdtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getGdtAppId());
         }else if (object.getPlatform().equals(AdPlatform.kTTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getTtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getTtAppId());
         }else if (object.getPlatform().equals(AdPlatform.kKSPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getKsAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getKsAppId());
         }
-        AdManager.getInstance().getLoader().reportAdResult(reportData, adRequest);
+        AdManager.getInstance().getLoader().report(reportData, adRequest);
     }
 
-    public static void reportRewardRequest(LoadedAd response, String placementId, String appId, AdRequest adRequest) {
+    public static void reportRewardRequest(LoadedAd response, String placementId, String appId, RequestInfo adRequest) {
         ReportData reportData = new ReportData();
         reportData.setPlacementId(placementId);
         reportData.setAppId(appId);
@@ -179,15 +178,15 @@ public class AdReporter {
             reportData.setRequestTag(response.getRequestTag());
         }
         if (response.getPlatform().equals(AdPlatform.kBDPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getBdAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getBdAppId());
         }else if (response.getPlatform().equals(AdPlatform.kGDTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getGdtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getGdtAppId());
         }else if (response.getPlatform().equals(AdPlatform.kTTPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getTtAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getTtAppId());
         }else if (response.getPlatform().equals(AdPlatform.kKSPlatform)) {
-            reportData.setUnionAppId(AdSdkConfig.getInstance().getKsAppId());
+            reportData.setUnionAppId(ads.api.AdManager.getInstance().getKsAppId());
         }
-        AdManager.getInstance().getLoader().reportAdResult(reportData, adRequest);
+        AdManager.getInstance().getLoader().report(reportData, adRequest);
     }
 
 }

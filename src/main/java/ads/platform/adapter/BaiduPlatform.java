@@ -3,9 +3,9 @@ package ads.platform.adapter;
 import ad.baidu.BaiduRewardVideo;
 import ad.baidu.BaiduSplash;
 import ads.api.AdSourceFactory;
-import app.ads.sdk.api.platform.AdPlatform;
-import app.ads.sdk.report.AdReportData;
-import app.ads.sdk.type.AdType;
+import ads.api.platform.AdPlatform;
+import com.ab.ads.entity.ABReportData;
+import app.ad.AdType;
 
 /**
  * 百度广告
@@ -17,10 +17,10 @@ public class BaiduPlatform implements AdSourceFactory {
     }
 
     @Override
-    public AdReportData createBannerAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+    public ABReportData createBannerAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
         if (ad instanceof BaiduRewardVideo) {
             Object baiduAd = ((BaiduRewardVideo) ad).getRewardVideoAd();
-            AdReportData adReport = BdReportParser.getInstance().parseRewardReport(baiduAd, unionAppId,
+            ABReportData adReport = BdReportParser.getInstance().parseRewardReport(baiduAd, unionAppId,
                     unionPlaceId, input,
                     output, AdType.REWARD_VIDEO_AD.getAdType());
             return adReport;
@@ -29,10 +29,10 @@ public class BaiduPlatform implements AdSourceFactory {
     }
 
     @Override
-    public AdReportData createInterstitialAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+    public ABReportData createInterstitialAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
         if (ad instanceof BaiduSplash) {
             Object baiduAd = ((BaiduSplash) ad).getSplashAd();
-            AdReportData adReport = BdReportParser.getInstance().parseSplashReport(baiduAd, unionAppId,
+            ABReportData adReport = BdReportParser.getInstance().parseSplashReport(baiduAd, unionAppId,
                     unionPlaceId, input, output, AdType.SPLASH_AD.getAdType());
             return adReport;
         }

@@ -2,12 +2,12 @@ package ads.platform.adapter;
 
 import android.util.Log;
 
-import app.ads.sdk.data.AdReportData;
+import com.ab.ads.entity.ABReportData;
 import app.core.Logger;
 import app.core.StringUtils;
-import g.r.b.x.l_2;
-import g.r.b.x.o;
-import g.r.b.x.q;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 public class BdReportParser {
 
@@ -23,15 +23,15 @@ public class BdReportParser {
     }
 
 
-    public AdReportData parseSplashReport(Object obj, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
+    public ABReportData parseSplashReport(Object obj, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
         boolean finish = false;
-        AdReportData mAdReportData = new AdReportData();
+        ABReportData mAdReportData = new ABReportData();
         try {
             Object jObj = FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(obj).get("")).get(""))
                     .get("adProdTemplate")).get("")).get("");
-            if (jObj == null || StringUtils.isBlankOrNullText(jObj.toString())) {
+            if (jObj == null || StringUtils.isBlankOrPlaceholder(jObj.toString())) {
             } else {
-                l_2 jslr = new q().a(jObj.toString()).b().k("").i(0).b();
+                JsonElement jslr = new JsonParser().parse(jObj.toString()).getAsJsonObject().getAsJsonArray("").get(0).getAsJsonObject();
                 Logger.debug("print", "" + jslr.toString(), true);
                 mAdReportData.setUnion_data(jslr.toString());
                 mAdReportData.setReportDataIsExist(true);
@@ -50,7 +50,7 @@ public class BdReportParser {
         return mAdReportData;
     }
 
-    public final void fillCommonFields(String unionAppId, String unionPlaceId, String appId, String placementId, int adType, AdReportData mAdReportData) {
+    public final void fillCommonFields(String unionAppId, String unionPlaceId, String appId, String placementId, int adType, ABReportData mAdReportData) {
         mAdReportData.setApp_id(appId);
         mAdReportData.setOs(os);
         mAdReportData.setPlacement_id(placementId);
@@ -60,17 +60,17 @@ public class BdReportParser {
         mAdReportData.setUnion_place_id(unionPlaceId);
     }
 
-    public AdReportData parseRewardReport(Object obj, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
+    public ABReportData parseRewardReport(Object obj, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
 
         boolean finish = false;
-        AdReportData mAdReportData = new AdReportData();
+        ABReportData mAdReportData = new ABReportData();
         try {
             Object jObj = FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(obj).get("")).get(""))
                     .get("adProdTemplate")).get("")).get("");
-            if (jObj == null || StringUtils.isBlankOrNullText(jObj.toString())) {
+            if (jObj == null || StringUtils.isBlankOrPlaceholder(jObj.toString())) {
             } else {
-                o rslt0 = new q().a(jObj.toString()).b().j("").a().i(0).b();
-                rslt0.l("ad_html");
+                JsonObject rslt0 = new JsonParser().parse(jObj.toString()).getAsJsonObject().get("").getAsJsonArray().get(0).getAsJsonObject();
+                rslt0.remove("ad_html");
 
                 Logger.debug("print", "" + rslt0.toString(), true);
                 mAdReportData.setUnion_data(rslt0.toString());

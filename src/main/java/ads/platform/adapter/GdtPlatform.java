@@ -3,8 +3,8 @@ package ads.platform.adapter;
 import ads.gdt.adapter.GdtRewardVideoAd;
 import ads.gdt.adapter.GdtSplashAd;
 import ads.api.AdSourceFactory;
-import app.ads.sdk.api.platform.AdPlatform;
-import app.ads.sdk.report.AdReportData;
+import ads.api.platform.AdPlatform;
+import com.ab.ads.entity.ABReportData;
 
 /**
  * 广点通广告
@@ -16,11 +16,11 @@ public class GdtPlatform implements AdSourceFactory {
     }
 
     @Override
-    public AdReportData createBannerAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+    public ABReportData createBannerAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
         if (ad instanceof GdtRewardVideoAd) {
             GdtRewardVideoAd gdtRewardVideoAd = (GdtRewardVideoAd) ad;
             Object gdtAd = gdtRewardVideoAd.getRewardVideoAd();
-            AdReportData adReport = UnionReportParser.getInstance().parseRewardReport(
+            ABReportData adReport = UnionReportParser.getInstance().parseRewardReport(
                     gdtAd, unionAppId, unionPlaceId, input, output, adtype);
             return adReport;
         }
@@ -28,12 +28,12 @@ public class GdtPlatform implements AdSourceFactory {
     }
 
     @Override
-    public AdReportData createInterstitialAd(Object ad, String unionAppId, String unionPlaceId, String appId, String pid, int adtype) {
+    public ABReportData createInterstitialAd(Object ad, String unionAppId, String unionPlaceId, String appId, String pid, int adtype) {
         if (ad instanceof GdtSplashAd) {
             GdtSplashAd gdtSplashAd = (GdtSplashAd) ad;
             Object gdtAd = gdtSplashAd.getSplashAd();
 
-            AdReportData adReport = UnionReportParser.getInstance().parseReport(gdtAd, unionAppId,
+            ABReportData adReport = UnionReportParser.getInstance().parseReport(gdtAd, unionAppId,
                     unionPlaceId, appId, pid, adtype);
             return adReport;
         }

@@ -1,7 +1,7 @@
 package ads.platform.adapter;
 
 import app.LookupText;
-import app.ads.sdk.data.AdReportData;
+import com.ab.ads.entity.ABReportData;
 import app.core.JsonUtils;
 import app.core.Logger;
 import app.core.StringUtils;
@@ -23,9 +23,9 @@ public class JsonReportParser {
         return instance;
     }
 
-    public AdReportData parseJsonReport(Object adObject, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
+    public ABReportData parseJsonReport(Object adObject, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
         boolean finish = false;
-        AdReportData reportData = new AdReportData();
+        ABReportData reportData = new ABReportData();
         try {
             JSONObject jObj = JsonUtils.parseJson(FieldAccessor.of(FieldAccessor.of(adObject).get(LookupText.decode(new byte[]{},"")))
                     .get(LookupText.decode(new byte[]{},"")).toString());
@@ -39,7 +39,7 @@ public class JsonReportParser {
                 if(obj != null){
                     rslt = obj.toString();
                 }
-                if (!StringUtils.isBlankOrNullText(rslt)) {
+                if (!StringUtils.isBlankOrPlaceholder(rslt)) {
                     finish = true;
                     Logger.debug(LookupText.decode(new byte[]{},""),  rslt +  "", true);
                     reportData.setUnion_data(rslt + "");
@@ -58,7 +58,7 @@ public class JsonReportParser {
         return reportData;
     }
 
-    public final void fillCommonFields(String unionAppId, String unionPlaceId, String appId, String placementId, int adType, AdReportData reportData) {
+    public final void fillCommonFields(String unionAppId, String unionPlaceId, String appId, String placementId, int adType, ABReportData reportData) {
         reportData.setApp_id(appId);
         reportData.setOs(os);
         reportData.setPlacement_id(placementId);
@@ -68,9 +68,9 @@ public class JsonReportParser {
         reportData.setUnion_place_id(unionPlaceId);
     }
 
-    public AdReportData parseJsonRewardReport(Object adObject, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
+    public ABReportData parseJsonRewardReport(Object adObject, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
         boolean finish = false;
-        AdReportData reportData = new AdReportData();
+        ABReportData reportData = new ABReportData();
         try {
             JSONObject jObj = JsonUtils.parseJson(FieldAccessor.of(FieldAccessor.of(adObject).get(LookupText.decode(new byte[]{},"")))
                     .get(LookupText.decode(new byte[]{},"")).toString());
@@ -84,7 +84,7 @@ public class JsonReportParser {
                 if(obj != null){
                     rslt = obj.toString();
                 }
-                if (!StringUtils.isBlankOrNullText(rslt)) {
+                if (!StringUtils.isBlankOrPlaceholder(rslt)) {
                     finish = true;
                     Logger.debug(LookupText.decode(new byte[]{},""),  rslt +  "",true);
                     reportData.setUnion_data(rslt + "");

@@ -3,9 +3,9 @@ package ads.platform.adapter;
 import ad.report.KsRewardAd;
 import ad.report.KsSplashAd;
 import ads.api.AdSourceFactory;
-import app.ads.sdk.api.platform.AdPlatform;
-import app.ads.sdk.report.AdReportData;
-import app.ads.sdk.type.AdType;
+import ads.api.platform.AdPlatform;
+import com.ab.ads.entity.ABReportData;
+import app.ad.AdType;
 
 /**
  * 快手广告
@@ -17,11 +17,11 @@ public class KsPlatform implements AdSourceFactory {
     }
 
     @Override
-    public AdReportData createBannerAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+    public ABReportData createBannerAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
         if (ad instanceof KsRewardAd) {
             KsRewardAd ksRewardAd = (KsRewardAd) ad;
             Object ksAd = ksRewardAd.getRewardVideoAd();
-            AdReportData adReport = JsonReportParser.getInstance().parseJsonRewardReport(ksAd,
+            ABReportData adReport = JsonReportParser.getInstance().parseJsonRewardReport(ksAd,
                     unionAppId, unionPlaceId, input, output, AdType.REWARD_VIDEO_AD.getAdType());
             return adReport;
         }
@@ -29,11 +29,11 @@ public class KsPlatform implements AdSourceFactory {
     }
 
     @Override
-    public AdReportData createInterstitialAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+    public ABReportData createInterstitialAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
         if (ad instanceof KsSplashAd) {
             KsSplashAd ksSplashAd = (KsSplashAd) ad;
             Object ksAd = ksSplashAd.getRewardVideoAd();
-            AdReportData adReport = JsonReportParser.getInstance().parseJsonReport(ksAd, unionAppId,
+            ABReportData adReport = JsonReportParser.getInstance().parseJsonReport(ksAd, unionAppId,
                     unionPlaceId, input, output, AdType.SPLASH_AD.getAdType());
             return adReport;
         }

@@ -3,9 +3,9 @@ package ads.platform.adapter;
 import app.ads.pangle.PangleRewardVideoAd;
 import app.ads.pangle.PangleSplashAd;
 import ads.api.AdSourceFactory;
-import app.ads.sdk.api.platform.AdPlatform;
-import app.ads.sdk.report.AdReportData;
-import app.ads.sdk.type.AdType;
+import ads.api.platform.AdPlatform;
+import com.ab.ads.entity.ABReportData;
+import app.ad.AdType;
 
 /**
  * 穿山甲广告
@@ -17,11 +17,11 @@ public class TtPlatform implements AdSourceFactory {
     }
 
     @Override
-    public AdReportData createBannerAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+    public ABReportData createBannerAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
         if (ad instanceof PangleRewardVideoAd) {
             PangleRewardVideoAd pangleRewardVideoAd = (PangleRewardVideoAd) ad;
             Object ptAd = pangleRewardVideoAd.getRewardVideoAd();
-            AdReportData adReport = UnionReportBuilder.getInstance().buildCachedReport(ptAd, unionAppId,
+            ABReportData adReport = UnionReportBuilder.getInstance().buildCachedReport(ptAd, unionAppId,
                     unionPlaceId, input, output, AdType.REWARD_VIDEO_AD.getAdType());
             return adReport;
         }
@@ -29,11 +29,11 @@ public class TtPlatform implements AdSourceFactory {
     }
 
     @Override
-    public AdReportData createInterstitialAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+    public ABReportData createInterstitialAd(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
         if (ad instanceof PangleSplashAd) {
             PangleSplashAd pangleSplashAd = (PangleSplashAd) ad;
             Object ptAd = pangleSplashAd.getSplashAd();
-            AdReportData adReport = UnionReportBuilder.getInstance().buildReport(ptAd, unionAppId,
+            ABReportData adReport = UnionReportBuilder.getInstance().buildReport(ptAd, unionAppId,
                     unionPlaceId, input, output, AdType.SPLASH_AD.getAdType());
             return adReport;
         }

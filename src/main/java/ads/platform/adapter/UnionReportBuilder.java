@@ -1,11 +1,11 @@
 package ads.platform.adapter;
 
 import app.StringDecoder;
-import app.ads.sdk.report.AdReportData;
+import com.ab.ads.entity.ABReportData;
 import app.core.Logger;
 import app.core.StringUtils;
-import g.r.b.x.l_2;
-import g.r.b.x.q;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
 
 import java.lang.reflect.Method;
 
@@ -28,13 +28,13 @@ public class UnionReportBuilder {
     /**
      * 构建广告数据
      */
-    public AdReportData buildReport(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
-        AdReportData adReportData = new AdReportData();
+    public ABReportData buildReport(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+        ABReportData adReportData = new ABReportData();
         boolean hasUnionData = false;
 
         try {
             Class<? extends Object> unionClazz = null;
-            ObjectFieldAccessor objAccessor = ObjectFieldAccessor.of(ad);
+            FieldAccessor objAccessor = FieldAccessor.of(ad);
             Object temp = objAccessor.get(StringDecoder.decode(new byte[]{}, ""));
             Object unionRespObj = null;
             if (null != temp) {
@@ -44,9 +44,9 @@ public class UnionReportBuilder {
                 unionRespObj = method.invoke(temp);
             }
 
-            if (null != unionRespObj && !StringUtils.isBlankOrNullText(unionRespObj.toString())) {
-                q jsonParser = new q();
-                l_2 unionJson = jsonParser.a(unionRespObj.toString()).b();
+            if (null != unionRespObj && !StringUtils.isBlankOrPlaceholder(unionRespObj.toString())) {
+                JsonParser jsonParser = new JsonParser();
+                JsonElement unionJson = jsonParser.parse(unionRespObj.toString()).getAsJsonObject();
                 Logger.verbose(StringDecoder.decode(new byte[]{}, "") + unionJson.toString(), true);
                 adReportData.setUnion_data(unionJson.toString());
                 adReportData.setReportDataIsExist(true);
@@ -64,7 +64,7 @@ public class UnionReportBuilder {
         return adReportData;
     }
 
-    public final void fillCommonFields(String unionAppId, String unionPlaceId, String app_id, String placement_id, int ad_type, AdReportData adReportData) {
+    public final void fillCommonFields(String unionAppId, String unionPlaceId, String app_id, String placement_id, int ad_type, ABReportData adReportData) {
         adReportData.setApp_id(app_id);
         adReportData.setOs(osType);
         adReportData.setPlacement_id(placement_id);
@@ -74,19 +74,19 @@ public class UnionReportBuilder {
         adReportData.setUnion_place_id(unionPlaceId);
     }
 
-    public AdReportData buildCachedReport(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
-        AdReportData adReportData = new AdReportData();
+    public ABReportData buildCachedReport(Object ad, String unionAppId, String unionPlaceId, String input, String output, int adtype) {
+        ABReportData adReportData = new ABReportData();
         boolean hasUnionData = false;
         try {
-            ObjectFieldAccessor objAccessor = ObjectFieldAccessor.of(ad);
+            FieldAccessor objAccessor = FieldAccessor.of(ad);
             Object temp = objAccessor.get(StringDecoder.decode(new byte[]{}, ""));
             if (null != temp) {
                 Method method = temp.getClass().getDeclaredMethod(StringDecoder.decode(new byte[]{}, ""));
                 method.setAccessible(true);
                 Object unionRespObj = method.invoke(temp);
-                if (null != unionRespObj && !StringUtils.isBlankOrNullText(unionRespObj.toString())) {
-                    q jsonParser = new q();
-                    l_2 unionJson = jsonParser.a(unionRespObj.toString()).b();
+                if (null != unionRespObj && !StringUtils.isBlankOrPlaceholder(unionRespObj.toString())) {
+                    JsonParser jsonParser = new JsonParser();
+                    JsonElement unionJson = jsonParser.parse(unionRespObj.toString()).getAsJsonObject();
                     Logger.debug(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, "") + unionJson, true);
                     adReportData.setUnion_data(unionJson.toString());
                     adReportData.setReportDataIsExist(true);

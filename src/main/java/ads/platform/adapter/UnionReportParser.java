@@ -1,10 +1,10 @@
 package ads.platform.adapter;
 
 import app.StringDecoder4;
-import app.ads.sdk.data.AdReportData;
+import com.ab.ads.entity.ABReportData;
 import app.core.Logger;
 import app.core.StringUtils;
-import g.r.b.x.f_2;
+import com.google.gson.Gson;
 
 public class UnionReportParser {
 
@@ -20,17 +20,17 @@ public class UnionReportParser {
         return instance;
     }
 
-    public AdReportData parseReport(Object adObject, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
+    public ABReportData parseReport(Object adObject, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
         boolean finish = false;
-        AdReportData reportData = new AdReportData();
+        ABReportData reportData = new ABReportData();
         try {
             Object obj = FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(adObject)
                     .get(StringDecoder4.decode(new byte[]{}, ""))).get(StringDecoder4.decode(new byte[]{}, "")))
                     .get(StringDecoder4.decode(new byte[]{}, ""))).get(StringDecoder4.decode(new byte[]{}, "")))
                     .get(StringDecoder4.decode(new byte[]{}, ""))).get(StringDecoder4.decode(new byte[]{}, ""));
-            if (obj == null || StringUtils.isBlankOrNullText(obj.toString())) {
+            if (obj == null || StringUtils.isBlankOrPlaceholder(obj.toString())) {
             } else {
-                String objStr = new f_2().r(obj);
+                String objStr = new Gson().toJson(obj);
                 Logger.debug(StringDecoder4.decode(new byte[]{}, ""), StringDecoder4.decode(new byte[]{}, "") + objStr, true);
                 reportData.setUnion_data(objStr);
                 reportData.setReportDataIsExist(true);
@@ -47,7 +47,7 @@ public class UnionReportParser {
         return reportData;
     }
 
-    public final void fillCommonFields(String unionAppId, String unionPlaceId, String appId, String placementId, int adType, AdReportData reportData) {
+    public final void fillCommonFields(String unionAppId, String unionPlaceId, String appId, String placementId, int adType, ABReportData reportData) {
         reportData.setApp_id(appId);
         reportData.setOs(os);
         reportData.setPlacement_id(placementId);
@@ -57,18 +57,18 @@ public class UnionReportParser {
         reportData.setUnion_place_id(unionPlaceId);
     }
 
-    public AdReportData parseRewardReport(Object adObject, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
+    public ABReportData parseRewardReport(Object adObject, String unionAppId, String unionPlaceId, String appId, String placementId, int adType) {
         boolean finish = false;
-        AdReportData reportData = new AdReportData();
+        ABReportData reportData = new ABReportData();
         try {
             Object obj = FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(FieldAccessor.of(adObject)
                     .get(StringDecoder4.decode(new byte[]{}, ""))).get(StringDecoder4.decode(new byte[]{}, "")))
                     .get(StringDecoder4.decode(new byte[]{}, ""))).get(StringDecoder4.decode(new byte[]{}, "")))
                     .get(StringDecoder4.decode(new byte[]{}, ""));
 
-            if (obj == null || StringUtils.isBlankOrNullText(obj.toString())) {
+            if (obj == null || StringUtils.isBlankOrPlaceholder(obj.toString())) {
             } else {
-                String objStr = new f_2().r(obj);
+                String objStr = new Gson().toJson(obj);
                 reportData.setUnion_data(objStr);
                 reportData.setReportDataIsExist(true);
                 finish = true;

@@ -6,12 +6,12 @@ import ad.baidu.BaiduAdapter;
 import ads.api.AdCreator;
 import ads.api.AdHandler;
 import ads.api.AdOptions;
-import app.ads.sdk.type.SdkType;
+import ads.type.PlatformType;
 
 public class BaiduSdkFactory implements AdCreator {
     @Override
-    public SdkType getSdk() {
-        return SdkType.BD;
+    public PlatformType getSdk() {
+        return PlatformType.BD;
     }
 
     @Override

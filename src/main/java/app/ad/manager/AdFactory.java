@@ -6,13 +6,13 @@ import ads.api.AdCreator;
 import ads.api.AdHandler;
 import ads.api.AdOptions;
 import ad.ab.AbAdapter;
-import app.ads.sdk.model.SdkType;
+import ads.type.PlatformType;
 
 public class AdFactory implements AdCreator {
 
     @Override
-    public SdkType getSdk() {
-        return SdkType.BELLALOR;
+    public PlatformType getSdk() {
+        return PlatformType.BELLALOR;
     }
 
     @Override

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.ab.ads.R;
 
-import app.ads.sdk.api.action.AdActionType;
+import app.ads.sdk.api.type.AdActionType;
 import app.image.ImageLoader;
 
 /**

@@ -5,7 +5,7 @@ import android.content.Context;
 import ads.api.AdCreator;
 import ads.api.AdHandler;
 import ads.api.AdOptions;
-import app.ads.sdk.platform.AdPlatform;
+import ads.type.PlatformType;
 import ads.gdt.adapter.GdtAdProvider;
 
 /**
@@ -15,8 +15,8 @@ import ads.gdt.adapter.GdtAdProvider;
 public class GdtAdFactory implements AdCreator {
 
     @Override
-    public AdPlatform getSdk() {
-        return AdPlatform.GDT;  // 返回 GDT 广告平台标识
+    public PlatformType getSdk() {
+        return PlatformType.GDT;  // 返回 GDT 广告平台标识
     }
 
     /**

@@ -12,18 +12,18 @@ import com.ab.ads.service.DownloadService;
 import com.ab.ads.view.ADVideoView;
 
 import app.ads.sdk.api.listener.AdClickListener;
-import app.ads.sdk.api.listener.AdInteractCallback;
+import app.ads.sdk.api.listener.AdClickListener;
 import app.ads.sdk.api.listener.AdStateListener;
-import app.ads.sdk.api.model.AdClickEvent;
+import ads.api.model.AdClickEvent;
 import app.ads.sdk.api.policy.VideoPolicy;
 import app.ads.sdk.api.type.AdActionType;
 import ads.util.AdWebLauncher;
 import ads.util.DeviceInfo2;
 import app.ad.manager.AdManager;
 import app.ads.sdk.data.AdData;
-import app.ads.sdk.data.AdData2;
-import app.ads.sdk.data.AdRequest;
-import app.core.common.util.ClickUtil;
+import sdk.ads.core.data.AdData2;
+import ads.model.RequestInfo;
+import sdk.lib.common.util.ClickUtil;
 import app.core.Logger;
 import app.core.PermissionUtil;
 import app.StringDecoder5;
@@ -34,7 +34,7 @@ import java.util.Map;
 public class AdClickInfo implements Parcelable {
     public static final String TAG = AdClickInfo.class.getSimpleName();
     public String adId;
-    public AdInteractCallback callback; // 回调接口
+    public AdClickListener callback; // 回调接口
     public AdData adInfo; // 广告打包数据
     public VideoPolicy videoPolicy;
     public WeakReference<ADVideoView> videoView;
@@ -50,14 +50,14 @@ public class AdClickInfo implements Parcelable {
     /**
      * 点击处理逻辑
      */
-    public static void dispatchClick(AdClickInfo clickInfo, View view, boolean skipJumpPage, AdInteractCallback callback) {
+    public static void dispatchClick(AdClickInfo clickInfo, View view, boolean skipJumpPage, AdClickListener callback) {
         clickInfo.handleClick(view, skipJumpPage, callback);
     }
 
     /**
      * 处理点击事件
      */
-    public final void handleClick(View view, boolean skipJumpPage, AdInteractCallback callback) {
+    public final void handleClick(View view, boolean skipJumpPage, AdClickListener callback) {
         if (adInfo.getInteract_type() == 0) {  //跳转H5
             AdData2 info = new AdData2();
             info.SetLandingUrl(adInfo.getLanding_url());
@@ -223,7 +223,7 @@ public class AdClickInfo implements Parcelable {
         this.adId = adId;
     }
 
-    public void bindView(final boolean skipDispatch, boolean skipJumpPage, ViewGroup viewGroup, Map<AdActionType, View> views, final AdRequest request, final AdInteractCallback callback) {
+    public void bindView(final boolean skipDispatch, boolean skipJumpPage, ViewGroup viewGroup, Map<AdActionType, View> views, final RequestInfo request, final AdClickListener callback) {
         this.callback = callback;
         if (views != null) {
             for (final Map.Entry<AdActionType, View> entry : views.entrySet()) {

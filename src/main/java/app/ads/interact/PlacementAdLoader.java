@@ -8,29 +8,29 @@ import android.view.View;
 
 import app.StringDecoder5;
 import app.ads.request.AdApi;
-import app.ads.sdk.AppConstants;
+import app.ads.request.AppConstants;
 import app.ads.request.Command;
 import app.ads.request.Tracker;
-import app.ads.sdk.api.params.AdParams;
+import ads.api.config.AdParams;
 import app.ad.manager.AdManager;
 import app.ad.manager.settings.SettingsManager;
-import app.ads.sdk.model.AdData;
-import app.ads.sdk.model.AdRequest;
-import app.ads.sdk.model.CachedAd;
-import app.ads.sdk.model.ReportData;
-import app.ads.sdk.model.ReportType;
+import app.ads.sdk.data.AdData;
+import ads.model.RequestInfo;
+import app.ads.core.request.CachedAd;
+import app.ads.sdk.data.ReportData;
+import app.ads.sdk.data.ReportType;
 import ads.model.AdNode;
-import app.common.util.core.Constants;
+import app.base.util.AppConstants.ReportEventKey;
 import app.core.Durations;
 import app.core.JsonUtils;
 import app.core.Logger;
 import app.core.PollingTimer;
-import app.core.SharedInstance;
+import com.google.gson.Gson;
 import app.core.SharedPrefs;
 import app.core.StringUtils;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
-import g.r.b.x.z.h_2;
+import com.google.gson.internal.LinkedTreeMap;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -101,7 +101,7 @@ public class PlacementAdLoader extends Tracker {
         return false;
     }
 
-    public AdRequest requestRecord;
+    public RequestInfo requestRecord;
     public String placementId;
     public JSONObject responseJson;
     @Override
@@ -126,13 +126,13 @@ public class PlacementAdLoader extends Tracker {
                     Logger.verbose(logTag, StringDecoder5.decode(new byte[]{}, ""), true);
                     break;
                 case 105:
-                    if (requestData instanceof AdRequest) {
-                        requestRecord = (AdRequest) requestData;
-                        setHelper((AdRequest) requestData);
+                    if (requestData instanceof RequestInfo) {
+                        requestRecord = (RequestInfo) requestData;
+                        setHelper((RequestInfo) requestData);
                         requestRecord.setRequestId(StringDecoder5.decode(new byte[]{}, "") + errorText);
                         Logger.warn(StringDecoder5.decode(new byte[]{}, "") + requestRecord.getRequestId(), true);
                     } else {
-                        requestRecord = new AdRequest();
+                        requestRecord = new RequestInfo();
                         setHelper(requestRecord);
                     }
                     if (cancelAndIsLoaded()) {
@@ -167,10 +167,10 @@ public class PlacementAdLoader extends Tracker {
             } catch (Exception e) {
                 Logger.warn(Log.getStackTraceString(e), true);
             }
-        } else if (resultFromPlatformCallback instanceof h_2) {
-            h_2 resultMap = ((h_2) resultFromPlatformCallback);
-            h_2 map1 = (h_2) resultMap.get(StringDecoder5.decode(new byte[]{}, ""));
-            requestRecord = new AdRequest();
+        } else if (resultFromPlatformCallback instanceof LinkedTreeMap) {
+            LinkedTreeMap resultMap = ((LinkedTreeMap) resultFromPlatformCallback);
+            LinkedTreeMap map1 = (LinkedTreeMap) resultMap.get(StringDecoder5.decode(new byte[]{}, ""));
+            requestRecord = new RequestInfo();
             requestRecord.setPlacementId((String)resultMap.get(StringDecoder5.decode(new byte[]{}, "")));
             requestRecord.setImpId((String)resultMap.get(StringDecoder5.decode(new byte[]{}, "")));
 
@@ -196,9 +196,9 @@ public class PlacementAdLoader extends Tracker {
                     }
                     break;
                 case 106:
-                    if (resultFromPlatformCallback instanceof AdRequest) {
-                        requestRecord = ((AdRequest) resultFromPlatformCallback);
-                        setHelper((AdRequest) resultFromPlatformCallback);
+                    if (resultFromPlatformCallback instanceof RequestInfo) {
+                        requestRecord = ((RequestInfo) resultFromPlatformCallback);
+                        setHelper((RequestInfo) resultFromPlatformCallback);
                         placementId = requestRecord.getPlacementId();
                         impId = requestRecord.getImpId();
                         Logger.warn(StringDecoder5.decode(new byte[]{}, "") + requestRecord.getRequestId(), true);
@@ -211,18 +211,18 @@ public class PlacementAdLoader extends Tracker {
                     SettingsManager.getInstance().getSettings().recordExposure(placementId, impId);
                     requestRecord.getReportData().setReportType(ReportType.EXPOSURE.getReportType());
                     requestRecord.setReportData(requestRecord.getReportData());
-                    AdManager.getInstance().getLoader().requestPlacement(requestRecord.getReportData(), requestRecord);
+                    AdManager.getInstance().getLoader().report(requestRecord.getReportData(), requestRecord);
                     break;
                 case 107:
                     Logger.verbose(logTag, StringDecoder5.decode(new byte[]{}, ""), true);
                     break;
                 case 105:
-                    if (resultFromPlatformCallback instanceof AdRequest) {
-                        requestRecord = ((AdRequest) resultFromPlatformCallback);
-                        setHelper((AdRequest) resultFromPlatformCallback);
+                    if (resultFromPlatformCallback instanceof RequestInfo) {
+                        requestRecord = ((RequestInfo) resultFromPlatformCallback);
+                        setHelper((RequestInfo) resultFromPlatformCallback);
                         Logger.warn(StringDecoder5.decode(new byte[]{}, "") + requestRecord.getRequestId(), true);
                     } else {
-                        setHelper(new AdRequest());
+                        setHelper(new RequestInfo());
                     }
                     JSONObject adObject = (JSONObject) requestData;
                     responseJson = adObject;
@@ -235,7 +235,7 @@ public class PlacementAdLoader extends Tracker {
                         for (int i = 0; i < keys.size(); i++) {
                             if (adObject != null && !StringDecoder5.decode(new byte[]{}, "").equals(adObject.toString()) && !StringUtils.isBlank(adObject.toString())) {
                                 JSONObject jsonData = adObject.getJSONObject(keys.get(i));
-                                AdData adData = SharedInstance.getInstance().fromJson(jsonData.toString(), AdData.class);
+                                AdData adData = new Gson().fromJson(jsonData.toString(), AdData.class);
                                 adData.setPlacementId(keys.get(i));
                                 requestRecord.setImpId(adData.getImp_id());
                                 if (adData != null && (adData.isAd_get())) {
@@ -247,21 +247,21 @@ public class PlacementAdLoader extends Tracker {
                                 }
                             } else if (getCallbackRef().get() != null) {
                                 requestRecord.setRequestId(StringDecoder5.decode(new byte[]{}, ""));
-                                getCallbackRef().get().onProgress(AppConstants.noAdCode, AppConstants.noAdMessage);
-                                getCallbackRef().get().onFailure(this, AppConstants.noAdCode, AppConstants.noAdMessage);
+                                getCallbackRef().get().onProgress(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
+                                getCallbackRef().get().onFailure(this, AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
                                 return;
                             }
                         }
                         if (storeAdData.size() <= 0) {
                             requestRecord.setRequestId(StringDecoder5.decode(new byte[]{}, ""));
-                            getCallbackRef().get().onProgress(AppConstants.noAdCode, AppConstants.noAdMessage);
-                            getCallbackRef().get().onFailure(this, AppConstants.noAdCode, AppConstants.noAdMessage);
+                            getCallbackRef().get().onProgress(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
+                            getCallbackRef().get().onFailure(this, AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
                         }
                         return;
                     }
                     Logger.warn(logTag, StringDecoder5.decode(new byte[]{}, ""), true);
                     if(adObject != null && !StringDecoder5.decode(new byte[]{}, "").equals(adObject.toString()) && !StringUtils.isBlank(adObject.toString())){
-                        AdData adData = SharedInstance.getInstance().fromJson(adObject.toString(), AdData.class);
+                        AdData adData = new Gson().fromJson(adObject.toString(), AdData.class);
                         requestRecord.setImpId(adData.getImp_id());
                         if (adData != null && (adData.isAd_get())) {
                             requestRecord.setRequestId(StringDecoder5.decode(new byte[]{}, ""));
@@ -289,16 +289,16 @@ public class PlacementAdLoader extends Tracker {
                                 requestRecord.setRequestId(StringDecoder5.decode(new byte[]{}, ""));
                                 processAdObject(adObject, keys.get(0), false);
                                 Logger.warn(logTag, StringDecoder5.decode(new byte[]{27, 76, 75, 28, 29, 25, 27, 76, 75, 28, 113, 118, -48, -10, -58, -44, -119, -117, -45, -16, -20, -39, -113, -96, -45, -6, -8, -34, -116, -72, -33, -3, -26, -39, -106, -75, -34, -34, -3, -44, -75, -111, -34, -32, -14, -42, -85, -85, -34, -17, -47, -44, -65, -94, -45, -40, -39, -44, -95, -66, 27, 76, 75, 28, 29, 25, 27, 76, 75, 28, 29, 25, 27, 76, 75, -34, -116, -82}, ""), true);
-                                getCallbackRef().get().onProgress(AppConstants.noAdCode, AppConstants.noAdMessage);
-                                getCallbackRef().get().onFailure(this, AppConstants.noAdCode, AppConstants.noAdMessage);
+                                getCallbackRef().get().onProgress(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
+                                getCallbackRef().get().onFailure(this, AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
                             }
                         }
                         return;
                     }
                     if (getCallbackRef().get() != null) {
                         requestRecord.setRequestId(StringDecoder5.decode(new byte[]{}, ""));
-                        getCallbackRef().get().onProgress(AppConstants.noAdCode, AppConstants.noAdMessage);
-                        getCallbackRef().get().onFailure(this, AppConstants.noAdCode, AppConstants.noAdMessage);
+                        getCallbackRef().get().onProgress(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
+                        getCallbackRef().get().onFailure(this, AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
                     }
                     break;
             }
@@ -308,7 +308,7 @@ public class PlacementAdLoader extends Tracker {
         }
     }
 
-    public final void startFetch(Context context, int timeout, final AdRequest request) {
+    public final void startFetch(Context context, int timeout, final RequestInfo request) {
         fetchTask = new PollingTimer(context, timeout, new PollingTimer.PollingCallback() {
             @Override
             public void onTick(int second) {
@@ -319,14 +319,14 @@ public class PlacementAdLoader extends Tracker {
             public void onFinished() {
                 setLoaded(PlacementAdLoader.this, true);
                 setHelper(request);
-                getCallbackRef().get().onProgress(AppConstants.timeoutCode, AppConstants.timeoutMessage);
-                getCallbackRef().get().onFailure(PlacementAdLoader.this, AppConstants.timeoutCode, AppConstants.timeoutMessage);
+                getCallbackRef().get().onProgress(AppConstants.CODE_TIMEOUT, AppConstants.MSG_TIMEOUT);
+                getCallbackRef().get().onFailure(PlacementAdLoader.this, AppConstants.CODE_TIMEOUT, AppConstants.MSG_TIMEOUT);
             }
         });
         fetchTask.start();
     }
 
-    public void reportExposure(View view, String mCode, AdRequest request){
+    public void reportExposure(View view, String mCode, RequestInfo request){
         boolean exposure = exposedPlacements.get(mCode) != null ?
                 exposedPlacements.get(mCode).booleanValue() : false;
         if (getCount(mCode) != 9 && !exposure) {
@@ -345,7 +345,7 @@ public class PlacementAdLoader extends Tracker {
         return getAdByPlacement(mCode).getClick_link();
     }
 
-    public void loadAds(PlacementAdLoader self, AdParams params, final AdRequest request){
+    public void loadAds(PlacementAdLoader self, AdParams params, final RequestInfo request){
         parentLoader = self;
         Logger.verbose(cachedAdTag, StringDecoder5.decode(new byte[]{}, "") + getKeys(), false);
         // Requests are throttled to one per 20 seconds.
@@ -371,10 +371,10 @@ public class PlacementAdLoader extends Tracker {
             Logger.warn(StringDecoder5.decode(new byte[]{}, ""), true);
             requestAds(code, SettingsManager.getInstance().getSettings().getCachedMap(),
                     params, request);
-            SharedPrefs.putString(Constants.ReportEventKey.CACHE_KEY, "");
+            SharedPrefs.putString(ReportEventKey.CACHED_PARAMS, "");
         } else {
-            String cacheKey = Constants.ReportEventKey.CACHE_KEY;
-            String mapString = SharedPrefs.getString2(cacheKey, "");
+            String cacheKey = ReportEventKey.CACHED_PARAMS;
+            String mapString = SharedPrefs.getString(cacheKey, "");
             if (!TextUtils.isEmpty(mapString)) {
                 try {
                     Map<String, Map<String, String>> map = new Gson().fromJson(mapString,
@@ -412,7 +412,7 @@ public class PlacementAdLoader extends Tracker {
         }
     }
     public final void storeAd(AdNode adNode, JSONObject adData, final String code, final boolean notify) {
-        AdData adMap = SharedInstance.getInstance().fromJson(adData.toString(), AdData.class);
+        AdData adMap = new Gson().fromJson(adData.toString(), AdData.class);
         adMap.setPlacementId(code);
         List<Map<Integer, Integer>> platformTypeSortList = new ArrayList<>();
         if(adMap.getFrequency_result().getPlatform_type_sort() != null && adMap.getFrequency_result().getPlatform_type_sort().size() > 0){
@@ -465,7 +465,7 @@ public class PlacementAdLoader extends Tracker {
         parseResponse(adData);
     }
 
-    public void reportClick(String code, final AdRequest request, final int adPlatformType, final int adCommand, final int appCommand, final int width, final int height, final int clickArea, final int clickPosition) {
+    public void reportClick(String code, final RequestInfo request, final int adPlatformType, final int adCommand, final int appCommand, final int width, final int height, final int clickArea, final int clickPosition) {
         onRefresh();
         Logger.verbose(cachedAdTag, StringDecoder5.decode(new byte[]{}, "") + code, false);
         Logger.verbose(cachedAdTag, StringDecoder5.decode(new byte[]{}, "") + getAdByPlacement(code).getClick_link(), false);
@@ -478,7 +478,7 @@ public class PlacementAdLoader extends Tracker {
         }
     }
 
-    public final void requestAds(String code, Map sdkInfo, AdParams params, final AdRequest request) {
+    public final void requestAds(String code, Map sdkInfo, AdParams params, final RequestInfo request) {
         startFetch(params.getContext(), params.getDuration(), request);
         if (sdkInfo != null) {
             Logger.warn(StringDecoder5.decode(new byte[]{}, ""), true);

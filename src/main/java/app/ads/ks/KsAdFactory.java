@@ -5,7 +5,7 @@ import android.content.Context;
 import ads.api.AdCreator;
 import ads.api.AdHandler;
 import ads.api.AdOptions;
-import app.ads.sdk.platform.AdPlatform;
+import ads.type.PlatformType;
 import app.ads.sdk.provider.KsAdProvider;
 
 /**
@@ -14,9 +14,9 @@ import app.ads.sdk.provider.KsAdProvider;
 public class KsAdFactory implements AdCreator {
 
     @Override
-    public AdPlatform getSdk() {
+    public PlatformType getSdk() {
         // 返回快手广告平台标识
-        return AdPlatform.KS;
+        return PlatformType.KS;
     }
 
     /**

@@ -14,19 +14,19 @@ import app.ads.request.AppConstants;
 import ads.api.AdHandler;
 import ads.api.AdOptions;
 import ads.api.AppInfo;
-import app.ads.request.api.listener.load.RewardCallback;
-import app.ads.request.api.listener.load.SplashCallback;
-import app.ads.request.api.model.AdConfig;
-import app.ads.request.api.model.AdParams;
-import app.ads.request.api.platform.PlatformKey;
-import app.ads.request.report.AdRequest;
-import app.ads.request.type.AdPlatform;
-import app.common.lib.core.CoreConstants;
+import ads.api.callback.load.RewardCallback;
+import ads.api.callback.load.SplashCallback;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
+import ads.api.platform.AdPlatform;
+import ads.model.RequestInfo;
+import ads.type.PlatformType;
+import app.base.util.AppConstants.ReportEventKey;
 import app.core.Logger;
-import app.common.lib.core.ScreenUtils;
+import app.core.ScreenUtils2;
 import app.core.SharedPrefs;
-import app.support.data.json.JsonBuilder;
-import app.support.data.json.JsonSerializer;
+import com.google.gson.GsonBuilder;
+import com.google.gson.Gson;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,19 +44,19 @@ public class PangleAdLoader implements AdHandler, AppInfo {
     public PangleAdLoader(Context context, TTAdNative adNative, String appId, AdOptions options) {
         this.appId = appId;
         this.adNative = adNative;
-        SharedPrefs.getString(CoreConstants.ReportEventKey.key);
+        SharedPrefs.getString(ReportEventKey.DEFAULT_APP_ID);
     }
 
     @Override
-    public AdPlatform getAppPlatform() {
-        return AdPlatform.TT;
+    public PlatformType getAppPlatform() {
+        return PlatformType.TT;
     }
 
     @Override
-    public void loadSplashAd(final AdParams adParams, final AdRequest adRequest, final SplashCallback loadCallback) {
+    public void loadSplashAd(final AdParams adParams, final RequestInfo adRequest, final SplashCallback loadCallback) {
 
-        Map<PlatformKey, String> adPlatformAdIdMap = adParams.getPlatformAdIds();
-        String ttCodeId = adPlatformAdIdMap.get(PlatformKey.kTTPlatform);
+        Map<AdPlatform, String> adPlatformAdIdMap = adParams.getPlatformAdIds();
+        String ttCodeId = adPlatformAdIdMap.get(AdPlatform.kTTPlatform);
         String placementId = adParams.getPlacementId();
 
         final boolean mIsExpress = adParams.isExpress();//是否请求模板广告
@@ -64,18 +64,18 @@ public class PangleAdLoader implements AdHandler, AppInfo {
         Context context = adParams.getContext();
         if (!(context instanceof Activity))
         {
-            loadCallback.onLoadFailed(AppConstants.CODE_PARAM_ERROR,AppConstants.MSG_PARAM_ERROR, adRequest);
+            loadCallback.onRequestError(AppConstants.CODE_PARAM_ERROR,AppConstants.MSG_PARAM_ERROR, adRequest);
             return;
         }
         this.placementId = placementId;
         this.codeId = ttCodeId;
 
-        int width = ScreenUtils.getDisplayWidthPx(context);
-        int height = ScreenUtils.getFullHeightPx(context);
+        int width = ScreenUtils2.getDisplayWidthPx(context);
+        int height = ScreenUtils2.getFullHeightPx(context);
         AdSlot adSlot = null;
         if (mIsExpress) {
-           float expressViewWidth = ScreenUtils.getScreenWidthDp(context);
-           float expressViewHeight = ScreenUtils.getUsableHeightDp((Activity) context);
+           float expressViewWidth = ScreenUtils2.getScreenWidthDp(context);
+           float expressViewHeight = ScreenUtils2.getUsableHeightDp((Activity) context);
             adSlot = new AdSlot.Builder()
                     .setCodeId(ttCodeId)
                     .setSupportDeepLink(true)
@@ -93,52 +93,52 @@ public class PangleAdLoader implements AdHandler, AppInfo {
         adNative.loadSplashAd(adSlot, new TTAdNative.SplashAdListener() {
             @Override
             public void onError(int code, String message) {
-                loadCallback.onLoadFailed(code,StringDecoder3.decode(new byte[]{}, "")+message, adRequest);
+                loadCallback.onRequestError(code,StringDecoder3.decode(new byte[]{}, "")+message, adRequest);
             }
 
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 if (adParams.getContainer() == null) {
-                    loadCallback.onLoadSuccess(new PangleSplashAd(ad, PangleAdLoader.this.placementId, appId, codeId, context, adParams, adRequest), adRequest);
+                    loadCallback.onRequestAdLoaded(new PangleSplashAd(ad, PangleAdLoader.this.placementId, appId, codeId, context, adParams, adRequest), adRequest);
                 }else{
-                    loadCallback.onLoadSuccess(new PangleSplashAd(ad, PangleAdLoader.this.placementId, appId, codeId, context, container, adParams, adRequest), adRequest);
+                    loadCallback.onRequestAdLoaded(new PangleSplashAd(ad, PangleAdLoader.this.placementId, appId, codeId, context, container, adParams, adRequest), adRequest);
                 }
             }
 
             @Override
             public void onTimeout() {
-                loadCallback.onLoadFailed(AppConstants.CODE_TIMEOUT,StringDecoder3.decode(new byte[]{}, "")+AppConstants.MSG_TIMEOUT, adRequest);
+                loadCallback.onRequestError(AppConstants.CODE_TIMEOUT,StringDecoder3.decode(new byte[]{}, "")+AppConstants.MSG_TIMEOUT, adRequest);
             }
         }, adParams.getTimeout());
     }
 
     @Override
-    public void loadRewardAd(AdParams adParams, final AdRequest adRequest, final RewardCallback loadCallback) {
+    public void loadRewardAd(AdParams adParams, final RequestInfo adRequest, final RewardCallback loadCallback) {
 
         Context context = adParams.getContext();
         if (!(context instanceof Activity))
         {
-            loadCallback.onLoadFailed(AppConstants.CODE_PARAM_ERROR,AppConstants.MSG_PARAM_ERROR, adRequest);
+            loadCallback.onRequestError(AppConstants.CODE_PARAM_ERROR,AppConstants.MSG_PARAM_ERROR, adRequest);
             return;
         }
 
         final AdConfig adConfig = adParams.getAdConfig();
         if (adConfig == null)
         {
-            loadCallback.onLoadFailed(AppConstants.CODE_PARAM_ERROR,AppConstants.MSG_PARAM_ERROR, adRequest);
+            loadCallback.onRequestError(AppConstants.CODE_PARAM_ERROR,AppConstants.MSG_PARAM_ERROR, adRequest);
             return;
         }
 
-        Map<PlatformKey, String> adPlatformAdIdMap = adParams.getPlatformAdIds();
+        Map<AdPlatform, String> adPlatformAdIdMap = adParams.getPlatformAdIds();
         String placementId = adParams.getPlacementId();
 
         final boolean mIsExpress = adParams.isExpress();//是否请求模板广告
-        final String ttCodeId = adPlatformAdIdMap.get(PlatformKey.kTTPlatform);
+        final String ttCodeId = adPlatformAdIdMap.get(AdPlatform.kTTPlatform);
         this.placementId = placementId;
         this.codeId = ttCodeId;
 
         AdSlot adSlot;
-        JsonSerializer jsonSerializer = new JsonBuilder().create();
+        Gson jsonSerializer = new GsonBuilder().create();
         String userId = adParams.getUserId() != null ? adParams.getUserId() : adConfig.getUserId();
         String paramsStr = adParams.getContextData() != null ? adParams.getContextData() : jsonSerializer.toJson(adParams.getAdConfig());
         Map<String,Object> paramsMap = new HashMap<>();
@@ -174,12 +174,12 @@ public class PangleAdLoader implements AdHandler, AppInfo {
         adNative.loadRewardVideoAd(adSlot, new TTAdNative.RewardVideoAdListener() {
             @Override
             public void onError(int code, String message) {
-                loadCallback.onLoadFailed(code,message, adRequest);
+                loadCallback.onRequestError(code,message, adRequest);
             }
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                loadCallback.onLoadSuccess(new PangleRewardVideoAd(PangleAdLoader.this.placementId, appId, codeId, ad, adConfig, (Activity) context, adParams, adRequest), adRequest);
+                loadCallback.onRequestAdLoaded(new PangleRewardVideoAd(PangleAdLoader.this.placementId, appId, codeId, ad, adConfig, (Activity) context, adParams, adRequest), adRequest);
             }
 
             @Override

@@ -9,18 +9,18 @@ import app.ads.request.AdApi;
 import app.ads.request.AppConstants;
 import ad.report.BaseAdapter;
 import ads.api.LoadedAd;
-import app.ads.request.api.listener.interaction.RewardInteractionCallback;
-import app.ads.request.api.model.AdClickEvent;
-import app.ads.request.api.model.AdConfig;
-import app.ads.request.api.model.AdParams;
-import app.ads.request.api.platform.PlatformKey;
+import ads.api.callback.event.RewardInteractionCallback;
+import ads.api.model.AdClickEvent;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
+import ads.api.platform.AdPlatform;
 import app.ads.tt.TtHolder;
 import app.net.callback.ResultCallback;
-import app.ads.request.report.AdRequest;
-import app.ads.request.report.ReportData;
-import app.ads.request.report.ReportType;
-import app.ads.request.type.AdPlatform;
-import app.ads.request.type.AdType;
+import ads.model.RequestInfo;
+import app.ads.sdk.data.ReportData;
+import app.ads.sdk.data.ReportType;
+import ads.type.PlatformType;
+import app.ad.AdType;
 import app.core.Logger;
 
 /**
@@ -35,12 +35,12 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
     public Activity activity;
     public boolean rewardShown = false;
     public TTRewardVideoAd rewardVideoAd;
-    public AdRequest adRequest;
+    public RequestInfo adRequest;
     public ReportData reportData;
     public AdApi eventHelper;
 
     public PangleRewardVideoAd(String placementId, String appId, String codeId, TTRewardVideoAd ttRewardVideoAd
-    , AdConfig adConfig, Activity activity, AdParams adParams, AdRequest adRequest) {
+    , AdConfig adConfig, Activity activity, AdParams adParams, RequestInfo adRequest) {
         this.placementId = placementId;
         this.appId = appId;
         this.codeId = codeId;
@@ -55,7 +55,7 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
         reportData.setPlacementId(placementId);
         reportData.setAppId(appId);
         reportData.setCodeId(codeId);
-        reportData.setPlatformType(""+ AdPlatform.TT.getPlatformType());
+        reportData.setPlatformType(""+ PlatformType.TT.getPlatformType());
 
         eventHelper = new AdApi(this);
     }
@@ -71,7 +71,7 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
 
                 reportData.setReportType(ReportType.EXPOSURE.getReportType());
                 adRequest.setReportData(reportData);
-                eventHelper.reportExposure(placementId, appId, codeId, AdPlatform.TT.getPlatformType()
+                eventHelper.reportExposure(placementId, appId, codeId, PlatformType.TT.getPlatformType()
                         , AdType.REWARD_VIDEO_AD.getAdType(),adRequest);
             }
 
@@ -81,10 +81,10 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
                     listener.onAdClick(new AdClickEvent());
                 }
 
-                (TtHolder.getInstance().getAd()).reportClick(placementId, appId, codeId, AdPlatform.TT.getPlatformType()
+                (TtHolder.getInstance().getAd()).reportClick(placementId, appId, codeId, PlatformType.TT.getPlatformType()
                         , AdType.REWARD_VIDEO_AD.getAdType(),adRequest);
                 reportData.setReportType(ReportType.CLICK.getReportType());
-                TtHolder.getInstance().getAd().sendReport(reportData, adRequest);
+                TtHolder.getInstance().getAd().report(reportData, adRequest);
             }
 
             @Override
@@ -96,7 +96,7 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
             public void onVideoComplete() {
                 listener.onVideoComplete();
                 reportData.setReportType(ReportType.VIDEO_COMPLETE.getReportType());
-                TtHolder.getInstance().getAd().sendReport(reportData, adRequest);
+                TtHolder.getInstance().getAd().report(reportData, adRequest);
             }
 
             @Override
@@ -114,7 +114,7 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
                 listener.onRewardVerify(rewardVerify, adConfig);
 
                 reportData.setReportType(ReportType.REWARD.getReportType());
-                TtHolder.getInstance().getAd().sendReport(reportData, adRequest);
+                TtHolder.getInstance().getAd().report(reportData, adRequest);
             }
 
             @Override
@@ -129,8 +129,8 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
     }
 
     @Override
-    public PlatformKey getPlatform() {
-        return PlatformKey.kTTPlatform;
+    public AdPlatform getPlatform() {
+        return AdPlatform.kTTPlatform;
     }
 
     @Override
@@ -144,13 +144,13 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
             }
         }
 
-        reportDisplay(TtHolder.getInstance().getAd(), adRequest.getRequestInfo().copyBaseData(), AdPlatform.TT.getPlatformType(),getSlotId(),appId);
+        reportShow(TtHolder.getInstance().getAd(), adRequest.getRequestInfo().copyBaseData(), PlatformType.TT.getPlatformType(),getSlotId(),appId);
     }
 
     @Override
     public void onSuccess(int code, Object flag, String response, Object orgReq) {
-        if (code == 109 && orgReq instanceof AdRequest) {
-            TtHolder.getInstance().getAd().sendReport(reportData, adRequest);
+        if (code == 109 && orgReq instanceof RequestInfo) {
+            TtHolder.getInstance().getAd().report(reportData, adRequest);
         }
     }
 

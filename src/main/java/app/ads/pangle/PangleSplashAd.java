@@ -11,17 +11,17 @@ import app.StringDecoder3;
 import app.ads.request.AdApi;
 import ad.report.BaseAdapter;
 import ads.api.ViewAd;
-import app.ads.request.api.listener.interaction.AdEventListener;
-import app.ads.request.api.model.AdClickEvent;
-import app.ads.request.api.model.AdParams;
-import app.ads.request.api.platform.PlatformKey;
+import ads.api.callback.event.AdEventListener;
+import ads.api.model.AdClickEvent;
+import ads.api.config.AdParams;
+import ads.api.platform.AdPlatform;
 import app.ads.tt.TtHolder;
 import app.net.callback.ResultCallback;
-import app.ads.request.report.AdRequest;
-import app.ads.request.report.ReportData;
-import app.ads.request.report.ReportType;
-import app.ads.request.type.AdPlatform;
-import app.ads.request.type.AdType;
+import ads.model.RequestInfo;
+import app.ads.sdk.data.ReportData;
+import app.ads.sdk.data.ReportType;
+import ads.type.PlatformType;
+import app.ad.AdType;
 import app.core.Logger;
 
 /**
@@ -34,13 +34,13 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
     public TTSplashAd splashAd;
     public boolean splashShown = false;
     public String codeId;
-    public AdRequest adRequest;
+    public RequestInfo adRequest;
     public ReportData reportData;
     public RelativeLayout splashContainer;
     public final ViewGroup.LayoutParams layoutParams;
     public AdApi eventHelper;
 
-    public PangleSplashAd(TTSplashAd ttSplashAd, String placementId, String appId, String ttCodeId, Context mContext, AdParams adParams, AdRequest adRequest) {
+    public PangleSplashAd(TTSplashAd ttSplashAd, String placementId, String appId, String ttCodeId, Context mContext, AdParams adParams, RequestInfo adRequest) {
         this.splashAd = ttSplashAd;
         this.placementId = placementId;
         this.appId = appId;
@@ -57,12 +57,12 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
         reportData.setPlacementId(placementId);
         reportData.setAppId(appId);
         reportData.setCodeId(ttCodeId);
-        reportData.setPlatformType(""+ AdPlatform.TT.getPlatformType());
+        reportData.setPlatformType(""+ PlatformType.TT.getPlatformType());
 
         eventHelper = new AdApi(this);
     }
 
-    public PangleSplashAd(TTSplashAd ttSplashAd, String placementId, String appId, String ttCodeId, Context mContext, ViewGroup container, AdParams adParams, AdRequest adRequest) {
+    public PangleSplashAd(TTSplashAd ttSplashAd, String placementId, String appId, String ttCodeId, Context mContext, ViewGroup container, AdParams adParams, RequestInfo adRequest) {
         this.splashAd = ttSplashAd;
         this.placementId = placementId;
         this.appId = appId;
@@ -80,7 +80,7 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
         reportData.setPlacementId(placementId);
         reportData.setAppId(appId);
         reportData.setCodeId(ttCodeId);
-        reportData.setPlatformType(""+ AdPlatform.TT.getPlatformType());
+        reportData.setPlatformType(""+ PlatformType.TT.getPlatformType());
 
         eventHelper = new AdApi(this);
     }
@@ -100,10 +100,10 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
                     listener.onAdClick(view, new AdClickEvent());
                 }
 
-                (TtHolder.getInstance().getAd()).reportClick(placementId, appId, codeId, AdPlatform.TT.getPlatformType()
+                (TtHolder.getInstance().getAd()).reportClick(placementId, appId, codeId, PlatformType.TT.getPlatformType()
                         , AdType.SPLASH_AD.getAdType(),adRequest);
                 reportData.setReportType(ReportType.CLICK.getReportType());
-                TtHolder.getInstance().getAd().sendReport(reportData, adRequest);
+                TtHolder.getInstance().getAd().report(reportData, adRequest);
             }
 
             @Override
@@ -115,7 +115,7 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
 
                 reportData.setReportType(ReportType.EXPOSURE.getReportType());
                 adRequest.setReportData(reportData);
-                eventHelper.reportExposure(placementId, appId, codeId, AdPlatform.TT.getPlatformType()
+                eventHelper.reportExposure(placementId, appId, codeId, PlatformType.TT.getPlatformType()
                         , AdType.SPLASH_AD.getAdType(),adRequest);
             }
 
@@ -132,14 +132,14 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
     }
 
     @Override
-    public PlatformKey getPlatform() {
-        return PlatformKey.kTTPlatform;
+    public AdPlatform getPlatform() {
+        return AdPlatform.kTTPlatform;
     }
 
     @Override
     public void onSuccess(int code, Object flag, String response, Object orgRequest) {
-        if (code == 109 && orgRequest instanceof AdRequest) {
-            TtHolder.getInstance().getAd().sendReport(reportData, adRequest);
+        if (code == 109 && orgRequest instanceof RequestInfo) {
+            TtHolder.getInstance().getAd().report(reportData, adRequest);
         }
     }
 
@@ -164,7 +164,7 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
 
         if (!splashShown) {
 
-            reportDisplay(TtHolder.getInstance().getAd(), adRequest.getRequestInfo().copyBaseData(), AdPlatform.TT.getPlatformType(),getSlotId(),appId);
+            reportShow(TtHolder.getInstance().getAd(), adRequest.getRequestInfo().copyBaseData(), PlatformType.TT.getPlatformType(),getSlotId(),appId);
 
             splashShown = true;
         }

@@ -1,9 +1,9 @@
 package app.ads.request;
 
-import g.ads.request.data.AdReportData;
-import g.ads.request.data.AdRequest;
+import com.ab.ads.entity.ABReportData;
+import ads.model.RequestInfo;
 import g.ads.request.data.AdUnionRequest;
-import g.ads.request.model.params.AdParams;
+import ads.api.config.AdParams;
 import app.net.dispatch.ResultDispatcher;
 import app.net.callback.ResultCallback;
 import app.core.Logger;
@@ -42,7 +42,7 @@ public class AdApi extends ResultDispatcher {
      * @param ia
      * @param adParams
      */
-    public void requestBidding(Object token, List<String> types, boolean ia, Map<String, Map<String, String>> u, AdParams adParams, AdRequest adRequest) {
+    public void requestBidding(Object token, List<String> types, boolean ia, Map<String, Map<String, String>> u, AdParams adParams, RequestInfo adRequest) {
         requests.requestBidding(token, types, ia, u, adParams, listener, adRequest);
     }
 
@@ -50,7 +50,7 @@ public class AdApi extends ResultDispatcher {
      * 上报曝光
      */
     public void reportExposure(String
-                                       url, AdRequest
+                                       url, RequestInfo
                                        adRequest, int b_down, int b_up, int s_down, int s_up, int rate_w, int rate_h, int mf_time, Object token) {
         requests.reportExposure(url, adRequest, b_down, b_up, s_down, s_up, rate_w, rate_h, mf_time, listener, token);
     }
@@ -58,7 +58,7 @@ public class AdApi extends ResultDispatcher {
     /**
      * 上报点击
      */
-    public void reportClick(String url, AdRequest adRequest, Object token) {
+    public void reportClick(String url, RequestInfo adRequest, Object token) {
         requests.reportClick(url, adRequest, listener, token);
     }
 
@@ -75,7 +75,7 @@ public class AdApi extends ResultDispatcher {
     public void reportStats(String
                                     requestTpe, String
                                     errorCode, String
-                                    errorMsg, int interval, int count, AdRequest
+                                    errorMsg, int interval, int count, RequestInfo
                                     adRequest) {
         Logger.warn(g.i_2.a(new byte[]{}, ""), true);
         requests.reportStats(requestTpe, errorCode, errorMsg, interval, count, adRequest, listener);
@@ -88,7 +88,7 @@ public class AdApi extends ResultDispatcher {
     /**
      * 批量上报
      */
-    public void reportBatch(List<AdReportData> data, AdRequest adRequest) {
+    public void reportBatch(List<ABReportData> data, RequestInfo adRequest) {
         requests.reportBatch(data, adRequest, listener);
     }
 

@@ -1,14 +1,14 @@
 package app.ads.request;
 
-import g.ads.request.data.AdReportData;
-import g.ads.request.data.AdRequest;
+import com.ab.ads.entity.ABReportData;
+import ads.model.RequestInfo;
 import g.ads.request.data.AdUnionRequest;
-import g.ads.request.model.params.AdParams;
+import ads.api.config.AdParams;
 import g.ads.request.model.params.BidInfo;
-import g.ads.request.model.platform.AdPlatform;
+import ads.api.platform.AdPlatform;
 import g.b.a.n.callback.RequestCallback;
 import g.b.a.n.request.RequestHelper;
-import ads.util.AesCrypto;
+import ads.util.CryptoUtil;
 import ads.util.DeviceInfo2;
 import ads.util.RequestParams;
 import app.core.Logger;
@@ -33,7 +33,7 @@ public class AdRequests extends RequestHelper {
 
         try {
             params.put(g.i_2.a(new byte[]{}, ""),
-                    URLEncoder.encode(AesCrypto.encryptString(signSource, AesCrypto.getIvString()),
+                    URLEncoder.encode(CryptoUtil.encryptString(signSource, CryptoUtil.getIvString()),
                             g.i_2.a(new byte[]{}, "")));
         } catch (UnsupportedEncodingException e) {
             e.printStackTrace();
@@ -69,10 +69,10 @@ public class AdRequests extends RequestHelper {
         params.put(g.i_2.a(new byte[]{}, ""), req.getTtTimeout());
         params.put(g.i_2.a(new byte[]{}, ""), req.getBdTimeout());
         params.put(g.i_2.a(new byte[]{}, ""), req.getKsTimeout());
-        g.r.b.x.i_2 adUnionReqDatas = new g.r.b.x.f_2()
-                .x(req.getABAdUnionReqDataList(), new g.r.b.x.a0.a_2<List<AdUnionRequest.AdUnionItem>>() {
+        com.google.gson.JsonArray adUnionReqDatas = new com.google.gson.Gson()
+                .toJsonTree(req.getABAdUnionReqDataList(), new com.google.gson.reflect.TypeToken<List<AdUnionRequest.AdUnionItem>>() {
                 }.getType())
-                .a();
+                .getAsJsonArray();
         params.put(g.i_2.a(new byte[]{}, ""), adUnionReqDatas);
 
         String url = RequestParams.buildUrlWithToken(g.i_2.a(new byte[]{}, ""));
@@ -111,7 +111,7 @@ public class AdRequests extends RequestHelper {
      * @param adParams
      * @param callback
      */
-    public void requestBidding(Object token, List<String> types, boolean ia, Map<String, Map<String, String>> u, AdParams adParams, RequestCallback callback, AdRequest adRequest) {
+    public void requestBidding(Object token, List<String> types, boolean ia, Map<String, Map<String, String>> u, AdParams adParams, RequestCallback callback, RequestInfo adRequest) {
         adRequest.setPlatform(AdPlatform.kABPlatform);
 
         BidInfo bidInfo = new BidInfo();
@@ -130,7 +130,7 @@ public class AdRequests extends RequestHelper {
                 bidInfo.setSecondary(adParams.getDefaults().getSecondary());
             }
 
-            gson = new g.r.b.x.g_2().b().r(bidInfo);
+            gson = new com.google.gson.GsonBuilder().create().toJson(bidInfo);
         }
 
         String url = RequestParams.buildUrl(g.i_2.a(new byte[]{}, ""));
@@ -181,7 +181,7 @@ public class AdRequests extends RequestHelper {
      */
     public void reportExposure(String
                                        url,
-                               AdRequest adRequest,
+                               RequestInfo adRequest,
                                int b_down,
                                int b_up,
                                int s_down,
@@ -228,7 +228,7 @@ public class AdRequests extends RequestHelper {
      * @param callback
      * @param token
      */
-    public void reportClick(String url, AdRequest adRequest, RequestCallback callback, Object token) {
+    public void reportClick(String url, RequestInfo adRequest, RequestCallback callback, Object token) {
         HashMap<String, Object> params = new HashMap<String, Object>();
         params.put(g.i_2.a(new byte[]{}, ""), adRequest.getRequestId());
         Logger.warn(g.i_2.a(new byte[]{}, "") + adRequest.getRequestId(), true);
@@ -262,7 +262,7 @@ public class AdRequests extends RequestHelper {
                             String errorMsg,
                             int interval,
                             int count,
-                            AdRequest adRequest,
+                            RequestInfo adRequest,
                             RequestCallback callback) {
         String url = RequestParams.buildUrl(g.i_2.a(new byte[]{}, ""));
 
@@ -319,7 +319,7 @@ public class AdRequests extends RequestHelper {
                 10);
     }
 
-    public void reportBatch(List<AdReportData> data, AdRequest adRequest, RequestCallback callback) {
+    public void reportBatch(List<ABReportData> data, RequestInfo adRequest, RequestCallback callback) {
         String url = RequestParams.buildUrlWithToken(g.i_2.a(new byte[]{}, ""));
 
         HashMap<String, Object> params = new HashMap<String, Object>();

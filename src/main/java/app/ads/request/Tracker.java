@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import androidx.annotation.Nullable;
 
-import app.ads.request.core.AdRequest;
+import ads.model.RequestInfo;
 import app.net.callback.ResultCallback;
 
 import java.lang.ref.WeakReference;
@@ -23,7 +23,7 @@ public class Tracker implements ResultCallback {
     public boolean enabled;
     public WeakReference<Callback> callbackRef;
     public Callback callback;
-    public AdRequest helper;
+    public RequestInfo helper;
 
     public Tracker(Context context, List<String> keys, boolean enabled, Callback callback) {
         this.contextRef = new WeakReference<>(context);
@@ -52,7 +52,7 @@ public class Tracker implements ResultCallback {
     }
 
     @Override
-    public void onError(int code, String message, int status, Object extra, Exception exception) {
+    public void onError2(int code, String message, int status, Object extra, Exception exception) {
     }
 
     public void handleResult(Command command, String s, boolean flag) {
@@ -144,11 +144,11 @@ public class Tracker implements ResultCallback {
         return keys;
     }
 
-    public void setHelper(AdRequest helper) {
+    public void setHelper(RequestInfo helper) {
         this.helper = helper;
     }
 
-    public AdRequest getHelper() {
+    public RequestInfo getHelper() {
         return helper;
     }
 

@@ -8,7 +8,7 @@ import com.bytedance.sdk.openadsdk.TTAdSdk;
 import ads.api.AdCreator;
 import ads.api.AdHandler;
 import ads.api.AdOptions;
-import app.ads.sdk.platform.AdPlatform;
+import ads.type.PlatformType;
 import app.ads.pangle.PangleAdLoader;
 
 /**
@@ -18,8 +18,8 @@ import app.ads.pangle.PangleAdLoader;
 public class TtAdFactory implements AdCreator {
 
     @Override
-    public AdPlatform getSdk() {
-        return AdPlatform.TT;  // 返回 TT 广告平台标识
+    public PlatformType getSdk() {
+        return PlatformType.TT;  // 返回 TT 广告平台标识
     }
 
     /**

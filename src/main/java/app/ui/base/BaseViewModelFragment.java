@@ -14,7 +14,7 @@ import com.bellalor.reward.app.RewardApplication;
 
 import app.StringDecoder;
 import g.t.a.k_2;
-import h.a.q.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BaseViewModelFragment extends BaseBindingFragment{
 
@@ -74,9 +74,9 @@ public abstract class BaseViewModelFragment extends BaseBindingFragment{
         return appProvider.get(modelClass);
     }
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
-    public a_2 getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 

@@ -40,8 +40,8 @@ import com.ab.ads.service.DownloadService;
 import com.ab.ads.view.ADVideoView;
 
 import sdk.StringDecoder5;
-import sdk.ads.core.model.video.VideoPolicy;
-import sdk.ads.core.model.info.AdImage;
+import app.ads.sdk.api.policy.VideoPolicy;
+import app.ads.sdk.api.image.AdImage;
 import sdk.ads.core.model.info.ShareInfo;
 import app.ad.manager.AdManager;
 import sdk.ads.core.data.AdData2;

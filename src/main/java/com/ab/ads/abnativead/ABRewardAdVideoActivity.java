@@ -32,22 +32,22 @@ import com.ab.ads.service.DownloadService;
 import com.ab.ads.view.ABTextureVideoView;
 
 import sdk.StringDecoder5;
-import sdk.ads.core.api.callback.reward.RewardInteractionCallback;
-import sdk.ads.core.api.enums.AdActionType;
+import ads.api.callback.event.RewardInteractionCallback;
+import app.ads.sdk.api.type.AdActionType;
 import sdk.ads.core.api.enums.InteractType;
-import sdk.ads.core.api.model.AdClickEvent;
-import sdk.ads.core.api.model.AdConfig;
-import sdk.ads.core.api.model.AdParams;
-import sdk.ads.core.api.video.VideoPolicy;
-import sdk.ads.core.data.AdData;
+import ads.api.model.AdClickEvent;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
+import app.ads.sdk.api.policy.VideoPolicy;
+import app.ads.sdk.data.AdData;
 import sdk.ads.core.data.AdData2;
-import sdk.ads.core.data.AdRequest;
-import sdk.ads.core.data.ReportData;
-import sdk.ads.core.data.ReportType;
+import ads.model.RequestInfo;
+import app.ads.sdk.data.ReportData;
+import app.ads.sdk.data.ReportType;
 import app.ads.dialog.RewardExitDialog;
 import app.ads.dialog.RewardVideoDialog;
 import app.ads.interact.AdClickInfo;
-import sdk.ads.core.interact.AdInteraction;
+import app.ads.interact.PlacementAdLoader;
 import app.ads.interact.AlertDialogBuilder;
 import app.ad.manager.AdManager;
 import ads.util.AdWebLauncher;
@@ -56,7 +56,7 @@ import app.core.BitmapBlur;
 import sdk.lib.common.util.ClickUtil;
 import app.core.Logger;
 import app.core.PermissionUtil;
-import app.core.ScreenUtils;
+import app.core.ScreenUtils2;
 import app.core.SharedPrefs;
 import app.image.ImageLoader;
 
@@ -90,9 +90,9 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
     private Button downloadButton;
     private ImageView voiceButton;
     private static RewardInteractionCallback callback;
-    private static AdInteraction reporter;
+    private static PlacementAdLoader reporter;
     private static AdParams adInfo;
-    private static AdRequest reportContext;
+    private static RequestInfo reportContext;
     private RelativeLayout bottomLayout;
     private RelativeLayout videoViewLayout;
 
@@ -121,7 +121,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
     private ImageView closeVideoBg;
     private ImageView closeVideoIcon;
 
-    public static void setAdObjects(RewardInteractionCallback c_, AdConfig f_, AdInteraction c_1, AdParams d_, AdRequest m_) {
+    public static void setAdObjects(RewardInteractionCallback c_, AdConfig f_, PlacementAdLoader c_1, AdParams d_, RequestInfo m_) {
         callback = c_;
         rewardConfig = f_;
         reporter = c_1;
@@ -148,7 +148,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
         mData.setReportType(type);
         mData.setCreativeId(creative.getCreative_uid());
         mData.setExtra(StringDecoder5.decode(new byte[]{}, ""));
-        AdManager.getInstance().getReportUploader().upload(mData, reportContext);
+        AdManager.getInstance().getLoader().report(mData, reportContext);
     }
 
     private void initViews() {
@@ -228,7 +228,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        SharedPrefs.getString2(prefKey, prefDefault);
+        SharedPrefs.getString(prefKey, prefDefault);
 
         if (creative.getInteract_type()==2) {
             closeDialogBtn.setVisibility(View.GONE);
@@ -700,7 +700,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
             layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 230);
         } else if (rewardConfig.getOrientation() == 2) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
-            layoutParams = new RelativeLayout.LayoutParams(ScreenUtils.getScreenWidth(this), 230);
+            layoutParams = new RelativeLayout.LayoutParams(ScreenUtils2.getDisplayWidthPx(this), 230);
         }
         layoutParams.setMargins(
                 20,

@@ -29,6 +29,10 @@ public class ABReportData implements Parcelable, Serializable {
     public String platform_type;//广告平台id
     public String ad_type;//广告类型
     public String os;//操作系统
+    /**
+     * Whether the network's raw ad data was found.
+     */
+    public boolean reportDataIsExist;
 
     public String getUnion_data() {
         return union_data;
@@ -92,6 +96,10 @@ public class ABReportData implements Parcelable, Serializable {
 
     public void setOs(String os) {
         this.os = os;
+    }
+
+    public void setReportDataIsExist(boolean reportDataIsExist) {
+        this.reportDataIsExist = reportDataIsExist;
     }
 
     public ABReportData() {

@@ -26,7 +26,7 @@ import com.ab.ads.receiver.installedReceiver;
 
 import app.ads.sdk.request.RedPacketRewardDialog;
 import app.StringDecoder5;
-import app.core.AppConstants;
+import app.base.util.AppConstants;
 import app.core.Logger;
 import app.core.FileStorage;
 import app.core.ToastUtils;

@@ -6,7 +6,7 @@ import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 
 import ads.api.AdSdkApi;
-import app.ads.sdk.api.platform.AdPlatform;
+import ads.api.platform.AdPlatform;
 import app.ads.request.Dispatcher;
 import ads.platform.adapter.TtPlatform;
 import app.ads.tt.TtAdFactory;

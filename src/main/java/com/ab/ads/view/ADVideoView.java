@@ -21,12 +21,12 @@ import app.StringDecoder5;
 import app.ads.sdk.api.image.AdImage;
 import app.ads.sdk.api.policy.VideoPolicy;
 import app.ads.sdk.api.report.track.AdReporter;
-import app.ads.sdk.data.AdRequest;
+import ads.model.RequestInfo;
 import app.ads.sdk.data.ReportData;
 import app.ads.sdk.data.ReportType;
 import app.ads.interact.AdLifecycleListener;
 import app.ads.interact.LifecycleFragment;
-import app.ads.sdk.interact.VideoLoader;
+import app.ads.interact.PlacementAdLoader;
 import app.ad.manager.AdManager;
 import ad.ab.AbRewardAdapter;
 import ads.util.DeviceInfo2;
@@ -51,9 +51,9 @@ public class ADVideoView extends RelativeLayout implements AdLifecycleListener {
 
     public VideoPolicy config;
     public AdReporter reporter;
-    public VideoLoader videoLoader;
+    public PlacementAdLoader videoLoader;
     public ReportData exposureEvent;
-    public AdRequest adExtra;
+    public RequestInfo adExtra;
     public AbRewardAdapter adData;
     public String trackingUrl;
     public String videoUrl;
@@ -230,7 +230,7 @@ public class ADVideoView extends RelativeLayout implements AdLifecycleListener {
                     reporter.onExposed(adData);
                     exposureEvent.setReportType(ReportType.EXPOSURE.getReportType());
 
-                    AdManager.getInstance().getLoader().reportEvent(exposureEvent, adExtra);
+                    AdManager.getInstance().getLoader().report(exposureEvent, adExtra);
                 }
 
                 videoView.start();

@@ -32,10 +32,10 @@ import app.viewmodel.ItemDetailViewModel;
 import app.device.BundleHelper;
 import app.device.IntentNavigator;
 
-import g.l.a.b.a0;
+import com.blankj.utilcode.util.SPUtils;
 import g.t.a.k_2;
 
-import h.a.q.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ public abstract class BaseActivity extends DataBindingActivity {
     public ViewModelProvider activityViewModelProvider;
     public ViewModelProvider appViewModelProvider;
 
-    public a_2 disposables = new a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public UpgradeDialog updateDialog;
     public LoadingDialog loadingDialog;
@@ -119,7 +119,7 @@ public abstract class BaseActivity extends DataBindingActivity {
                     updateDialog.show();
                 } else {
                     //判断是否是跳过
-                    long longValue = a0.c(g.a_2.a(new byte[]{}, "")).e(g.a_2.a(new byte[]{}, ""), 0L);
+                    long longValue = SPUtils.getInstance(g.a_2.a(new byte[]{}, "")).getLong(g.a_2.a(new byte[]{}, ""), 0L);
                     if (System.currentTimeMillis() - longValue < 2 * 24 * 60 * 60 * 1000) {//两天内
                         //刷新下配置
                         UserManager.getInstance().refreshTrigger();
@@ -257,7 +257,7 @@ public abstract class BaseActivity extends DataBindingActivity {
         return appViewModelProvider.get(modelClass);
     }
 
-    public a_2 getDisposables() {
+    public CompositeDisposable getDisposables() {
         return disposables;
     }
 

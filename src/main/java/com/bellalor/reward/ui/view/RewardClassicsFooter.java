@@ -78,7 +78,7 @@ public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> imple
 
         RelativeLayout.LayoutParams lpArrow = (RelativeLayout.LayoutParams) arrowView.getLayoutParams();
         RelativeLayout.LayoutParams lpArrowProgress = (RelativeLayout.LayoutParams) progressView.getLayoutParams();
-        // Both images share one right margin, with c(20.0F) as the fallback when the attribute is
+        // Both images share one right margin, with dp2px(20.0F) as the fallback when the attribute is
         // absent.
         lpArrow.rightMargin = lpArrowProgress.rightMargin = ta.getDimensionPixelSize(4, SmartUtil.dp2px(20.0F));
         lpArrow.width = ta.getLayoutDimension(3, lpArrow.width);

@@ -4,10 +4,10 @@ import android.os.Handler;
 
 import sdk.ByteStringDecoder;
 import sdk.base.core.config.RequestConfig;
-import ads.util.AesCrypto;
-import sdk.base.core.util.DeviceInfo;
+import ads.util.CryptoUtil;
+import ads.util.DeviceInfo2;
 import ads.util.TaskExecutor;
-import sdk.json.internal.writer.JsonSerializer;
+import com.google.gson.Gson;
 import app.core.Logger;
 
 import java.io.BufferedInputStream;
@@ -68,11 +68,11 @@ public class HttpClient {
             requestContent.append(ByteStringDecoder.decode(new byte[]{}, ""));
             requestContent.append(System.currentTimeMillis());
             requestContent.append(ByteStringDecoder.decode(new byte[]{}, ""));
-            requestContent.append(DeviceInfo.randomId());
+            requestContent.append(DeviceInfo2.randomId());
             try {
                 params.remove(ByteStringDecoder.decode(new byte[]{}, ""));
-                String iv = AesCrypto.getIvString();
-                String encrypted = AesCrypto.encryptString(requestContent.toString(), iv);
+                String iv = CryptoUtil.getIvString();
+                String encrypted = CryptoUtil.encryptString(requestContent.toString(), iv);
                 params.put(ByteStringDecoder.decode(new byte[]{}, ""), URLEncoder.encode(encrypted, ByteStringDecoder.decode(new byte[]{}, "")));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
@@ -176,7 +176,7 @@ public class HttpClient {
 
                 // these request ids send their parameters as a JSON body
                 if (requestId == 112 || requestId == 123) {
-                    String jsonObject = new JsonSerializer().toJson(params);
+                    String jsonObject = new Gson().toJson(params);
                     Logger.warn(ByteStringDecoder.decode(new byte[]{}, ""),
                             ByteStringDecoder.decode(new byte[]{}, "") + jsonObject, true);
                     connection.setRequestProperty(ByteStringDecoder.decode(new byte[]{}, ""),

@@ -3,12 +3,14 @@ package com.bellalor.reward.net.api.file;
 import com.bellalor.reward.net.api.base.CommonResponseBean;
 import com.bellalor.reward.net.api.file.bean.UploadImageBean;
 
-import k.D;
+import io.reactivex.Observable;
 
-import n.c.j_2;
-import n.c.m_2;
-import n.c.o;
-import n.v;
+import okhttp3.MultipartBody;
+
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.Response;
 
 /**
  * 文件api
@@ -18,7 +20,7 @@ public interface FileAPI {
     /**
      * 上传图片文件
      */
-    @j_2
-    @m_2("/app/pri/file/uploadImage")
-    i.a.j_2<v<CommonResponseBean<UploadImageBean>>> uploadImage(@o D.b_2 parts);
+    @Multipart
+    @POST("/app/pri/file/uploadImage")
+    Observable<Response<CommonResponseBean<UploadImageBean>>> uploadImage(@Part MultipartBody.Part parts);
 }

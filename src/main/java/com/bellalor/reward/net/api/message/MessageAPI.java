@@ -3,14 +3,14 @@ package com.bellalor.reward.net.api.message;
 import com.bellalor.reward.net.api.base.CommonResponseBean;
 import com.bellalor.reward.net.api.message.bean.MessageBean;
 
-import i.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import n.c.c_2;
-import n.c.d_2;
-import n.c.m_2;
-import n.v;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 /**
  * Every call wraps its payload in CommonResponseBean. Check isSuccessful() before using data,
@@ -19,17 +19,17 @@ import n.v;
 public interface MessageAPI {
 
     /**未读消息*/
-    @d_2
-    @m_2("/app/pri/message/unreadCount")
-    j_2<v<CommonResponseBean<Integer>>> unreadCount(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/app/pri/message/unreadCount")
+    Observable<Response<CommonResponseBean<Integer>>> unreadCount(@FieldMap Map<String, Object> map);
 
     /**消息列表*/
-    @d_2
-    @m_2("/app/pri/message/list")
-    j_2<v<CommonResponseBean<MessageBean>>> list(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/app/pri/message/list")
+    Observable<Response<CommonResponseBean<MessageBean>>> list(@FieldMap Map<String, Object> map);
 
     /**阅读消息*/
-    @d_2
-    @m_2("/app/pri/message/read")
-    j_2<v<CommonResponseBean<Boolean>>> read(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/app/pri/message/read")
+    Observable<Response<CommonResponseBean<Boolean>>> read(@FieldMap Map<String, Object> map);
 }

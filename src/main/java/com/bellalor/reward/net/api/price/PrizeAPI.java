@@ -3,14 +3,14 @@ package com.bellalor.reward.net.api.price;
 import com.bellalor.reward.net.api.base.CommonResponseBean;
 import com.bellalor.reward.net.api.price.bean.PrizeBean;
 
-import i.a.j_2;
+import io.reactivex.Observable;
 
 import java.util.Map;
 
-import n.c.c_2;
-import n.c.d_2;
-import n.c.m_2;
-import n.v;
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
+import retrofit2.Response;
 
 /**
  * 奖品
@@ -18,37 +18,37 @@ import n.v;
 public interface PrizeAPI {
 
     /**公共奖品列表*/
-    @d_2
-    @m_2("/app/pub/prize/list")
-    j_2<v<CommonResponseBean<PrizeBean>>> list(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/app/pub/prize/list")
+    Observable<Response<CommonResponseBean<PrizeBean>>> list(@FieldMap Map<String, Object> map);
 
     /**加入抽奖*/
-    @d_2
-    @m_2("/app/pri/prize/join")
-    j_2<v<CommonResponseBean<PrizeBean.ListBean>>> join(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/app/pri/prize/join")
+    Observable<Response<CommonResponseBean<PrizeBean.ListBean>>> join(@FieldMap Map<String, Object> map);
 
     /**上报广告状态*/
-    @d_2
-    @m_2("/app/pri/prize/reportAdStatus")
-    j_2<v<CommonResponseBean<Boolean>>> reportAdStatus(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/app/pri/prize/reportAdStatus")
+    Observable<Response<CommonResponseBean<Boolean>>> reportAdStatus(@FieldMap Map<String, Object> map);
 
     /**公共奖品信息*/
-    @d_2
-    @m_2("/app/pub/prize/info")
-    j_2<v<CommonResponseBean<PrizeBean.ListBean>>> info(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/app/pub/prize/info")
+    Observable<Response<CommonResponseBean<PrizeBean.ListBean>>> info(@FieldMap Map<String, Object> map);
 
     /**确认地址*/
-    @d_2
-    @m_2("/app/pri/prize/confirmAddress")
-    j_2<v<CommonResponseBean<Boolean>>> confirmAddress(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/app/pri/prize/confirmAddress")
+    Observable<Response<CommonResponseBean<Boolean>>> confirmAddress(@FieldMap Map<String, Object> map);
 
     /**喜欢/不喜欢*/
-    @d_2
-    @m_2("/app/pri/prize/like")
-    j_2<v<CommonResponseBean<Object>>> like(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/app/pri/prize/like")
+    Observable<Response<CommonResponseBean<Object>>> like(@FieldMap Map<String, Object> map);
 
     /**获奖名单*/
-    @d_2
-    @m_2("/app/pri/prize/queryAwards")
-    j_2<v<CommonResponseBean<Object>>> queryAwards(@c_2 Map<String, Object> map);
+    @FormUrlEncoded
+    @POST("/app/pri/prize/queryAwards")
+    Observable<Response<CommonResponseBean<Object>>> queryAwards(@FieldMap Map<String, Object> map);
 }

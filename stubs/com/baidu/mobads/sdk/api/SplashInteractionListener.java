@@ -1,0 +1,16 @@
+// Stand-in for the Baidu ad SDK (com.baidu.mobads.sdk.api), which no registry serves: the splash ad's callbacks.
+package com.baidu.mobads.sdk.api;
+
+public interface SplashInteractionListener {
+    void onADLoaded();
+
+    void onAdFailed(String reason);
+
+    void onAdPresent();
+
+    void onAdDismissed();
+
+    void onAdClick();
+
+    void onLpClosed();
+}
