@@ -45,10 +45,18 @@ for aar in "${ALL[@]}"; do
   n=$((n + 1))
   d=$AARDIR/$(printf '%03d' "$n")-$(basename "$aar" .aar)
   DIR_OF[$aar]=$d
-  if [ ! -f "$d/.unpacked" ] || [ "$aar" -nt "$d/.unpacked" ]; then
+  if [ ! -f "$d/.unpacked-j" ] || [ "$aar" -nt "$d/.unpacked-j" ]; then
     rm -rf "$d"
     mkdir -p "$d"
-    unzip -q -o "$aar" -d "$d"
+    src=$aar
+    # an AAR built against the old support library (SmartRefreshLayout) is rewritten to androidx first
+    unzip -q -o "$aar" classes.jar -d "$d" 2>/dev/null || true
+    if [ -f "$d/classes.jar" ] && [ "$(unzip -p "$d/classes.jar" | grep -ac 'android/support/')" != 0 ]; then
+      java -cp "$(cat "$AARDIR/jetifier.list")" "$BASE/tools/Jetify.java" "$aar" "$d.jetified.aar"
+      src=$d.jetified.aar
+    fi
+    unzip -q -o "$src" -d "$d"
+    rm -f "$d.jetified.aar"
     # aapt 10 (aapt1) syntax fix-ups of AAR resources written for aapt2 (same meaning):
     #  - <id name="x"/>                        -> <item type="id" name="x"/>
     #  - <attr format="f" name="android:x"/> in a declare-styleable -> <attr name="android:x"/>
@@ -61,7 +69,7 @@ for aar in "${ALL[@]}"; do
       #  - "@id/x" used before the "@+id/x" that defines it (aapt2 allows forward references) -> "@+id/x"
       find "$d/res" -name '*.xml' ! -path '*/values*' -exec sed -i -e 's#"@id/#"@+id/#g' {} +
     fi
-    touch "$d/.unpacked"
+    touch "$d/.unpacked-j"
   fi
 done
 
@@ -79,7 +87,7 @@ declare -A IS_MAIN
 for aar in "${MAIN[@]}"; do IS_MAIN[$aar]=1; done
 stamp=$TARGET/classes/.aar-classes.stamp
 extracted=$AARDIR/extracted-files.txt
-if [ ! -f "$stamp" ] || ! cmp -s "$AARDIR/all.list" "$stamp"; then
+if [ ! -f "$stamp" ] || ! cmp -s <(cat "$AARDIR/all.list"; printf '\njetified\n') "$stamp"; then
   if [ -f "$extracted" ]; then
     for out in classes test-classes; do
       [ -d "$TARGET/$out" ] && (cd "$TARGET/$out" && grep "^$out	" "$extracted" | cut -f2 | xargs -r -d '\n' rm -f)
@@ -96,7 +104,7 @@ if [ ! -f "$stamp" ] || ! cmp -s "$AARDIR/all.list" "$stamp"; then
       unzip -Z1 "$jar" | grep -v -e '/$' -e '^META-INF/MANIFEST.MF$' | sed "s#^#$out	#" >> "$extracted"
     done
   done
-  cp "$AARDIR/all.list" "$stamp"
+  (cat "$AARDIR/all.list"; printf '\njetified\n') > "$stamp"
 fi
 
 # 3. aapt: the app's R.java + R.txt + resources.ap_, then a small R.java per library package

@@ -46,7 +46,7 @@ public class AbAdapter implements AdHandler, AppInfo {
     public void loadSplashAd(AdParams adParams, RequestInfo adRequest, SplashCallback callback) {
         final SplashCallback splashCallback = callback;
         final AdParams params = adParams;
-        String slotId = adParams.getSlotId();
+        String slotId = adParams.getPlacementId();
         final Context context = adParams.getContext();
         final ViewGroup container;
         if (adParams.getContainer() == null) {
@@ -74,23 +74,23 @@ public class AbAdapter implements AdHandler, AppInfo {
             @Override
             public void onFinish(Tracker tracker) {
                 Logger.info(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), true);
-                List<AdClickInfo> adItems = adLoader.getAdList();
+                List<AdClickInfo> adItems = adLoader.getCachedAds();
                 if (adItems.size() > 0) {
                     if (splashCallback != null) {
                         AdClickInfo adClickInfo = adItems.get(0);
                         adClickInfo.onVisibilityChanged(true);
-                        SplashAdView splash = new SplashAdView(params, adClickInfo, context, container, tracker.getRequest());
-                        splashCallback.onRequestAdLoaded(splash, tracker.getRequest());
+                        SplashAdView splash = new SplashAdView(params, adClickInfo, context, container, tracker.getHelper());
+                        splashCallback.onRequestAdLoaded(splash, tracker.getHelper());
                     }
                 } else {
-                    splashCallback.onRequestError(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD, tracker.getRequest());
+                    splashCallback.onRequestError(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD, tracker.getHelper());
                 }
             }
 
             @Override
             public void onFailure(Tracker tracker, int errCode, String errMsg) {
                 if (splashCallback != null) {
-                    splashCallback.onRequestError(errCode, errMsg, tracker.getRequest());
+                    splashCallback.onRequestError(errCode, errMsg, tracker.getHelper());
                 }
             }
 
@@ -105,7 +105,7 @@ public class AbAdapter implements AdHandler, AppInfo {
     public final void dispatchLoad(AdParams adParams, RequestInfo adRequest) {
         try {
             if (adLoader != null) {
-                adLoader.load(adLoader, adParams, adRequest);
+                adLoader.loadAds(adLoader, adParams, adRequest);
             } else {
                 Logger.warn(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), true);
             }
@@ -133,7 +133,7 @@ public class AbAdapter implements AdHandler, AppInfo {
             return;
         }
         ArrayList<String> slotIds = new ArrayList<String>();
-        String slotId = adParams.getSlotId();
+        String slotId = adParams.getPlacementId();
         slotIds.add(slotId);
         adLoader = new PlacementAdLoader(activity, slotIds, false, new Tracker.Callback() {
             @Override
@@ -142,23 +142,23 @@ public class AbAdapter implements AdHandler, AppInfo {
             @Override
             public void onFinish(Tracker tracker) {
                 Logger.info(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), true);
-                List<AdClickInfo> adItems = adLoader.getAdList();
+                List<AdClickInfo> adItems = adLoader.getCachedAds();
                 if (adItems.size() > 0) {
                     AdClickInfo adClickInfo = adItems.get(0);
-                    AbRewardVideo adsItem = new AbRewardVideo(adClickInfo, activity, config, params, tracker.getRequest());
+                    AbRewardVideo adsItem = new AbRewardVideo(adClickInfo, activity, config, params, tracker.getHelper());
                     if (rewardVideoCallback != null) {
-                        rewardVideoCallback.onRequestAdLoaded(adsItem, tracker.getRequest());
+                        rewardVideoCallback.onRequestAdLoaded(adsItem, tracker.getHelper());
                         rewardVideoCallback.onComplete();
                     }
                 } else {
-                    rewardVideoCallback.onRequestError(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD, tracker.getRequest());
+                    rewardVideoCallback.onRequestError(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD, tracker.getHelper());
                 }
             }
             @Override
             public void onFailure(Tracker tracker, int errCode, String errMsg) {
                 //处理广告数据错误
                 if (rewardVideoCallback != null) {
-                    rewardVideoCallback.onRequestError(errCode, errMsg, tracker.getRequest());
+                    rewardVideoCallback.onRequestError(errCode, errMsg, tracker.getHelper());
                 }
             }
             @Override

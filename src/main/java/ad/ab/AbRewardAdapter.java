@@ -3,5 +3,5 @@ package ad.ab;
 import ad.report.BaseAdapter;
 import ads.api.NativeAdObject;
 
-public class AbRewardAdapter extends BaseAdapter implements NativeAdObject {
+public abstract class AbRewardAdapter extends BaseAdapter implements NativeAdObject {
 }

@@ -42,7 +42,7 @@ public class AbRewardVideo extends BaseAdapter implements LoadedAd {
     @Override
     public void setListener(RewardInteractionCallback rewardInteractionCallback) {
         callback = rewardInteractionCallback;
-        ABRewardAdVideoActivity.G(rewardInteractionCallback, slot, adItem.getRenderer(), adParams, request);
+        ABRewardAdVideoActivity.setAdObjects(rewardInteractionCallback, slot, adItem.getRenderer(), adParams, request);
     }
 
     @Override
@@ -62,7 +62,7 @@ public class AbRewardVideo extends BaseAdapter implements LoadedAd {
             String msg =  StringDecoder.decode(new byte[]{}, "");
             Logger.warn(TAG, msg, false);
         }
-        reportShow(AdManager.getInstance().getLoader(), request.getReportInfo().copyBaseData(), PlatformType.BELLALOR.getPlatformType(), getSlotId(), adParams.getSlotId());
+        reportShow(AdManager.getInstance().getLoader(), request.getReportData().copyBaseData(), PlatformType.BELLALOR.getPlatformType(), getSlotId(), adParams.getPlacementId());
     }
 
     @Override

@@ -181,7 +181,7 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
         adMarkParams.setMargins(SizeUtils.dp2px(16), SizeUtils.dp2px(28), 0, 0);
         exposureReporter = new ReportData();
         exposureReporter.setEventId(SharedPrefs.getString(AppConstants.ReportEventKey.DEFAULT_APP_ID));
-        exposureReporter.setMediaId(adSlot.getMediaId());
+        exposureReporter.setMediaId(adSlot.getPlacementId());
         exposureReporter.setRequestId(adSlot.getRequestId());
         exposureReporter.setCreativeUid(adData.getCreative_uid());
         exposureReporter.setSource(StringDecoder5.decode(new byte[]{}, ""));
@@ -241,7 +241,7 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
             clickableViews.put(AdActionType.ITEM, clickLayout);
         }
         adController.setDismissCallback(adStateListener);
-        adController.bindView(adSlot.getContext(), adSlot.getContainer(), null, clickableViews, adInfo, clickListener);
+        adController.bindView(adSlot.isSkipLanding(), !adSlot.isNeedDialog(), adSlot.getContainer(), clickableViews, adInfo, clickListener);
     }
 
     @Override
@@ -269,7 +269,7 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
             rootLayout.addView(clickLayout, clickLayoutParams);
             rootLayout.addView(adMarkView, adMarkParams);
         }
-        reportShow(AdManager.getInstance().getLoader(), adInfo.getBaseInfo().copyBaseData(),
+        reportShow(AdManager.getInstance().getLoader(), adInfo.getReportData().copyBaseData(),
                 PlatformType.BELLALOR.getPlatformType(), getSlotId(), adSlot.getRequestId());
     }
 

@@ -52,7 +52,7 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
     }
 
     @Override
-    public void onError(int requestCode, String errorMsg, int requestCount, Object originResult, Exception e) {
+    public void onError2(int requestCode, String errorMsg, int requestCount, Object originResult, Exception e) {
         String msg = requestCode + "" + errorMsg;
         Logger.error(msg, true);
     }
@@ -65,8 +65,8 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
             return;
         }
 
-        Map<AdPlatform, String> platformIds = adParams.getPlatformIds();
-        adParams.getSlotId();
+        Map<AdPlatform, String> platformIds = adParams.getPlatformPlacementIds();
+        adParams.getPlacementId();
         FrameLayout adsContainer = new FrameLayout(context);
         adsContainer.setLayoutParams(new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,FrameLayout.LayoutParams.MATCH_PARENT));
 
@@ -122,12 +122,12 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
             rewardCallback.onRequestError(AppConstants.CODE_PARAM_ERROR, AppConstants.MSG_PARAM_ERROR, adRequest);
             return;
         }
-        Map<AdPlatform,String> keyMap = adParams.getPlatformIds();
-        adParams.getSlotId();
+        Map<AdPlatform,String> keyMap = adParams.getPlatformPlacementIds();
+        adParams.getPlacementId();
         platformId = keyMap.get(AdPlatform.kBDPlatform);
         Gson serializer = new GsonBuilder().create();
         String userId = (adParams.getUserId() == null) ? adParams.getAdConfig().getUserId() : adParams.getUserId();
-        String exInfo = (adParams.getExtraInfo() == null) ? serializer.toJson(adParams.getAdConfig()) : adParams.getExtraInfo();
+        String exInfo = (adParams.getCustomData() == null) ? serializer.toJson(adParams.getAdConfig()) : adParams.getCustomData();
 
         Map<String, Object> extra = new HashMap<String, Object>();
         extra.put("flow_unique_id", adRequest.getFlowUniqueId());

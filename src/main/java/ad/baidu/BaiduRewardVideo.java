@@ -38,7 +38,7 @@ public class BaiduRewardVideo extends BaseAdapter implements LoadedAd {
         if (rewardVideoAd != null) {
             rewardVideoAd.show();
         }
-        reportShow(AdapterRegistry.getInstance().getAdapter(), request.getReportInfo().copyBaseData(), PlatformType.BD.getPlatformType(), getSlotId(), appId);
+        reportShow(AdapterRegistry.getInstance().getAdapter(), request.getReportData().copyBaseData(), PlatformType.BD.getPlatformType(), getSlotId(), appId);
     }
 
     @Override

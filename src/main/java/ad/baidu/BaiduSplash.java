@@ -70,7 +70,7 @@ public class BaiduSplash extends BaseAdapter implements ViewAd {
             Logger.error(msg, false);
             ex.printStackTrace();
         }
-        reportShow(AdapterRegistry.getInstance().getAdapter(), request.getReportInfo().copyBaseData(), PlatformType.BD.getPlatformType(), getSlotId(), appId);
+        reportShow(AdapterRegistry.getInstance().getAdapter(), request.getReportData().copyBaseData(), PlatformType.BD.getPlatformType(), getSlotId(), appId);
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.ad.AdType;
 import app.base.ThreadRegistry;
 import app.config.AppConstants;
 import app.core.Logger;
-import app.util.ParamUtils;
+import ads.util.RequestParams;
 import codec.StringDecoder2;
 import lib.serial.MapSerializer;
 
@@ -64,7 +64,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         File logFile = new File(cacheDir + AppConstants.crashFileName);
         PrintWriter printWriter = new PrintWriter(new BufferedWriter(new FileWriter(logFile)));
 
-        Map<String, String> data = new HashMap<String, String>();
+        HashMap<String, Object> data = new HashMap<String, Object>();
         data.put(StringDecoder2.decode(new byte[]{}, ""), AdType.CRASH.getAdType()+"");
         data.put(StringDecoder2.decode(new byte[]{}, ""), Log.getStackTraceString(e));
 
@@ -81,7 +81,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
         data.put(StringDecoder2.decode(new byte[]{}, ""), this.joinList(threadNameValues));
         data.put(StringDecoder2.decode(new byte[]{}, ""), this.joinList(threadNameKeys));
 
-        ParamUtils.addCommonParams(data);
+        RequestParams.addCommonParams(data);
 
         printWriter.println(new MapSerializer().serialize(data));
         printWriter.close();

@@ -85,8 +85,8 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
             callback.onRequestError(AppConstants.CODE_PARAM_ERROR, AppConstants.MSG_PARAM_ERROR, params);
             return;
         }
-        Map<AdPlatform, String> unitIds = adParams.getSlotIds();
-        final String id = adParams.getPositionId();
+        Map<AdPlatform, String> unitIds = adParams.getPlatformPlacementIds();
+        final String id = adParams.getPlacementId();
         ViewGroup vgContent;
         if (adParams.getContainer() == null) {
             vgContent = new FrameLayout(c);
@@ -133,7 +133,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                 stats.reportClick(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
 
                 report = new ReportData();
-                report.setPositionId(adParams.getPositionId());
+                report.setPositionId(adParams.getPlacementId());
                 report.setUserId(adParams.getUserId());
                 report.setSlotId(unitId);
                 report.setReportType(ReportType.CLICK.getReportType());
@@ -146,17 +146,17 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                 {
                     AdEventListener l = gdtSplashAd.getListener();
                     if (l != null) {
-                        l.onAdExposed();
+                        l.onAdExposure();
                     }
                 }
 
                 report = new ReportData();
-                report.setPositionId(adParams.getPositionId());
+                report.setPositionId(adParams.getPlacementId());
                 report.setUserId(adParams.getUserId());
                 report.setSlotId(unitId);
                 report.setReportType(ReportType.EXPOSURE.getReportType());
                 params.setReportData(report);
-                GdtAdProvider.this.callback.reportExposure(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
+                GdtAdProvider.this.callback.reportStats(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
             }
 
             @Override
@@ -175,7 +175,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
             }
         };
 
-        splashAD = new SplashAD((Activity) c, unitId, listener, adParams.getFetchDelay());
+        splashAD = new SplashAD((Activity) c, unitId, listener, adParams.getGdtTimeout());
         splashAD.fetchAdOnly();
         gdtSplashAd.bindSplashAd(splashAD, container);
     }
@@ -193,8 +193,8 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
             return;
         }
         final GdtRewardVideoAd rewardAd;
-        Map<AdPlatform, String> unitIds = adParams.getSlotIds();
-        final String id = adParams.getPositionId();
+        Map<AdPlatform, String> unitIds = adParams.getPlatformPlacementIds();
+        final String id = adParams.getPlacementId();
         String slotId = unitIds.get(AdPlatform.kGDTPlatform);
         positionId = id;
         unitId = slotId;
@@ -243,7 +243,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                 report.setAdConfig(adData);
                 report.setReportType(ReportType.EXPOSURE.getReportType());
                 params.setReportData(report);
-                GdtAdProvider.this.callback.reportExposure(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);
+                GdtAdProvider.this.callback.reportStats(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);
             }
 
             @Override
@@ -251,7 +251,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                 {
                     RewardInteractionCallback l = rewardAd.getListener();
                     if (l != null) {
-                        l.onAdClicked(new AdClickEvent());
+                        l.onAdClick(new AdClickEvent());
                     }
                 }
                 stats.reportClick(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);

@@ -59,12 +59,17 @@ public class GdtRewardVideoAd extends BaseAdapter implements LoadedAd {
                 Logger.warn(tag, StringDecoder4.decode(new byte[]{}, ""), false);
             }
         }
-        reportShow(GdtHolder.getInstance().getAd(), params.getBaseInfo().copyBaseData(), PlatformType.GDT.getPlatformType(), getSlotId(), appId);
+        reportShow(GdtHolder.getInstance().getAd(), params.getReportData().copyBaseData(), PlatformType.GDT.getPlatformType(), getSlotId(), appId);
     }
 
     @Override
     public AdConfig getAdData() {
         return adParams.getAdConfig();
+    }
+
+    @Override
+    public String getAppId() {
+        return appId;
     }
 
     @Override

@@ -42,6 +42,11 @@ public class GdtSplashAd extends BaseAdapter implements ViewAd {
     }
 
     @Override
+    public String getAppId() {
+        return appId;
+    }
+
+    @Override
     public String getSlotId() {
         return unitId;
     }
@@ -66,7 +71,7 @@ public class GdtSplashAd extends BaseAdapter implements ViewAd {
         }
         bottom.addView(container);
         splashAd.showAd(container);
-        reportShow(GdtHolder.getInstance().getAd(), params.getBaseInfo().copyBaseData(), PlatformType.GDT.getPlatformType(), getSlotId(), appId);
+        reportShow(GdtHolder.getInstance().getAd(), params.getReportData().copyBaseData(), PlatformType.GDT.getPlatformType(), getSlotId(), appId);
     }
 
     @Override

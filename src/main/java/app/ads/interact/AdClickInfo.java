@@ -61,7 +61,7 @@ public class AdClickInfo implements Parcelable {
         if (adInfo.getInteract_type() == 0) {  //跳转H5
             AdData2 info = new AdData2();
             info.SetLandingUrl(adInfo.getLanding_url());
-            info.SetClickUrl(renderer.buildClickUrl(adId));
+            info.SetClickUrl(renderer.getClickLink(adId));
             if (adInfo.getImages() != null && adInfo.getImages().size() > 0) {
                 info.SetShowImgUrl(adInfo.getImages().get(0).getUrl());
             }
@@ -81,7 +81,7 @@ public class AdClickInfo implements Parcelable {
 
             if (adInfo.getLanding_url().startsWith(StringDecoder5.decode(new byte[]{}, ""))
                     || adInfo.getLanding_url().startsWith(StringDecoder5.decode(new byte[]{}, ""))) {
-                if (AdManager.getInstance().getSettings().isX5Enabled()) {
+                if (AdManager.getInstance().getSettings().isSupported()) {
                     AdWebLauncher.launchX5WebActivity(view.getContext(), info);
                 } else {
                     AdWebLauncher.launchWebActivity(view.getContext(), info);
@@ -98,7 +98,7 @@ public class AdClickInfo implements Parcelable {
             {
                 AdData2 info = new AdData2();
                 info.SetLandingUrl(adInfo.getLanding_url());
-                info.SetClickUrl(renderer.buildClickUrl(adId));
+                info.SetClickUrl(renderer.getClickLink(adId));
                 info.SetDownloadUrl(adInfo.getApp_download_url());
                 info.SetIconUrl(adInfo.getIcon_url());
                 info.SetTitle(adInfo.getTitle());
@@ -125,7 +125,7 @@ public class AdClickInfo implements Parcelable {
 
                 if (adInfo.getLanding_url().startsWith(StringDecoder5.decode(new byte[]{}, ""))
                         || adInfo.getLanding_url().startsWith(StringDecoder5.decode(new byte[]{}, ""))) {
-                    if (AdManager.getInstance().getSettings().isX5Enabled()) {
+                    if (AdManager.getInstance().getSettings().isSupported()) {
                         AdWebLauncher.launchX5WebActivity(view.getContext(), info);
                     } else {
                         AdWebLauncher.launchWebActivity(view.getContext(), info);
@@ -152,7 +152,7 @@ public class AdClickInfo implements Parcelable {
                         @Override
                         public void onClick(View v) {
                             if (dismissCallback != null) {
-                                dismissCallback.onCancel();
+                                dismissCallback.onAdResume();
                             }
                         }
                     });
@@ -161,9 +161,9 @@ public class AdClickInfo implements Parcelable {
                         @Override
                         public void onClick(View v) {
                             if (dismissCallback != null) {
-                                dismissCallback.onConfirm();
+                                dismissCallback.onAdRestart();
                             }
-                            boolean mPermission = PermissionUtil.checkPermissions((Activity) view.getContext());
+                            boolean mPermission = PermissionUtil.hasPermission((Activity) view.getContext());
                             if (!mPermission) {
                                 return;
                             }
@@ -176,10 +176,10 @@ public class AdClickInfo implements Parcelable {
                     });
                     builder.show();
                     if (dismissCallback != null) {
-                        dismissCallback.onShow();
+                        dismissCallback.onAdPause();
                     }
                 } else {
-                    boolean mPermission = PermissionUtil.checkPermissions((Activity) view.getContext());
+                    boolean mPermission = PermissionUtil.hasPermission((Activity) view.getContext());
                     if (!mPermission) {
                         return;
                     }
@@ -197,8 +197,8 @@ public class AdClickInfo implements Parcelable {
         this.dismissCallback = dismissCallback;
     }
 
-    public AdRenderer renderer;
-    public void setRenderer(AdRenderer renderer) {
+    public PlacementAdLoader renderer;
+    public void setRenderer(PlacementAdLoader renderer) {
         this.renderer = renderer;
     }
 
@@ -269,19 +269,19 @@ public class AdClickInfo implements Parcelable {
                         clickEvent.setLandingUrl(adInfo.getLanding_url());
                         clickEvent.setDownloadUrl(adInfo.getApp_download_url());
                         clickEvent.setInteractType(adInfo.getInteract_type());
-                        callback.onClick(v, clickEvent);
+                        callback.onAdClicked(v, clickEvent);
                     }
                 });
             }
         }
         Logger.warn(TAG, StringDecoder5.decode(new byte[]{}, "")+adId, true);
         if (renderer != null && adId != null) {
-            renderer.render(viewGroup, adId, request);
+            renderer.reportExposure(viewGroup, adId, request);
         }
-        callback.setStateListener(null);
+        callback.onFeedAdLoaded(null);
     }
 
-    public AdRenderer getRenderer() {
+    public PlacementAdLoader getRenderer() {
         return renderer;
     }
 

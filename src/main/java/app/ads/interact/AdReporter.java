@@ -28,7 +28,7 @@ public class AdReporter {
     public void onAdError(String requestId) {
     }
 
-    public void onAdRendered(AdRenderer adRenderer) {
+    public void onAdRendered(PlacementAdLoader adRenderer) {
 
     }
 

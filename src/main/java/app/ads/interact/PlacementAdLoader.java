@@ -176,7 +176,7 @@ public class PlacementAdLoader extends Tracker {
 
             ReportData reportData = new ReportData();
             reportData.setPlacementId((String)map1.get(StringDecoder5.decode(new byte[]{}, "")));
-            reportData.setPlatformType((Integer)map1.get(StringDecoder5.decode(new byte[]{}, "")));
+            reportData.setPlatformType(String.valueOf(map1.get(StringDecoder5.decode(new byte[]{}, ""))));
             reportData.setImpId((String)map1.get(StringDecoder5.decode(new byte[]{}, "")));
             reportData.setRequestId((String)map1.get(StringDecoder5.decode(new byte[]{}, "")));
             reportData.setAdType((String)map1.get(StringDecoder5.decode(new byte[]{}, "")));
@@ -208,7 +208,7 @@ public class PlacementAdLoader extends Tracker {
 
                     setStatus(placementId, 2);
 
-                    SettingsManager.getInstance().getSettings().recordExposure(placementId, impId);
+                    SettingsManager.getInstance().getSettings().setExtra(placementId, impId);
                     requestRecord.getReportData().setReportType(ReportType.EXPOSURE.getReportType());
                     requestRecord.setReportData(requestRecord.getReportData());
                     AdManager.getInstance().getLoader().report(requestRecord.getReportData(), requestRecord);
@@ -273,8 +273,8 @@ public class PlacementAdLoader extends Tracker {
                                 if (expiryTime != null) {
                                     expireTime = expiryTime;
                                 }
-                                if (SettingsManager.getInstance().getSettings().getCachedMap() == null) {
-                                    SettingsManager.getInstance().getSettings().saveAd(
+                                if (SettingsManager.getInstance().getSettings().getTagMap() == null) {
+                                    SettingsManager.getInstance().getSettings().putCachedAd(
                                             keys.get(0),
                                             imp_id,
                                             new CachedAd(requestType, cachedAdJson, adPlaceId, resultFromPlatformCallback, true, expireTime),
@@ -367,9 +367,9 @@ public class PlacementAdLoader extends Tracker {
             code = getKeys().get(0);
         }
 
-        if (SettingsManager.getInstance().getSettings().getCachedMap() != null) {
+        if (SettingsManager.getInstance().getSettings().getTagMap() != null) {
             Logger.warn(StringDecoder5.decode(new byte[]{}, ""), true);
-            requestAds(code, SettingsManager.getInstance().getSettings().getCachedMap(),
+            requestAds(code, SettingsManager.getInstance().getSettings().getTagMap(),
                     params, request);
             SharedPrefs.putString(ReportEventKey.CACHED_PARAMS, "");
         } else {
@@ -479,7 +479,7 @@ public class PlacementAdLoader extends Tracker {
     }
 
     public final void requestAds(String code, Map sdkInfo, AdParams params, final RequestInfo request) {
-        startFetch(params.getContext(), params.getDuration(), request);
+        startFetch(params.getContext(), params.getTimeout(), request);
         if (sdkInfo != null) {
             Logger.warn(StringDecoder5.decode(new byte[]{}, ""), true);
             adSender.requestBidding("", getKeys(), isEnabled(), sdkInfo, params, request);

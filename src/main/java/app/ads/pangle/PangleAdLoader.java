@@ -55,7 +55,7 @@ public class PangleAdLoader implements AdHandler, AppInfo {
     @Override
     public void loadSplashAd(final AdParams adParams, final RequestInfo adRequest, final SplashCallback loadCallback) {
 
-        Map<AdPlatform, String> adPlatformAdIdMap = adParams.getPlatformAdIds();
+        Map<AdPlatform, String> adPlatformAdIdMap = adParams.getPlatformPlacementIds();
         String ttCodeId = adPlatformAdIdMap.get(AdPlatform.kTTPlatform);
         String placementId = adParams.getPlacementId();
 
@@ -129,7 +129,7 @@ public class PangleAdLoader implements AdHandler, AppInfo {
             return;
         }
 
-        Map<AdPlatform, String> adPlatformAdIdMap = adParams.getPlatformAdIds();
+        Map<AdPlatform, String> adPlatformAdIdMap = adParams.getPlatformPlacementIds();
         String placementId = adParams.getPlacementId();
 
         final boolean mIsExpress = adParams.isExpress();//是否请求模板广告
@@ -140,10 +140,10 @@ public class PangleAdLoader implements AdHandler, AppInfo {
         AdSlot adSlot;
         Gson jsonSerializer = new GsonBuilder().create();
         String userId = adParams.getUserId() != null ? adParams.getUserId() : adConfig.getUserId();
-        String paramsStr = adParams.getContextData() != null ? adParams.getContextData() : jsonSerializer.toJson(adParams.getAdConfig());
+        String paramsStr = adParams.getCustomData() != null ? adParams.getCustomData() : jsonSerializer.toJson(adParams.getAdConfig());
         Map<String,Object> paramsMap = new HashMap<>();
-        paramsMap.put(StringDecoder3.decode(new byte[]{}, ""),adRequest.getAdvertSlot());
-        paramsMap.put(StringDecoder3.decode(new byte[]{}, ""), adRequest.getProvider());
+        paramsMap.put(StringDecoder3.decode(new byte[]{}, ""),adRequest.getRequestId());
+        paramsMap.put(StringDecoder3.decode(new byte[]{}, ""), adRequest.getSessionId());
 
         paramsMap.put(StringDecoder3.decode(new byte[]{}, ""), placementId);
         paramsMap.put(StringDecoder3.decode(new byte[]{}, ""), appId);
@@ -157,7 +157,7 @@ public class PangleAdLoader implements AdHandler, AppInfo {
                     .setCodeId(ttCodeId)
                     .setSupportDeepLink(true)
                     .setUserID(userId)
-                    .setExpressViewAcceptedSize(adConfig.getExpressWidth(), adConfig.getExpressHeight())
+                    .setExpressViewAcceptedSize(adConfig.getWidth(), adConfig.getHeight())
                     .setMediaExtra(mediaExtra)
                     .setOrientation(adConfig.getOrientation())
                     .build();

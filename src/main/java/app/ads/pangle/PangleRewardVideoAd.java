@@ -71,7 +71,7 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
 
                 reportData.setReportType(ReportType.EXPOSURE.getReportType());
                 adRequest.setReportData(reportData);
-                eventHelper.reportExposure(placementId, appId, codeId, PlatformType.TT.getPlatformType()
+                eventHelper.reportStats(placementId, appId, codeId, PlatformType.TT.getPlatformType()
                         , AdType.REWARD_VIDEO_AD.getAdType(),adRequest);
             }
 
@@ -101,7 +101,7 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
 
             @Override
             public void onVideoError() {
-                listener.onVideoError(AppConstants.CODE_VIDEO_ERROR,PangleRewardVideoAd.this.getClass().toString()+AppConstants.MSG_VIDEO_ERROR);
+                listener.onError(AppConstants.CODE_VIDEO_ERROR,PangleRewardVideoAd.this.getClass().toString()+AppConstants.MSG_VIDEO_ERROR);
             }
 
             @Override
@@ -144,7 +144,7 @@ public class PangleRewardVideoAd extends BaseAdapter implements LoadedAd,ResultC
             }
         }
 
-        reportShow(TtHolder.getInstance().getAd(), adRequest.getRequestInfo().copyBaseData(), PlatformType.TT.getPlatformType(),getSlotId(),appId);
+        reportShow(TtHolder.getInstance().getAd(), adRequest.getReportData().copyBaseData(), PlatformType.TT.getPlatformType(),getSlotId(),appId);
     }
 
     @Override

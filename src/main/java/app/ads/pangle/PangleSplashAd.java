@@ -97,7 +97,7 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
             @Override
             public void onAdClicked(View view, int i) {
                 if (null != listener) {
-                    listener.onAdClick(view, new AdClickEvent());
+                    listener.onAdClicked(view, new AdClickEvent());
                 }
 
                 (TtHolder.getInstance().getAd()).reportClick(placementId, appId, codeId, PlatformType.TT.getPlatformType()
@@ -110,12 +110,12 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
             public void onAdShow(View view, int i) {
                 if (null != listener) {
                     listener.onAdShow();
-                    listener.onAdPresent();
+                    listener.onAdExposure();
                 }
 
                 reportData.setReportType(ReportType.EXPOSURE.getReportType());
                 adRequest.setReportData(reportData);
-                eventHelper.reportExposure(placementId, appId, codeId, PlatformType.TT.getPlatformType()
+                eventHelper.reportStats(placementId, appId, codeId, PlatformType.TT.getPlatformType()
                         , AdType.SPLASH_AD.getAdType(),adRequest);
             }
 
@@ -164,7 +164,7 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
 
         if (!splashShown) {
 
-            reportShow(TtHolder.getInstance().getAd(), adRequest.getRequestInfo().copyBaseData(), PlatformType.TT.getPlatformType(),getSlotId(),appId);
+            reportShow(TtHolder.getInstance().getAd(), adRequest.getReportData().copyBaseData(), PlatformType.TT.getPlatformType(),getSlotId(),appId);
 
             splashShown = true;
         }

@@ -354,7 +354,7 @@ public class ABAdWebActivity extends AppCompatActivity {
 
                 if (!isCapture) {
                     ABAdWebActivity.this.filePathCallback = filePathCallback;
-                    openFileChooser();
+                    ABAdWebActivity.this.openFileChooser();
                     return true;
                 }
 
@@ -680,7 +680,7 @@ public class ABAdWebActivity extends AppCompatActivity {
         }
 
         if (AdWebLauncher.callback != null) {
-            AdWebLauncher.callback.onDestroy();
+            AdWebLauncher.callback.onAdClosed();
         }
 
     }
@@ -692,7 +692,7 @@ public class ABAdWebActivity extends AppCompatActivity {
             ABAdWebActivity.this.runOnUiThread(new Runnable() {
                 @Override
                 public void run() {
-                    if (AdManager.getInstance().getSettings().getShareCallback() != null) {
+                    if (AdManager.getInstance().getSettings().getAdCallback() != null) {
                         ShareInfo shareInfo = new ShareInfo();
                         if (!StringUtils.isBlank(shareLink)) {
                             shareInfo.setUrl(shareLink);
@@ -708,7 +708,7 @@ public class ABAdWebActivity extends AppCompatActivity {
 
                         shareInfo.setPageUrl(webView.getUrl());
                         shareInfo.setTitle(webView.getTitle());
-                        AdManager.getInstance().getSettings().getShareCallback().share(shareInfo, ABAdWebActivity.this);
+                        AdManager.getInstance().getSettings().getAdCallback().share(shareInfo, ABAdWebActivity.this);
                     } else {
                         Intent shareIntent = new Intent(StringDecoder5.decode(new byte[]{}, ""));
                         shareIntent.setType(StringDecoder5.decode(new byte[]{}, ""));
@@ -726,7 +726,7 @@ public class ABAdWebActivity extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (AdWebLauncher.callback != null) {
-            AdWebLauncher.callback.onResume();
+            AdWebLauncher.callback.onAdShown();
         }
 
     }

@@ -138,7 +138,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
 
         AdClickListener adClickListener = AdWebLauncher.callback;
         if (adClickListener != null){
-            adClickListener.onLandingPageClosed();
+            adClickListener.onAdClosed();
         }
     }
 
@@ -147,7 +147,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
         super.onResume();
         AdClickListener adClickListener = AdWebLauncher.callback;
         if (adClickListener != null){
-            adClickListener.onLandingPageResumed();
+            adClickListener.onAdShown();
         }
     }
     public boolean voiceOn = false;
@@ -225,7 +225,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
                             false);
                     return;
                 }
-                AdManager.getInstance().getLoader().reportClick(clickUrl);
+                AdManager.getInstance().getLoader().trackClick(clickUrl);
 
                 final Intent dIntent = new Intent(ABAdX5WebActivity.this, DownloadService.class);
                 dIntent.putExtra(StringDecoder5.decode(new byte[]{}, ""), downloadUrl);
@@ -764,12 +764,12 @@ public class ABAdX5WebActivity extends AppCompatActivity {
                 @Override
                 public void run() {
                     
-                    if (AdManager.getInstance().getSettings().getShareHandler() != null) {
+                    if (AdManager.getInstance().getSettings().getAdCallback() != null) {
                         ShareInfo shareInfo = new ShareInfo();
                         if (!StringUtils.isBlank(url)) {
-                            shareInfo.setLinkUrl(url);
+                            shareInfo.setUrl(url);
                         } else {
-                            shareInfo.setLinkUrl(webView.getUrl());
+                            shareInfo.setUrl(webView.getUrl());
                         }
                         if (!StringUtils.isBlank(imageUrl)) {
                             shareInfo.setImageUrl(imageUrl);
@@ -778,7 +778,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
                         }
                         shareInfo.setPageUrl(webView.getUrl());
                         shareInfo.setTitle(webView.getTitle());
-                        AdManager.getInstance().getSettings().getShareHandler().share(shareInfo, ABAdX5WebActivity.this);
+                        AdManager.getInstance().getSettings().getAdCallback().share(shareInfo, ABAdX5WebActivity.this);
                     } else {
                         Intent intent = new Intent(StringDecoder5.decode(new byte[]{}, ""));
                         intent.setType(StringDecoder5.decode(new byte[]{}, ""));

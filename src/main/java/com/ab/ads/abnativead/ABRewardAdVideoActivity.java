@@ -132,7 +132,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
     private ReportData buildReportData(int type) {
         ReportData mData = new ReportData();
         mData.setAdConfig(rewardConfig);
-        mData.setSlotId(adInfo.getSlotId());
+        mData.setSlotId(adInfo.getPlacementId());
         mData.setRequestId(adInfo.getRequestId());
         mData.setReportType(type);
         mData.setCreativeId(creative.getCreative_uid());
@@ -143,7 +143,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
     private void reportEvent(int type) {
         ReportData mData = new ReportData();
         mData.setAdConfig(rewardConfig);
-        mData.setSlotId(adInfo.getSlotId());
+        mData.setSlotId(adInfo.getPlacementId());
         mData.setRequestId(adInfo.getRequestId());
         mData.setReportType(type);
         mData.setCreativeId(creative.getCreative_uid());
@@ -368,7 +368,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
             if (!exposed && reporter != null && adItem.getAdId() != null) {
                 callback.onAdShow();
                 reportContext.addReport(buildReportData(ReportType.EXPOSURE.getReportType()));
-                reporter.exposeAd(null, adItem.getAdId(), reportContext);
+                reporter.reportExposure(null, adItem.getAdId(), reportContext);
                 exposed = true;
                 if (firstShow) {
                     showBottomLayout();
@@ -452,7 +452,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
                             if (currentPosition / 1000 == totalDuration) {
                                 rewardState = 1;
                                 rewardConfig.setRewardName(StringDecoder5.decode(new byte[]{}, ""));
-                                callback.onReward(true, rewardConfig);
+                                callback.onRewardVerify(true, rewardConfig);
                                 reportEvent(ReportType.REWARD.getReportType());
                             }
                         } else {
@@ -463,7 +463,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
                             progressText.setText(StringDecoder5.decode(new byte[]{}, ""));
                             rewardState = 1;
                             rewardConfig.setRewardName(StringDecoder5.decode(new byte[]{}, ""));
-                            callback.onReward(true, rewardConfig);
+                            callback.onRewardVerify(true, rewardConfig);
                             reportEvent(ReportType.REWARD.getReportType());
                         } else {
                             progressText.setText((infoListener.duration - currentPosition) / 1000 + StringDecoder5.decode(new byte[]{}, ""));
@@ -618,9 +618,9 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
         if (creative.getInteract_type() == 0) {
             AdData2 mAdData = new AdData2();
             mAdData.SetLandingUrl(creative.getLanding_url());
-            mAdData.SetClickUrl(reporter.getClickUrl(adItem.getAdId()));
+            mAdData.SetClickUrl(reporter.getClickLink(adItem.getAdId()));
             if (creative.getLanding_url().startsWith(StringDecoder5.decode(new byte[]{}, "")) || creative.getLanding_url().startsWith(StringDecoder5.decode(new byte[]{}, ""))) {
-                if (AdManager.getInstance().getSettings().useX5()) {
+                if (AdManager.getInstance().getSettings().isSupported()) {
                     AdWebLauncher.launchX5WebActivity(clickView.getContext(), mAdData);
                 } else {
                     AdWebLauncher.launchWebActivity(clickView.getContext(), mAdData);
@@ -632,7 +632,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
             if (creative.getLanding_url() != null && !creative.getLanding_url().endsWith(StringDecoder5.decode(new byte[]{}, ""))) {
                 AdData2 mData = new AdData2();
                 mData.SetLandingUrl(creative.getLanding_url());
-                mData.SetClickUrl(reporter.getClickUrl(adItem.getAdId()));
+                mData.SetClickUrl(reporter.getClickLink(adItem.getAdId()));
                 mData.SetDownloadUrl(creative.getApp_download_url());
                 mData.SetIconUrl(creative.getIcon_url());
                 mData.SetTitle(creative.getTitle());
@@ -640,7 +640,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
                 mData.SetAppName(creative.getApp_name());
                 mData.SetPkgName(creative.getApp_pkg());
                 if (creative.getLanding_url().startsWith(StringDecoder5.decode(new byte[]{}, "")) || creative.getLanding_url().startsWith(StringDecoder5.decode(new byte[]{}, ""))) {
-                    if (AdManager.getInstance().getSettings().useX5()) {
+                    if (AdManager.getInstance().getSettings().isSupported()) {
                         AdWebLauncher.launchX5WebActivity(clickView.getContext(), mData);
                     } else {
                         AdWebLauncher.launchWebActivity(clickView.getContext(), mData);

@@ -220,7 +220,7 @@ public class ADVideoView extends RelativeLayout implements AdLifecycleListener {
 
                 // video impression reporter
                 if (null != videoLoader && null != trackingUrl && !isExposed()) {
-                    videoLoader.reportImpression(null, trackingUrl, adExtra);
+                    videoLoader.reportExposure(null, trackingUrl, adExtra);
                     setExposed(true);
                 }
                 // report video exposure event

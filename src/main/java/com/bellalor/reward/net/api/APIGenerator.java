@@ -3,9 +3,9 @@ package com.bellalor.reward.net.api;
 import com.base.net.http.converter.json.ResponseConverterFactory;
 import com.blankj.utilcode.util.SPUtils;
 
-import n.a.a.h_2;
-import n.b.a.a_2;
-import n.x;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 public class APIGenerator {
 
@@ -14,17 +14,17 @@ public class APIGenerator {
      */
     public static APIGenerator mInstance = new APIGenerator();
 
-    public x mRetrofit;
+    public Retrofit mRetrofit;
 
     public APIGenerator() {
         // Read once. Changing BASE_URL later does not affect the already built mRetrofit.
         String baseUrl = SPUtils.getInstance("REWARD_INFO_SHAREPREFENCE_NAME").getString("BASE_URL", "https://api.reward.example ");
-        x.a_2 mBuilder = new x.a_2();
-        mBuilder.a(baseUrl);
-        mBuilder.a(h_2.a());
-        mBuilder.a(a_2.a());
-        mBuilder.a(ResponseConverterFactory.create());
-        mRetrofit = mBuilder.a();
+        Retrofit.Builder mBuilder = new Retrofit.Builder();
+        mBuilder.baseUrl(baseUrl);
+        mBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
+        mBuilder.addConverterFactory(GsonConverterFactory.create());
+        mBuilder.addConverterFactory(ResponseConverterFactory.create());
+        mRetrofit = mBuilder.build();
     }
 
     public static APIGenerator getInstance() {
@@ -33,7 +33,7 @@ public class APIGenerator {
 
 
     public <T> T getAPI(Class<T> api) {
-        return mRetrofit.a(api);
+        return mRetrofit.create(api);
     }
 
 }
