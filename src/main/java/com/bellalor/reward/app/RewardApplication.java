@@ -41,11 +41,11 @@ import app.device.AppLifecycleTracker;
 import app.device.OaidHelper;
 import app.device.ScaledTextStyle;
 import app.pushsdk.core.setup.PushSdkInitializer;
-import app.toast.core.ToastUtil;
-import app.tools.common.util.AppInitializer;
-import app.tools.common.util.LogUtil;
-import app.tools.common.util.PreferenceStore;
-import app.tools.common.util.PrivacyGate;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ProcessUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.Utils;
+import com.hjq.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -86,7 +86,7 @@ public class RewardApplication extends Application implements ViewModelStoreOwne
                 }
             }
         }catch (Exception e){
-            LogUtil.e(Log.getStackTraceString(e));
+            LogUtils.e(Log.getStackTraceString(e));
         }
     }
 
@@ -175,12 +175,12 @@ public class RewardApplication extends Application implements ViewModelStoreOwne
         AdSdk.init(getContext(), config, new AdInitCallback() {
             @Override
             public void onError(String msg) {
-                LogUtil.e(app.StringDecoder.decode(new byte[]{}, ""));
+                LogUtils.e(app.StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onSuccess(AdFactory factory) {
-                LogUtil.i(app.StringDecoder.decode(new byte[]{}, ""));
+                LogUtils.i(app.StringDecoder.decode(new byte[]{}, ""));
             }
         });
     }
@@ -203,7 +203,6 @@ public class RewardApplication extends Application implements ViewModelStoreOwne
                                 AppConfigManager.getInstance().applyConfig(appConfigApiResponse.data);
                             }
 
-                            @Override
                             public void onError(String msg) {
                             }
 
@@ -235,7 +234,7 @@ public class RewardApplication extends Application implements ViewModelStoreOwne
         OaidHelper helper = new OaidHelper(new OaidHelper.OaidCallback() {
             @Override
             public void onOaidResult(@NonNull String oaid) {
-                UserManager.getInstance().getUserViewModel().oaidLiveData.postValue(oaid);
+                UserManager.getInstance().getUserViewModel().title.postValue(oaid);
             }
         });
 
@@ -249,7 +248,7 @@ public class RewardApplication extends Application implements ViewModelStoreOwne
         JPushInterface.init(getContext());
         String v = JPushInterface.getRegistrationID(getContext());
         UserManager.getInstance().setAlias(v);
-        LogUtil.i("regis id:" + v);
+        LogUtils.i("regis id:" + v);
         NotificationManager nm = (NotificationManager) getContext().getSystemService(NOTIFICATION_SERVICE);
         nm.cancelAll();
     }
@@ -306,15 +305,15 @@ public class RewardApplication extends Application implements ViewModelStoreOwne
         viewModelStore = new ViewModelStore();
         initState = 1;
         LibraryConfigurator.configure();
-        if (PrivacyGate.isAgreed()) {
-            AppInitializer.init(this);
+        if (ProcessUtils.isMainProcess()) {
+            Utils.init(this);
             ServiceRegistrar.registerServices(this);
             PushSdkInitializer.init(this);
             AppConfigManager.getInstance().loadConfig();
-            ToastUtil.init(this, new ScaledTextStyle(this));
-            ToastUtil.setGravity(Gravity.CENTER, 0, 0);
+            ToastUtils.init(this, new ScaledTextStyle(this));
+            ToastUtils.setGravity(Gravity.CENTER, 0, 0);
             new AppLifecycleTracker().register(this);
-            if (PreferenceStore.getStore("REWARD_INFO_SHAREPREFENCE_NAME").getBoolean("IS_AGREE_PRIVATE_V3")) {
+            if (SPUtils.getInstance("REWARD_INFO_SHAREPREFENCE_NAME").getBoolean("IS_AGREE_PRIVATE_V3")) {
                 initSdks();
             }
         }

@@ -1,6 +1,6 @@
 package com.bellalor.reward.net.api;
 
-import com.base.net.http.converter.json.ResponseConverterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 import com.blankj.utilcode.util.SPUtils;
 
 import retrofit2.Retrofit;
@@ -23,7 +23,7 @@ public class APIGenerator {
         mBuilder.baseUrl(baseUrl);
         mBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
         mBuilder.addConverterFactory(GsonConverterFactory.create());
-        mBuilder.addConverterFactory(ResponseConverterFactory.create());
+        mBuilder.addConverterFactory(GsonConverterFactory.create());
         mRetrofit = mBuilder.build();
     }
 

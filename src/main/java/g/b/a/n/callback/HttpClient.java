@@ -325,6 +325,10 @@ public class HttpClient {
             final Object extra,
             final RequestConfig requestConfig
     ) {
+        requestConfig.setRetryCount(requestConfig.getRetryCount() - 1);
+        if (requestConfig.getRetryCount() <= 0) {
+            return;
+        }
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -1,0 +1,7 @@
+package app.core.log.impl;
+
+public class LogSettings {
+    public enum Mode {
+        DEFAULT
+    }
+}

@@ -1,0 +1,5 @@
+package app.facade.callback;
+
+public interface ResultCallback {
+    void onResult(String result);
+}
