@@ -475,7 +475,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
 
             List<Boolean> resultList = (List<Boolean>) new Gson().fromJson(responseData.toString(), new TypeToken<List<Boolean>>() {
             }.getType());
-            if (resultList != null && resultList.size() > 0 && responses.size() <= resultList.size()) {
+            if (resultList != null && resultList.size() > 0 && responses.size() >= resultList.size()) {
                 for (int i = 0; i < resultList.size(); i++) {
                     Boolean canShow = resultList.get(i);
 

@@ -12,6 +12,10 @@ import app.StringDecoder2;
 import app.ads.request.Dispatcher;
 import ads.api.platform.AdPlatform;
 import ad.flow.SdkSettings;
+import ads.sdk.bridge.AdapterRegistry;
+import app.ad.manager.settings.SettingsManager;
+import app.ads.gdt.GdtHolder;
+import app.ads.ks.KsHolder;
 import ad.report.SessionIdProvider;
 import ads.model.RequestInfo;
 import app.ads.core.request.CachedAd;
@@ -462,6 +466,15 @@ public class AdManager {
 
     public void initAdSources() {
         SdkSettings settings = new SdkSettings();
+        // the holders that the adapters and the in-house ad screens read the settings and report sink from
+        SettingsManager.getInstance().setContext(context);
+        SettingsManager.getInstance().setSettings(settings);
+        app.ad.manager.AdManager.getInstance().setContext(context);
+        app.ad.manager.AdManager.getInstance().setSettings(settings);
+        app.ad.manager.AdManager.getInstance().setLoader(settings.getRequestConfig());
+        GdtHolder.getInstance().setAd(settings.getRequestConfig());
+        KsHolder.getInstance().setAd(settings.getRequestConfig());
+        AdapterRegistry.getInstance().setAdapter(settings.getRequestConfig());
         String[] array = new String[]{StringDecoder2.decode(new byte[]{}, ""), StringDecoder2.decode(new byte[]{}, ""), StringDecoder2.decode(new byte[]{}, ""), StringDecoder2.decode(new byte[]{}, ""), StringDecoder2.decode(new byte[]{}, ""), StringDecoder2.decode(new byte[]{}, ""), StringDecoder2.decode(new byte[]{}, "")};
 
         for (String s : array) {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import ads.api.callback.InitCallback;
 import ads.api.config.SdkConfig;
+import app.base.util.AppConstants;
 
 public class AdSdk {
 
@@ -19,6 +20,7 @@ public class AdSdk {
     }
 
     public static void init(Context context, SdkConfig sdkConfig, InitCallback initCallback) {
+        AppConstants.BASE_URL = sdkConfig.getBaseUrl();
         // the config names no platform app ids and no enabled flag
         SessionManager.getInstance().init(context, sdkConfig.getAppKey(), sdkConfig.getSecret(), null, null, null, null, null, null, null, initCallback);
     }

@@ -670,7 +670,7 @@ public class SessionManager implements ResultCallback {
         if (configObject.has(StringDecoder2.decode(new byte[]{}, ""))) {
 
             JSONArray positions = configObject.optJSONArray(StringDecoder2.decode(new byte[]{}, ""));
-            if (positions != null || (positions.length() != 0)) {
+            if (positions != null && (positions.length() != 0)) {
                 for (int i = 0; i < positions.length(); i++) {
                     JSONObject postObject = positions.optJSONObject(i);
 

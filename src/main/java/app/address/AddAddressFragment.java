@@ -28,9 +28,11 @@ import app.viewmodel.CheckStateViewModel;
 
 import com.luckyeee.android.R;
 
-import g.k.a.d.e_2;
-import g.l.a.b.t;
-import g.r.b.f_2;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.blankj.utilcode.util.LogUtils;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -110,9 +112,9 @@ public class AddAddressFragment extends BaseViewModelFragment {
                 }
 
                 addressApi.updateAddress(
-                        address != null ? address.getAddressId() + "" : "", name, phone,
+                        name, phone,
                         AddAddressFragment.this.province, AddAddressFragment.this.city, AddAddressFragment.this.locality,
-                        detail, new BaseObserver<ApiResponse<Long>>(getDisposables()) {
+                        detail, address != null ? address.getAddressId() + "" : "", new BaseObserver<ApiResponse<Long>>(getDisposables()) {
                             @Override
                             public void onFailure(ApiResponse response) {
                                 showToast(response.message);
@@ -240,23 +242,23 @@ public class AddAddressFragment extends BaseViewModelFragment {
         ArrayList<CityRegion> cities = new ArrayList<>();
         try {
             JSONArray array = new JSONArray(json);
-            f_2 gson = new f_2();
+            Gson gson = new Gson();
             for (int i = 0; i < array.length(); i++) {
-                CityRegion city = gson.i(array.optJSONObject(i).toString(), CityRegion.class);
+                CityRegion city = gson.fromJson(array.optJSONObject(i).toString(), CityRegion.class);
                 cities.add(city);
             }
             return cities;
         } catch (Exception e) {
-            t.k(Log.getStackTraceString(e));
+            LogUtils.e(Log.getStackTraceString(e));
             return null;
         }
     }
 
     public final void showAreaPicker() {
         //条件选择器初始化
-        g.k.a.b.a_2 areaPicker = new g.k.a.b.a_2(getActivity(), new e_2() {
+        OptionsPickerBuilder areaPicker = new OptionsPickerBuilder(getActivity(), new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 //返回的分别是三个级别的选中位置
                 String province = cities.size() > 0 ?
                         cities.get(options1).getName() : "";
@@ -272,15 +274,15 @@ public class AddAddressFragment extends BaseViewModelFragment {
                 formViewModel.area.setValue(region);
             }
         });
-        areaPicker.e(getResources().getColor(R.color.color_eee));
-        areaPicker.h(Color.BLACK);
-        areaPicker.c(getResources().getColor(R.color.color_FF8739));
-        areaPicker.g(getResources().getColor(R.color.color_FF8739));
-        areaPicker.i(Color.WHITE);
-        areaPicker.d(20);
-        g.k.a.f.b_2 pickerView = areaPicker.a();
-        pickerView.A(cities, cityNames, areaNames);
-        pickerView.u();
+        areaPicker.setDividerColor(getResources().getColor(R.color.color_eee));
+        areaPicker.setTextColorCenter(Color.BLACK);
+        areaPicker.setCancelColor(getResources().getColor(R.color.color_FF8739));
+        areaPicker.setSubmitColor(getResources().getColor(R.color.color_FF8739));
+        areaPicker.setTitleBgColor(Color.WHITE);
+        areaPicker.setContentTextSize(20);
+        OptionsPickerView pickerView = areaPicker.build();
+        pickerView.setPicker(cities, cityNames, areaNames);
+        pickerView.show();
     }
 
 }

@@ -16,10 +16,11 @@ import com.lihang.ShadowLayout;
 import com.luckyeee.android.R;
 
 import g.a_2;
-import g.l.a.b.c0;
-import g.n.a.a.a.b_2;
-import g.n.a.a.a.e.d_2;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.hjq.toast.ToastUtils;
 
 import app.adconfig.UserManager;
 import app.api.ActivityService;
@@ -157,7 +158,7 @@ public class ChooseAddressFragment extends BaseViewModelFragment {
                 BaseObserver<ApiResponse<Boolean>> addressConsumer = new BaseObserver<ApiResponse<Boolean>>(getDisposables()) {
                     @Override
                     public void onSuccess(ApiResponse<Boolean> data) {
-                        k_2.j(R.string.modify_success);
+                        ToastUtils.show(R.string.modify_success);
                         sharedViewModel.closed.setValue(false);
                         sharedViewModel.closed.setValue(true);
                         //关闭当前页面
@@ -169,7 +170,7 @@ public class ChooseAddressFragment extends BaseViewModelFragment {
                     @Override
                     public void onFailure(ApiResponse errorResponse) {
                         //提示错误信息
-                        k_2.k(errorResponse.message);
+                        ToastUtils.show(errorResponse.message);
                     }
                 };
                 exchangeService.updateExchangeAddress(sourceId, selectedAddress.getAddressId(), "", addressConsumer);
@@ -232,7 +233,7 @@ public class ChooseAddressFragment extends BaseViewModelFragment {
                         address2List.get(0).setSelect(true);
                     }
                 }
-                addressAdapter.T(address2List);
+                addressAdapter.setList(address2List);
                 addressViewModel.loading.set(!(address2List == null || address2List.size() == 0));
                 sureLayout.setVisibility(address2List == null || address2List.size() == 0 ? View.GONE : View.VISIBLE);
             }
@@ -272,7 +273,7 @@ public class ChooseAddressFragment extends BaseViewModelFragment {
                 address2List.get(0).setSelect(true);
             }
         }
-        addressAdapter.T(address2List);
+        addressAdapter.setList(address2List);
         addressViewModel.loading.set(!(address2List == null || address2List.size() == 0));
         sureLayout.setVisibility(address2List == null || address2List.size() == 0 ? View.GONE : View.VISIBLE);
     }
@@ -282,8 +283,8 @@ public class ChooseAddressFragment extends BaseViewModelFragment {
         addressAdapter = new ChooseAddressAdapter(null, addressViewModel.selected.get());
         recyclerView.setAdapter(addressAdapter);
         View emptyView = getLayoutInflater().inflate(R.layout.item_choose_address_empty_view, null);
-        addressAdapter.R(emptyView);
-        recyclerView.addItemDecoration(new VerticalPaddingDecoration(0, c0.a(15.0F)));
+        addressAdapter.setEmptyView(emptyView);
+        recyclerView.addItemDecoration(new VerticalPaddingDecoration(0, SizeUtils.dp2px(15.0F)));
         emptyView.findViewById(R.id.fl_add).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -291,19 +292,19 @@ public class ChooseAddressFragment extends BaseViewModelFragment {
                 openEditFragment(null);
             }
         });
-        addressAdapter.c(R.id.iv_edit);
-        addressAdapter.setOnItemChildClickListener(new g.n.a.a.a.e.b_2() {
+        addressAdapter.addChildClickViewIds(R.id.iv_edit);
+        addressAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull b_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.iv_edit) {
                     UserInfo.Address2 addressList = (UserInfo.Address2) adapter.getData().get(position);
                     openEditFragment(addressList);
                 }
             }
         });
-        addressAdapter.setOnItemClickListener(new d_2() {
+        addressAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (addressViewModel.selected.get()) {
                     return;
                 }

@@ -8,13 +8,14 @@ import app.api.ApiRegistry;
 import app.api.NoticeService;
 import app.api.response.ApiResponse;
 import app.net.observer.BaseObserver;
-import g.l.a.b.t;
+import com.blankj.utilcode.util.LogUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.List;
 
 public abstract class BaseRequestDialog extends Dialog {
 
-    public h.a.q.a_2 disposables = new h.a.q.a_2();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public boolean releaseOnDismiss = true;
 
@@ -52,12 +53,12 @@ public abstract class BaseRequestDialog extends Dialog {
             noticeService.markNoticeReadRetry(noticeId, new BaseObserver<ApiResponse<Boolean>>(disposables) {
                 @Override
                 public void showMessage(String message) {
-                    t.k(message);
+                    LogUtils.e(message);
                 }
 
                 @Override
                 public void onFailure(ApiResponse apiResponse) {
-                    t.k(apiResponse.message);
+                    LogUtils.e(apiResponse.message);
                 }
 
                 @Override

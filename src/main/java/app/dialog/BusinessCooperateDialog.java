@@ -18,9 +18,9 @@ import app.api.UserService;
 import com.luckyeee.android.R;
 
 import strings.StringDecoder;
-import g.l.a.b.b0;
-import g.l.a.b.c0;
-import g.l.a.b.w;
+import com.blankj.utilcode.util.PhoneUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class BusinessCooperateDialog extends Dialog {
 
@@ -43,9 +43,9 @@ public class BusinessCooperateDialog extends Dialog {
             public void onClick(View v) {
                 String businessService = AppConfigManager.getInstance().getBusinessService();
                 if (TextUtils.isEmpty(businessService)) {
-                    w.a(StringDecoder.decode(new byte[]{}, ""));
+                    PhoneUtils.dial(StringDecoder.decode(new byte[]{}, ""));
                 } else {
-                    w.a(businessService);
+                    PhoneUtils.dial(businessService);
                 }
             }
         });
@@ -84,7 +84,7 @@ public class BusinessCooperateDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.CENTER);
-            int width = b0.b() - 2 * c0.a(40.0F);
+            int width = ScreenUtils.getAppScreenWidth() - 2 * SizeUtils.dp2px(40.0F);
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setWindowAnimations(R.style.AnimBottomToTop);
         }

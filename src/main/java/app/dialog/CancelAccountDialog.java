@@ -21,9 +21,10 @@ import com.bellalor.reward.ui.page.MainActivity;
 import com.luckyeee.android.R;
 
 import strings.StringDecoder;
-import g.l.a.b.a0;
-import g.l.a.b.b0;
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class CancelAccountDialog extends Dialog {
 
@@ -44,8 +45,8 @@ public class CancelAccountDialog extends Dialog {
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a0.c(StringDecoder.decode(new byte[]{}, ""))
-                        .m(StringDecoder.decode(new byte[]{}, ""), true);
+                SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+                        .put(StringDecoder.decode(new byte[]{}, ""), true);
                 userViewModel.logout(new BaseObserver<ApiResponse<Boolean>>(RewardApplication.getSharedDataStore()) {
                     @Override
                     public void showMessage(String message) {
@@ -59,7 +60,7 @@ public class CancelAccountDialog extends Dialog {
 
                     @Override
                     public void onSuccess(ApiResponse<Boolean> result) {
-                        for (Activity activity : g.l.a.b.a_2.c()) {
+                        for (Activity activity : ActivityUtils.getActivityList()) {
                             if (activity instanceof MainActivity){
                                 continue;
                             }
@@ -92,7 +93,7 @@ public class CancelAccountDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.CENTER);
-            int width = b0.b() - 2 * c0.a(40.0F);
+            int width = ScreenUtils.getAppScreenWidth() - 2 * SizeUtils.dp2px(40.0F);
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setWindowAnimations(R.style.AnimBottomToTop);
         }

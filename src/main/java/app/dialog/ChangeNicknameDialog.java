@@ -20,15 +20,16 @@ import app.net.observer.BaseObserver;
 
 import com.luckyeee.android.R;
 
-import g.l.a.b.b0;
-import g.l.a.b.c0;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.hjq.toast.ToastUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class ChangeNicknameDialog extends Dialog {
     public Context context;
-    public h.a.q.a_2 disposables;
+    public CompositeDisposable disposables;
 
-    public ChangeNicknameDialog(Context context, h.a.q.a_2 disposables) {
+    public ChangeNicknameDialog(Context context, CompositeDisposable disposables) {
         this(context, 0);
         this.context = context;
         this.disposables = disposables;
@@ -51,23 +52,23 @@ public class ChangeNicknameDialog extends Dialog {
             public void onClick(View v) {
                 String nickname = nicknameInput.getText().toString();
                 if (TextUtils.isEmpty(nickname)) {
-                    k_2.k(context.getString(R.string.nickname_can_not_empty));
+                    ToastUtils.show(context.getString(R.string.nickname_can_not_empty));
                 } else {
                     userViewModel.updateNickname(nickname, new BaseObserver<ApiResponse<Boolean>>(disposables) {
                         @Override
                         public void onSuccess(ApiResponse<Boolean> result) {
-                            UserInfo value = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+                            UserInfo value = UserManager.getInstance().getUserViewModel().current.getValue();
                             if (value != null) {
                                 value.setNickname(nickname);
                                 UserManager.getInstance().saveUserInfo(value);
                             }
-                            k_2.k(context.getString(R.string.save_success));
+                            ToastUtils.show(context.getString(R.string.save_success));
                             dismiss();
                         }
 
                         @Override
                         public void onFailure(ApiResponse apiResponse) {
-                            k_2.k(apiResponse.message);
+                            ToastUtils.show(apiResponse.message);
                         }
                     });
                 }
@@ -89,7 +90,7 @@ public class ChangeNicknameDialog extends Dialog {
     }
 
     public final void loadNickname() {
-        UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+        UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
         if (userInfo == null) {
             return;
         }
@@ -115,7 +116,7 @@ public class ChangeNicknameDialog extends Dialog {
         Window window = getWindow();
         if (window != null) {
             window.setGravity(Gravity.CENTER);
-            int width = b0.b() - 2 * c0.a(40.0F);
+            int width = ScreenUtils.getAppScreenWidth() - 2 * SizeUtils.dp2px(40.0F);
             window.setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             window.setWindowAnimations(R.style.AnimBottomToTop);
         }

@@ -19,7 +19,7 @@ import app.device.ImageUtils;
 import app.device.IntentNavigator;
 import app.model.UserInfo;
 import app.prize.model.PrizeList;
-import g.l.a.b.b0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.List;
 
@@ -45,7 +45,7 @@ public class CheckAddressDialog extends Dialog {
         PrizeList.PrizeDetail.Winner winner = null;
         if (winners != null && winners.size() != 0) {
             int user_id = 0;
-            UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+            UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
             if (userInfo != null) user_id = userInfo.getUserId();
 
             // The first winner entry that belongs to the current user
@@ -109,7 +109,7 @@ public class CheckAddressDialog extends Dialog {
         fillViews();
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.BOTTOM);
-            int screenWidth = b0.b();
+            int screenWidth = ScreenUtils.getAppScreenWidth();
             getWindow().setLayout(screenWidth, WindowManager.LayoutParams.WRAP_CONTENT);
             getWindow().setWindowAnimations(R.style.Dialog_bottom_in);
         }

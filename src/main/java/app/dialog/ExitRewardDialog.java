@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.luckyeee.android.R;
 
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class ExitRewardDialog extends Dialog {
 
@@ -51,7 +51,7 @@ public class ExitRewardDialog extends Dialog {
         });
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.CENTER);
-            getWindow().setLayout(c0.a(264.0f), c0.a(152.0f));
+            getWindow().setLayout(SizeUtils.dp2px(264.0f), SizeUtils.dp2px(152.0f));
         }
     }
 

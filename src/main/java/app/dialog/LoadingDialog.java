@@ -13,8 +13,8 @@ import android.widget.TextView;
 
 import com.luckyeee.android.R;
 
-import common.util.DensityUtil;
-import common.util.ScreenUtil;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class LoadingDialog extends Dialog {
     public ImageView iconImage;
@@ -79,7 +79,7 @@ public class LoadingDialog extends Dialog {
             getWindow().setGravity(Gravity.CENTER);
             // Screen width minus 20 dp on each side; e.g. 1080 px at density 3 gives 1080 - 120 =
             // 960 px.
-            int width = ScreenUtil.getScreenWidth() - DensityUtil.dp2px(20.0f) * 2;
+            int width = ScreenUtils.getScreenWidth() - SizeUtils.dp2px(20.0f) * 2;
             getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             getWindow().setBackgroundDrawableResource(R.color.transparent);
         }

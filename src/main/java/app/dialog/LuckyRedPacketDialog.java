@@ -35,9 +35,9 @@ import app.message.model.RedPacket;
 import app.net.api.StringDecoder;
 import app.redpacket.model.RedPacketInfo;
 
-import common.util.DensityUtil;
-import common.util.LogUtil;
-import common.util.ScreenUtil;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class LuckyRedPacketDialog extends BaseRequestDialog {
                 layoutParams.width = (int) realProgressWidth;
                 progressLayout.setLayoutParams(layoutParams);
             } catch (Exception e) {
-                LogUtil.log(Log.getStackTraceString(e));
+                LogUtils.e(Log.getStackTraceString(e));
             }
             progressLayout.post(new Runnable() {
                 @Override
@@ -129,7 +129,7 @@ public class LuckyRedPacketDialog extends BaseRequestDialog {
         try {
             realProgressWidth = width * 1.0f * info.getProgress() / 100;
         } catch (Exception e) {
-            LogUtil.log(Log.getStackTraceString(e));
+            LogUtils.e(Log.getStackTraceString(e));
         }
         progressTips.setVisibility(View.VISIBLE);
         ValueAnimator valueAnimator = ValueAnimator.ofInt(0, (int) realProgressWidth);
@@ -166,7 +166,7 @@ public class LuckyRedPacketDialog extends BaseRequestDialog {
 
     public final TranslateAnimation createSlideAnimation(long offset, int fromY, int toY) {
         // 得到屏幕高度
-        int screenHeight = ScreenUtil.getScreenHeight();
+        int screenHeight = ScreenUtils.getScreenHeight();
         TranslateAnimation animation = new TranslateAnimation(0, 0, -fromY,
                 screenHeight + toY);
         animation.setFillAfter(true);
@@ -339,7 +339,7 @@ public class LuckyRedPacketDialog extends BaseRequestDialog {
         bravoImage = new ImageView(context);
         bravoImage.setImageResource(R.drawable.img_bravo);
         bravoImage.setLayoutParams(params);
-        bravoImage.startAnimation(createSlideAnimation(0, DensityUtil.dp2px(415), DensityUtil.dp2px(415)));
+        bravoImage.startAnimation(createSlideAnimation(0, SizeUtils.dp2px(415), SizeUtils.dp2px(415)));
         bravoImage.setScaleType(ImageView.ScaleType.FIT_XY);
         rootLayout.addView(bravoImage);
     }

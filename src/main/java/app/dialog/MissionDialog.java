@@ -16,9 +16,10 @@ import android.widget.TextView;
 import com.luckyeee.android.R;
 
 import g.StringDecoder;
-import g.l.a.b.a0;
-import g.l.a.b.b0;
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -26,6 +27,11 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
 
 import java.util.concurrent.TimeUnit;
+
+import zhy.com.highlight.HighLight;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.position.OnBottomPosCallback;
+import zhy.com.highlight.shape.RectLightShape;
 
 import app.prize.model.PrizeList;
 import app.device.DateUtil;
@@ -63,24 +69,24 @@ public class MissionDialog extends Dialog {
     }
 
     public final void showGuide() {
-        if (!a0.c(StringDecoder.decode(new byte[]{}, ""))
-                .b(StringDecoder.decode(new byte[]{}, ""), false)) {
-            if (g.l.a.b.a_2.i() == null) {
+        if (!SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false)) {
+            if (ActivityUtils.getTopActivity() == null) {
                 return;
             }
-            int radius = c0.a(14.5f);
-            n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(context);
-            guideViewBuilder.h(findViewById(R.id.rl_root));
-            guideViewBuilder.i(true);
-            guideViewBuilder.e(watchVideoSlot, R.layout.item_guide_mission, new n.a.a.c.c_2(-c0.a(4)), new n.a.a.d.c_2(0, 0, 0, radius, radius));
-            guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+            int radius = SizeUtils.dp2px(14.5f);
+            HighLight guideViewBuilder = new HighLight(context);
+            guideViewBuilder.anchor(findViewById(R.id.rl_root));
+            guideViewBuilder.intercept(true);
+            guideViewBuilder.addHighLight(watchVideoSlot, R.layout.item_guide_mission, new OnBottomPosCallback(-SizeUtils.dp2px(4)), new RectLightShape(0, 0, 0, radius, radius));
+            guideViewBuilder.setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
                 @Override
-                public void a() {
-                    a0.c(StringDecoder.decode(new byte[]{}, ""))
-                            .m(StringDecoder.decode(new byte[]{}, ""), true);
+                public void onRemove() {
+                    SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+                            .put(StringDecoder.decode(new byte[]{}, ""), true);
                 }
             });
-            guideViewBuilder.s();
+            guideViewBuilder.show();
         }
     }
 
@@ -155,6 +161,9 @@ public class MissionDialog extends Dialog {
                     watchVideoText.setText(DateUtil.formatSeconds((int) (joinInfo.getCountdownVideoTime() * 1000L - System.currentTimeMillis() + joinTime), false));
                     maskView.setVisibility(View.VISIBLE);
                     watchVideoSlot.setEnabled(false);
+                    if (disposable != null) {
+                        disposable.dispose();
+                    }
                     Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                         @Override
                         public void onSubscribe(Disposable d) {
@@ -163,7 +172,7 @@ public class MissionDialog extends Dialog {
 
                         @Override
                         public void onNext(Long aLong) {
-                            long joinTime = joinInfo.getJoinTime();
+                            long joinTime = joinInfo.getPlayVideoTime();
                             if (System.currentTimeMillis() - joinTime > joinInfo.getCountdownVideoTime() * 1000L) {
                                 watchVideoText.setText(context.getString(R.string.go_to_watch));
                                 maskView.setVisibility(View.GONE);
@@ -231,7 +240,7 @@ public class MissionDialog extends Dialog {
         initViews();
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.BOTTOM);
-            int screenWidth = b0.b();
+            int screenWidth = ScreenUtils.getAppScreenWidth();
             getWindow().setLayout(screenWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
             getWindow().setWindowAnimations(R.style.Dialog_bottom_in);
         }

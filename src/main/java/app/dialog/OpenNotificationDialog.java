@@ -14,9 +14,9 @@ import android.view.ViewGroup;
 import com.luckyeee.android.R;
 
 import g.StringDecoder;
-import g.l.a.b.a0;
-import g.l.a.b.b0;
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class OpenNotificationDialog extends Dialog {
     public Context context;
@@ -70,14 +70,15 @@ public class OpenNotificationDialog extends Dialog {
         setOnDismissListener(new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {
-                a0.c(StringDecoder.decode(new byte[]{}, "")).m(StringDecoder.decode(new byte[]{}, ""), true);
+                SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).put(StringDecoder.decode(new byte[]{}, ""), true);
             }
         });
 
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.CENTER);
-            int screenWidth = b0.b();
-            getWindow().setLayout(screenWidth - c0.a(48) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int screenWidth = ScreenUtils.getAppScreenWidth();
+            getWindow().setLayout(screenWidth - SizeUtils.dp2px(48)
+ * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
             getWindow().setWindowAnimations(R.style.AnimBottomToTop);
         }
     }

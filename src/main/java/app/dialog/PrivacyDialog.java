@@ -21,9 +21,9 @@ import com.bellalor.reward.ui.page.PrivacyActivity;
 import com.luckyeee.android.R;
 
 import g.StringDecoder;
-import g.l.a.b.a0;
-import g.l.a.b.b0;
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class PrivacyDialog extends Dialog {
     public Context context;
@@ -71,8 +71,8 @@ public class PrivacyDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                a0.c(StringDecoder.decode(new byte[]{}, ""))
-                        .n(StringDecoder.decode(new byte[]{}, ""), true,true);
+                SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+                        .put(StringDecoder.decode(new byte[]{}, ""), true,true);
                 if (listener != null) {
                     listener.onFinished();
                 }
@@ -87,8 +87,9 @@ public class PrivacyDialog extends Dialog {
         });
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.CENTER);
-            int screenWidth = b0.b();
-            getWindow().setLayout(screenWidth - c0.a(48) * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
+            int screenWidth = ScreenUtils.getAppScreenWidth();
+            getWindow().setLayout(screenWidth - SizeUtils.dp2px(48)
+ * 2, ViewGroup.LayoutParams.WRAP_CONTENT);
             getWindow().setWindowAnimations(R.style.AnimTopToBottom);
         }
     }

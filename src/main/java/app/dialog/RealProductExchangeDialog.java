@@ -22,7 +22,9 @@ import app.exchange.model.ExchangeProductBean;
 import app.model.UserInfo;
 import app.net.observer.BaseObserver;
 import app.viewmodel.TabViewModel;
-import g.l.a.b.b0;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.hjq.toast.ToastUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 public final class RealProductExchangeDialog extends ListenerDialog {
 
@@ -35,7 +37,7 @@ public final class RealProductExchangeDialog extends ListenerDialog {
     public final ExchangeService exchangeLogic =
             (ExchangeService) ApiRegistry.getApi(ExchangeService.class);
 
-    public final h.a.q.a_2 disposables = new h.a.q.a_2();
+    public final CompositeDisposable disposables = new CompositeDisposable();
 
     public boolean submitting;
 
@@ -52,7 +54,7 @@ public final class RealProductExchangeDialog extends ListenerDialog {
         return exchangeLogic;
     }
 
-    public final h.a.q.a_2 getDisposables() {
+    public final CompositeDisposable getDisposables() {
         return disposables;
     }
 
@@ -118,13 +120,13 @@ public final class RealProductExchangeDialog extends ListenerDialog {
                         Object value3 = getViewModel().getDetail().getValue();
                         exchangeService.addExchangeRecord(id2, ((UserInfo.Address2) value3).getAddressId(), "", new BaseObserver<ApiResponse<Boolean>>(getDisposables()) {
                             @Override
-                            public void onFailure(ApiResponse<?> apiResponse) {
+                            public void onFailure(ApiResponse apiResponse) {
                                 String message;
                                 setSubmitting(false);
                                 if (apiResponse == null || (message = apiResponse.message) == null) {
                                     message = "";
                                 }
-                                g.t.a.k_2.k(message);
+                                ToastUtils.show(message);
                             }
 
                             @Override
@@ -135,7 +137,7 @@ public final class RealProductExchangeDialog extends ListenerDialog {
 
                             @Override
                             public void onSuccess(ApiResponse<Boolean> apiResponse) {
-                                g.t.a.k_2.j(R.string.exchange_success_to_record_see);
+                                ToastUtils.show(R.string.exchange_success_to_record_see);
                                 if (getListener() != null) {
                                     OnActionListener listener = getListener();
                                     listener.onAction();
@@ -162,7 +164,7 @@ public final class RealProductExchangeDialog extends ListenerDialog {
         if (getWindow() != null) {
             Window window = getWindow();
             window.setGravity(80);
-            int screenWidth = b0.b();
+            int screenWidth = ScreenUtils.getAppScreenWidth();
             Window window2 = getWindow();
             window2.setLayout(screenWidth, -2);
             Window window3 = getWindow();

@@ -40,12 +40,11 @@ import com.luckyeee.android.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import g.l.a.b.b0;
-import g.l.a.b.c0;
-import g.l.a.b.o;
-import g.l.a.b.t;
-import g.l.a.b.v;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.hjq.toast.ToastUtils;
 
 import app.adconfig.UserManager;
 import app.api.ApiRegistry;
@@ -137,30 +136,30 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
 
     @Override
     public void onDetachedFromWindow() {
-        disposables3.c();
+        disposables3.clear();
         super.onDetachedFromWindow();
     }
 
     public final void saveImage() {
-        if (!v.t(StringDecoder.decode(new byte[]{}, ""))) {
-            v ctb = v.z(StringDecoder.decode(new byte[]{}, ""));
-            ctb.n(new v.b_2() {
+        if (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, ""))) {
+            PermissionUtils ctb = PermissionUtils.permission(StringDecoder.decode(new byte[]{}, ""));
+            ctb.callback(new PermissionUtils.FullCallback() {
                 @Override
-                public void b(@NonNull List<String> denied, @NonNull List<String> deniedForever) {
-                    k_2.k(context.getString(R.string.no_storage_permission));
+                public void onDenied(@NonNull List<String> denied, @NonNull List<String> deniedForever) {
+                    ToastUtils.show(context.getString(R.string.no_storage_permission));
                 }
 
                 @Override
-                public void a(@NonNull List<String> granted) {
+                public void onGranted(@NonNull List<String> granted) {
                 }
             });
-            ctb.H(new v.h_2() {
+            ctb.theme(new PermissionUtils.ThemeCallback() {
                 @Override
-                public void a(@NonNull Activity aty) {
-                    b0.e(aty);
+                public void onActivityCreate(@NonNull Activity aty) {
+                    ScreenUtils.setFullScreen(aty);
                 }
             });
-            ctb.B();
+            ctb.request();
             return;
         }
         contentLayout.setCornerRadius(0);
@@ -173,20 +172,20 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
                 result = ImageUtils.saveImageToGallery(context, time, bitmap);
             } else {
                 String path = StoragePaths.cacheDir + StringDecoder.decode(new byte[]{}, "") + time;
-                result = o.c(bitmap, path, Bitmap.CompressFormat.JPEG);
+                result = com.blankj.utilcode.util.ImageUtils.save(bitmap, path, Bitmap.CompressFormat.JPEG);
                 if (result) {
                     context.sendBroadcast(new Intent(StringDecoder.decode(new byte[]{}, ""), Uri.parse(StringDecoder.decode(new byte[]{}, "")+path)));
                 }
             }
             if (result) {
-                k_2.k(context.getString(R.string.save_success));
-                contentLayout.setCornerRadius(c0.a(16));
+                ToastUtils.show(context.getString(R.string.save_success));
+                contentLayout.setCornerRadius(SizeUtils.dp2px(16));
             } else {
-                k_2.k(context.getString(R.string.save_fail));
+                ToastUtils.show(context.getString(R.string.save_fail));
             }
 
         } else {
-            k_2.k(context.getString(R.string.save_fail));
+            ToastUtils.show(context.getString(R.string.save_fail));
         }
     }
 
@@ -206,7 +205,7 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
             params.width = width;
             progressLayout.setLayoutParams(params);
         } catch (Exception e) {
-            t.k(Log.getStackTraceString(e));
+            LogUtils.e(Log.getStackTraceString(e));
         }
         // 将进度提示放到当前进度的末端上方
         progressLayout.post(new Runnable() {
@@ -215,7 +214,7 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
                 int top = progressBar.getTop();
                 int left = progressBar.getLeft();
 
-                top = top - c0.a(10);
+                top = top - SizeUtils.dp2px(10);
                 left += contentLayout.getLeft();
                 top += contentLayout.getTop();
 
@@ -271,10 +270,10 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
                     public void onGlobalLayout() {
                         contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int height = contentLayout.getHeight();
-                        int screenHeight = b0.c();
+                        int screenHeight = ScreenUtils.getScreenHeight();
 
-                        int margin = c0.a(40);
-                        int height2 = c0.a(108);
+                        int margin = SizeUtils.dp2px(40);
+                        int height2 = SizeUtils.dp2px(108);
 
                         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
                         // 上下留白足够时居中，否则放在分享栏上方
@@ -308,7 +307,7 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
 
         loadShareBitmap();
         updateProgress();
-        UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfoLiveData.getValue();
+        UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
         if (userInfo != null) {
             ImageUtils.loadHeadImage(context, userInfo.getIcon(), avatarView);
             nicknameView.setText(userInfo.getNickname()==null?"":userInfo.getNickname());
@@ -326,7 +325,7 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
                 spannable.setSpan(new ForegroundColorSpan(context.getResources().getColor(R.color.color_FFFFD863)), 0, spannable.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 builder.append(spannable);
             } catch (Exception e) {
-                t.k(Log.getStackTraceString(e));
+                LogUtils.e(Log.getStackTraceString(e));
             }
             builder.append(strings[1]);
             builder.append(redPacket.getShareTitle() == null ? "" : redPacket.getShareTitle());
@@ -334,7 +333,7 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
             hintView.setText(builder);
         }
 
-        int size = c0.a(62);
+        int size = SizeUtils.dp2px(62);
         Bitmap res = QrCodeUtil.encodeQrCode(redPacket.getShareLandingUrl() == null ? "" : redPacket.getShareLandingUrl(),
                 size, size,
                 BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_e));
@@ -390,7 +389,7 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
 
                 ClipData clipData = ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), clipboardStr);
                 clipboardManager.setPrimaryClip(clipData);
-                k_2.k(context.getString(R.string.link_copy_success));
+                ToastUtils.show(context.getString(R.string.link_copy_success));
 
                 if (redPacket != null) {
                     ConfigService api = ApiRegistry.getApi(ConfigService.class);
@@ -404,16 +403,16 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(final ObservableEmitter<Object> emitter) throws Exception {
-                shareBitmap = BitmapLoader.load(redPacket.getShareImageUrl());
+                shareBitmap = BitmapLoader.downloadBitmap(redPacket.getShareImageUrl());
             }
         })
-                .t(Schedulers.b())
-                .y(Schedulers.b())
-                .n(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables3.b(d);
+                        disposables3.add(d);
                     }
 
                     @Override
@@ -441,7 +440,7 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
         Observable.create(new ObservableOnSubscribe<Object>() {
             @Override
             public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
-                shareBitmap = BitmapLoader.load(redPacket.getShareImageUrl());
+                shareBitmap = BitmapLoader.downloadBitmap(redPacket.getShareImageUrl());
                 if(shareBitmap != null) {
                     emitter.onNext(shareBitmap);
                 } else {
@@ -449,13 +448,13 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
                 }
             }
         })
-                .t(Schedulers.b())
-                .y(Schedulers.b())
-                .n(AndroidSchedulers.mainThread())
-                .a(new Observer<Object>() {
+                .subscribeOn(Schedulers.io())
+                .unsubscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables3.b(d);
+                        disposables3.add(d);
                     }
 
                     @Override

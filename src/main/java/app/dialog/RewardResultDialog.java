@@ -40,8 +40,8 @@ import app.prize.model.PrizeList;
 import app.reward.adapter.BannerImageAdapter;
 import app.setup.ConfigStrings;
 import common.StringDecoder;
-import common.util.ActivityStack;
-import common.util.ScreenUtil;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,6 +59,7 @@ public class RewardResultDialog extends BaseRequestDialog {
     public ImageView giftBgImage;
     public PrizeList.PrizeDetail prizeInfo;
     public List<MessageItem> items;
+    public List<MessageItem> bannerItems = new ArrayList<>();
     public TextView bottomText;
 
     @Override
@@ -98,7 +99,7 @@ public class RewardResultDialog extends BaseRequestDialog {
         if (prizeInfo != null) {
             List<PrizeList.PrizeDetail.Winner> winers = prizeInfo.getWinners();
             if (winers != null) {
-                UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+                UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
                 if(userInfo!=null){
                     int userId = userInfo.getUserId();
                     for(PrizeList.PrizeDetail.Winner winer : winers){
@@ -150,11 +151,11 @@ public class RewardResultDialog extends BaseRequestDialog {
             findViewById(R.id.sl_continue_join).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Activity activity = ActivityStack.getTopActivity();
+                    Activity activity = ActivityUtils.getTopActivity();
                     if(activity instanceof ActivityDetailActivity){
                         // Posting false then true makes true the last value observers receive.
-                        UserManager.getInstance().getUserViewModel().refreshSignal.postValue(false);
-                        UserManager.getInstance().getUserViewModel().refreshSignal.postValue(true);
+                        UserManager.getInstance().getUserViewModel().hasError.postValue(false);
+                        UserManager.getInstance().getUserViewModel().hasError.postValue(true);
                         // On the detail page the dialog is not dismissed here; MainActivity is
                         // opened with the flag set to true instead.
                         if(context instanceof Activity){
@@ -190,6 +191,7 @@ public class RewardResultDialog extends BaseRequestDialog {
                     continue;
                 }
                 bannerList.add(url);
+                bannerItems.add(item);
             }
         }
         // Falls back to the prize's first share image only when no message supplied one.
@@ -247,7 +249,7 @@ public class RewardResultDialog extends BaseRequestDialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                Activity activity = ActivityStack.getTopActivity();
+                Activity activity = ActivityUtils.getTopActivity();
                 if(activity instanceof MainActivity){
                     ((MainActivity)activity).refreshHome();
                 }else if(activity instanceof ActivityDetailActivity){
@@ -260,17 +262,16 @@ public class RewardResultDialog extends BaseRequestDialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                if(!(ActivityStack.getTopActivity() instanceof ActivityDetailActivity)){
+                if(!(ActivityUtils.getTopActivity() instanceof ActivityDetailActivity)){
                     if (banner != null) {
-                        // The page index is used directly as an index into items.
                         int index = banner.getCurrentItem(); //当前page,对应下标
                         if(items != null){
                             // An index past the end returns without navigating.
-                            if(index > items.size()-1){
+                            if(index > bannerItems.size()-1){
                                 //下标越界
                                 return;
                             }
-                            MessageItem item = items.get(index);
+                            MessageItem item = bannerItems.get(index);
                             if(item!=null){
                                 PrizeList.PrizeDetail info = item.getInfo();
                                 if(info == null){
@@ -338,7 +339,7 @@ public class RewardResultDialog extends BaseRequestDialog {
         if(getWindow()!=null){
             getWindow().setGravity(Gravity.CENTER);
             // The window spans the full screen width with height fitting the content.
-            int width = ScreenUtil.getScreenWidth();
+            int width = ScreenUtils.getScreenWidth();
             getWindow().setLayout(width,ViewGroup.LayoutParams.WRAP_CONTENT);
         }
     }

@@ -54,21 +54,20 @@ import com.lihang.ShadowLayout;
 import com.luckyeee.android.R;
 
 import g.StringDecoder;
-import g.l.a.b.b0;
-import g.l.a.b.c0;
-import g.l.a.b.o;
-import g.l.a.b.t;
-import g.l.a.b.v;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.LogUtils;
+import com.blankj.utilcode.util.PermissionUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.hjq.toast.ToastUtils;
 
-import h.a.Observable;
-import h.a.ObservableEmitter;
-import h.a.ObservableOnSubscribe;
-import h.a.Observer;
-import h.a.p.b.AndroidSchedulers;
-import h.a.q.CompositeDisposable;
-import h.a.q.Disposable;
-import h.a.v.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.IOException;
 import java.net.HttpURLConnection;
@@ -167,7 +166,7 @@ public class ShareCodeDialog extends Dialog {
         if (shadowContent == null) return null;
         shadowContent.setCornerRadius(0);
         Bitmap bitmap = ImageUtils.captureView(shadowContent);
-        shadowContent.setCornerRadius(c0.a(12F));
+        shadowContent.setCornerRadius(SizeUtils.dp2px(12F));
         return bitmap;
     }
 
@@ -187,7 +186,7 @@ public class ShareCodeDialog extends Dialog {
         if (viewBmp != null) {
             ShareHelper.shareToWechatMoments(viewBmp, shareCallback);
         } else {
-            k_2.k(getContext().getString(R.string.data_error));
+            ToastUtils.show(getContext().getString(R.string.data_error));
         }
 
     }
@@ -203,12 +202,12 @@ public class ShareCodeDialog extends Dialog {
         ads.loadConfig(new BaseObserver<ApiResponse<PrizeHelpConfig>>(disposables) {
             @Override
             public void showMessage(@NonNull String msg) {
-                t.k(StringDecoder.decode(new byte[]{}, ""));
+                LogUtils.e(StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onFailure(@NonNull ApiResponse response) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + response.message);
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + response.message);
             }
 
             @Override
@@ -257,9 +256,9 @@ public class ShareCodeDialog extends Dialog {
                     public void onGlobalLayout() {
                         contentLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                         int contentHeight = contentLayout.getHeight();
-                        int screenHeight = b0.c();
-                        int margin = c0.a(40f);
-                        int shareViewHeight = c0.a(108f);
+                        int screenHeight = ScreenUtils.getScreenHeight();
+                        int margin = SizeUtils.dp2px(40f);
+                        int shareViewHeight = SizeUtils.dp2px(108f);
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) contentLayout.getLayoutParams();
 
                         if ((screenHeight - contentHeight) / 2 > margin + shareViewHeight) {
@@ -356,7 +355,7 @@ public class ShareCodeDialog extends Dialog {
 
                         @Override
                         public void onFailure(@NonNull ApiResponse response) {
-                            t.k(response.message);
+                            LogUtils.e(response.message);
                             loadQrCode();
                         }
 
@@ -383,9 +382,9 @@ public class ShareCodeDialog extends Dialog {
                                 emitter.onNext(length);
                             }
                         }
-                ).t(Schedulers.b()).
-                        y(Schedulers.b()).
-                        a(new Observer<Object>() {
+                ).subscribeOn(Schedulers.io()).
+                        unsubscribeOn(Schedulers.io()).
+                        subscribe(new Observer<Object>() {
                             @Override
                             public void onSubscribe(Disposable d) {
 
@@ -395,7 +394,7 @@ public class ShareCodeDialog extends Dialog {
                             public void onNext(Object length) {
                                 long fileSize = (long) length;
                                 //判断文件大小是否小于128k
-                                t.k(StringDecoder.decode(new byte[]{}, "") + fileSize / 1024);
+                                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + fileSize / 1024);
                                 Bitmap bitmap;
                                 if (fileSize == 0) {
                                     bitmap = shareBitmap;
@@ -446,30 +445,30 @@ public class ShareCodeDialog extends Dialog {
 
 
                 if (!hasImages()) {
-                    k_2.j(R.string.image_still_loading_pls_wait);
+                    ToastUtils.show(R.string.image_still_loading_pls_wait);
                     return;
                 }
 
-                if (!v.t(StringDecoder.decode(new byte[]{}, ""))) {
-                    v request = v.z(StringDecoder.decode(new byte[]{}, ""));
-                    request.n(new v.b_2() {
+                if (!PermissionUtils.isGranted(StringDecoder.decode(new byte[]{}, ""))) {
+                    PermissionUtils request = PermissionUtils.permission(StringDecoder.decode(new byte[]{}, ""));
+                    request.callback(new PermissionUtils.FullCallback() {
                         @Override
-                        public void a(@NonNull List<String> permission) {
+                        public void onGranted(@NonNull List<String> permission) {
 
                         }
 
                         @Override
-                        public void b(@NonNull List<String> granted, @NonNull List<String> denied) {
-                            k_2.k(context.getString(R.string.no_storage_permission));
+                        public void onDenied(@NonNull List<String> granted, @NonNull List<String> denied) {
+                            ToastUtils.show(context.getString(R.string.no_storage_permission));
                         }
                     });
-                    request.H(new v.h_2() {
+                    request.theme(new PermissionUtils.ThemeCallback() {
                         @Override
-                        public void a(@NonNull Activity activity) {
-                            b0.e(activity);
+                        public void onActivityCreate(@NonNull Activity activity) {
+                            ScreenUtils.setFullScreen(activity);
                         }
                     });
-                    request.B();
+                    request.request();
                     return;
                 }
 
@@ -481,19 +480,19 @@ public class ShareCodeDialog extends Dialog {
                         success = ImageUtils.saveImageToGallery(context, filename, viewBmp);
                     } else {
                         String path = StoragePaths.cacheDir + StringDecoder.decode(new byte[]{}, "") + filename;
-                        success = o.c(viewBmp, path, Bitmap.CompressFormat.JPEG);
+                        success = com.blankj.utilcode.util.ImageUtils.save(viewBmp, path, Bitmap.CompressFormat.JPEG);
                         if (success) {
                             context.sendBroadcast(new Intent(StringDecoder.decode(new byte[]{}, ""),
                                     Uri.parse(StringDecoder.decode(new byte[]{}, "") + path)));
                         }
                     }
                     if (success) {
-                        k_2.k(context.getString(R.string.save_success));
+                        ToastUtils.show(context.getString(R.string.save_success));
                     } else {
-                        k_2.k(context.getString(R.string.save_fail));
+                        ToastUtils.show(context.getString(R.string.save_fail));
                     }
                 } else {
-                    k_2.k(context.getString(R.string.save_fail));
+                    ToastUtils.show(context.getString(R.string.save_fail));
                 }
             }
 
@@ -505,7 +504,7 @@ public class ShareCodeDialog extends Dialog {
                         //分享自定义图片
                         shareCaptureImage();
                     } else {
-                        k_2.j(R.string.image_still_loading_pls_wait);
+                        ToastUtils.show(R.string.image_still_loading_pls_wait);
                     }
 
                 } else {
@@ -540,7 +539,7 @@ public class ShareCodeDialog extends Dialog {
                         final String clipLabel = StringDecoder.decode(new byte[]{}, "");
                         ClipData mClipData = ClipData.newPlainText(clipLabel, link + "\n" + sInfo.getContent());
                         clipboardManager.setPrimaryClip(mClipData);
-                        k_2.k(context.getString(R.string.link_copy_success));
+                        ToastUtils.show(context.getString(R.string.link_copy_success));
                     }
                 }
 
@@ -558,25 +557,25 @@ public class ShareCodeDialog extends Dialog {
                     @Override
                     public void subscribe(ObservableEmitter<Object> emitter) throws Exception {
                         // 分享的大图
-                        shareBitmap = BitmapLoader.load(shareInfo.getShareInfo().getImageUrl());
+                        shareBitmap = BitmapLoader.downloadBitmap(shareInfo.getShareInfo().getImageUrl());
                         if (inviteMode && shareInfo.getWxHelpInfoVO() != null) {
                             // 小缩率图的获取
                             String thumbnailUrl = shareInfo.getWxHelpInfoVO().getImageUrl();
-                            thumbnailBitmap = BitmapLoader.load(thumbnailUrl);
+                            thumbnailBitmap = BitmapLoader.downloadBitmap(thumbnailUrl);
                         } else {
                             String thumbnailUrl = shareInfo.getShareInfo().getWxAppImageUrl();
                             //分享连接的小缩率图
-                            thumbnailBitmap = BitmapLoader.load(thumbnailUrl);
+                            thumbnailBitmap = BitmapLoader.downloadBitmap(thumbnailUrl);
                         }
                     }
                 }
-        ).t(Schedulers.b()).
-                y(Schedulers.b()).
-                n(AndroidSchedulers.mainThread()).
-                a(new Observer<Object>() {
+        ).subscribeOn(Schedulers.io()).
+                unsubscribeOn(Schedulers.io()).
+                observeOn(AndroidSchedulers.mainThread()).
+                subscribe(new Observer<Object>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        disposables.b(d);
+                        disposables.add(d);
                     }
 
                     @Override
@@ -626,7 +625,7 @@ public class ShareCodeDialog extends Dialog {
             Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
             codeImage.setImageBitmap(bitmap);
         } catch (Exception e) {
-            t.k(Log.getStackTraceString(e));
+            LogUtils.e(Log.getStackTraceString(e));
             loadQrCode();
         }
     }
@@ -635,7 +634,7 @@ public class ShareCodeDialog extends Dialog {
         PrizeDetail.ShareInfo shareBean = shareInfo.getShareInfo();
         if (shareBean != null) {
             String url = shareBean.getShareUrl();
-            int codeSize = c0.a(68f);
+            int codeSize = SizeUtils.dp2px(68f);
             if (url == null) url = "";
             Bitmap data = QrCodeUtil.encodeQrCode(url, codeSize, codeSize, BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_e));
 
@@ -663,7 +662,7 @@ public class ShareCodeDialog extends Dialog {
                 @Override
                 public void subscribe(ObservableEmitter<Object> e) throws Exception {
                     if (shareInfo != null && shareInfo.getShareInfo() != null) {
-                        shareBitmap = BitmapLoader.load(shareInfo.getShareInfo().getImageUrl());
+                        shareBitmap = BitmapLoader.downloadBitmap(shareInfo.getShareInfo().getImageUrl());
                     }
 
                     if (shareBitmap != null) {
@@ -672,13 +671,13 @@ public class ShareCodeDialog extends Dialog {
                         e.onNext(new Object());
                     }
                 }
-            }).t(Schedulers.b())
-                    .y(Schedulers.b())
-                    .n(AndroidSchedulers.mainThread())
-                    .a(new Observer<Object>() {
+            }).subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Observer<Object>() {
                         @Override
                         public void onSubscribe(Disposable d) {
-                            disposables.b(d);
+                            disposables.add(d);
                         }
 
                         @Override
@@ -717,7 +716,7 @@ public class ShareCodeDialog extends Dialog {
         @Override
         public void onComplete(Platform platform, int action, HashMap<String, Object> data) {
             if (fromFriend || prizeFlag) {
-                k_2.j(R.string.share_success_let_friend_download_and_login_lucky);
+                ToastUtils.show(R.string.share_success_let_friend_download_and_login_lucky);
             }
         }
 

@@ -15,8 +15,8 @@ import app.model.UpgradeInfo;
 import com.bellalor.reward.ui.service.DownloadService;
 import com.luckyeee.android.R;
 
-import g.l.a.b.a0;
-import g.l.a.b.d_2;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.List;
 
@@ -46,7 +46,7 @@ public class UpgradeDialog extends BaseRequestDialog {
         upgradeButton = findViewById(R.id.tv_upgrade_app);
         closeButton = findViewById(R.id.iv_upgrade_close);
         TextView curVersionText = findViewById(R.id.tv_curr_version);
-        curVersionText.setText(context.getString(R.string.curr_version) + d_2.d());
+        curVersionText.setText(context.getString(R.string.curr_version) + AppUtils.getAppVersionName());
         versionText.setText(updateInfo.getVersion());
         notesText.setText(updateInfo.getReleaseNotes());
         if (updateInfo.getReleaseNotes().isEmpty()) {
@@ -110,7 +110,7 @@ public class UpgradeDialog extends BaseRequestDialog {
         bindViews();
         setCanceledOnTouchOutside(false);
         setCancelable(false);
-        a0.c(StringDecoder.decode(new byte[] {}, "")).i(StringDecoder.decode(new byte[] {}, ""), System.currentTimeMillis());
+        SPUtils.getInstance(StringDecoder.decode(new byte[] {}, "")).put(StringDecoder.decode(new byte[] {}, ""), System.currentTimeMillis());
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.CENTER);
             getWindow().setWindowAnimations(R.style.AnimBottomToTop);

@@ -16,7 +16,7 @@ import app.binding.BaseExchangeProductBinding;
 import app.exchange.model.ExchangeProductBean;
 import app.model.UserInfo;
 import app.viewmodel.TabViewModel;
-import g.l.a.b.b0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public final class VirtualProductExchangeDialog extends ListenerDialog {
 
@@ -54,7 +54,7 @@ public final class VirtualProductExchangeDialog extends ListenerDialog {
             @Override
             public final void onClick(View view) {
                 if (getAddress() != null && getAddress().getStatusType() != 2) {
-                    WriteExchangeInfoActivity.Launcher launcher = WriteExchangeInfoActivity.launcher;
+                    WriteExchangeInfoActivity.Launcher launcher = WriteExchangeInfoActivity.Launcher;
                     ExchangeProductBean info = getAddress();
                     int id = info.getId();
 
@@ -68,7 +68,7 @@ public final class VirtualProductExchangeDialog extends ListenerDialog {
         if (getWindow() != null) {
             Window window = getWindow();
             window.setGravity(80);
-            int screenWidth = b0.b();
+            int screenWidth = ScreenUtils.getAppScreenWidth();
             Window window2 = getWindow();
             window2.setLayout(screenWidth, -2);
             Window window3 = getWindow();

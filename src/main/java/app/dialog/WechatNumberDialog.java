@@ -19,20 +19,22 @@ import app.api.response.ApiResponse;
 import app.net.observer.BaseObserver;
 import app.redpacket.model.RedPacketInfo;
 import core.StringDecoder;
-import g.l.a.b.a0;
-import g.l.a.b.b0;
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.hjq.toast.ToastUtils;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class WechatNumberDialog extends Dialog {
     public EditText inputEdit;
     public View cancelView;
     public View sureView;
     public Context context;
-    public h.a.q.a_2 disposables;
+    public CompositeDisposable disposables;
     public long prizeId;
     public RedeemService wechatLogic;
 
-    public WechatNumberDialog(Context context, h.a.q.a_2 disposables, long prizeId) {
+    public WechatNumberDialog(Context context, CompositeDisposable disposables, long prizeId) {
         this(context, 0);
         this.context = context;
         this.disposables = disposables;
@@ -45,9 +47,9 @@ public class WechatNumberDialog extends Dialog {
 
     public final void bindViews() {
         inputEdit = findViewById(R.id.et);
-        String referralCode = a0
-                .c(StringDecoder.decode(new byte[]{}, ""))
-                .g(StringDecoder.decode(new byte[]{}, ""), "");
+        String referralCode = SPUtils
+                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                .getString(StringDecoder.decode(new byte[]{}, ""), "");
         inputEdit.setText(referralCode);
         cancelView = findViewById(R.id.fl_cancel);
         sureView = findViewById(R.id.fl_sure);
@@ -56,7 +58,7 @@ public class WechatNumberDialog extends Dialog {
             public void onClick(View v) {
                 String userId = inputEdit.getText().toString();
                 if(TextUtils.isEmpty(userId)){
-                    g.t.a.k_2.k(context.getString(R.string.wechat_can_not_empty));
+                    ToastUtils.show(context.getString(R.string.wechat_can_not_empty));
                     return;
                 }
 
@@ -71,7 +73,7 @@ public class WechatNumberDialog extends Dialog {
                     @Override
                     public void onFailure(ApiResponse apiResponse) {
                         sureView.setEnabled(true);
-                        g.t.a.k_2.k(apiResponse.message);
+                        ToastUtils.show(apiResponse.message);
                     }
 
                     @Override
@@ -117,7 +119,7 @@ public class WechatNumberDialog extends Dialog {
 
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.CENTER);
-            int width = b0.b() - c0.a(40.0F) * 2;
+            int width = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(40.0F) * 2;
             getWindow().setLayout(width, WindowManager.LayoutParams.WRAP_CONTENT);
             getWindow().setWindowAnimations(R.style.AnimBottomToTop);
         }

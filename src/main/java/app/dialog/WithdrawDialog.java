@@ -11,8 +11,8 @@ import android.widget.TextView;
 
 import com.luckyeee.android.R;
 
-import g.l.a.b.b0;
-import g.l.a.b.c0;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.SizeUtils;
 
 public class WithdrawDialog extends Dialog {
     public Context context;
@@ -51,7 +51,7 @@ public class WithdrawDialog extends Dialog {
         initViews();
         if (getWindow() != null) {
             getWindow().setGravity(Gravity.CENTER);
-            int width = b0.b() - c0.a(40.0f) * 2;
+            int width = ScreenUtils.getAppScreenWidth() - SizeUtils.dp2px(40.0f) * 2;
             getWindow().setLayout(width, ViewGroup.LayoutParams.WRAP_CONTENT);
             getWindow().setWindowAnimations(R.style.AnimBottomToTop);
         }

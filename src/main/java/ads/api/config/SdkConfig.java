@@ -1,8 +1,8 @@
 package ads.api.config;
 
 /**
- * The settings of AdSdk.init: the app's key on the ad server and the secret that signs its
- * requests (built with {@link Builder}).
+ * The settings of AdSdk.init: the ad server's base URL, the app's key on the ad server and the
+ * secret that signs its requests (built with {@link Builder}).
  */
 public class SdkConfig {
     private String appKey;
@@ -13,6 +13,10 @@ public class SdkConfig {
 
     public String getAppKey() {
         return appKey;
+    }
+
+    public String getBaseUrl() {
+        return baseUrl;
     }
 
     public String getSecret() {

@@ -19,12 +19,13 @@ import com.luckyeee.android.R;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
-import g.d0.a.b.b.a.f_2;
-import g.d0.a.b.b.c.e_2;
-import g.d0.a.b.b.c.g_2;
-import g.l.a.b.c0;
-import g.n.a.a.a.b_2;
-import g.n.a.a.a.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import app.adconfig.UserManager;
 import app.api.ApiRegistry;
@@ -137,48 +138,48 @@ public class JoinRecordFragment extends BaseViewModelFragment {
             @Override
             public void onSuccess(ApiResponse<PrizeList> data) {
                 if (page == 1) {
-                    refreshLayout.B(true);
+                    refreshLayout.setEnableLoadMore(true);
                 }
                 //隐藏loading页
                 loadingView.setVisibility(View.GONE);
                 PrizeList prizeList = data.data;
                 if (prizeList == null) {
-                    refreshLayout.m(false);
-                    refreshLayout.r(false);
+                    refreshLayout.finishLoadMore(false);
+                    refreshLayout.finishRefresh(false);
                     return;
                 }
                 List<PrizeList.PrizeDetail> detailList = prizeList.getList();
                 if (detailList == null || detailList.size() == 0) {
                     if (page == 1) {
-                        recordAdapter.T(detailList);
-                        refreshLayout.r(true);
+                        recordAdapter.setList(detailList);
+                        refreshLayout.finishRefresh(true);
                     } else {
                         //添加footer view
                         detachFooterView();
-                        recordAdapter.f(footerView);
-                        refreshLayout.k(0);
-                        refreshLayout.B(false);
+                        recordAdapter.addFooterView(footerView);
+                        refreshLayout.finishLoadMore(0);
+                        refreshLayout.setEnableLoadMore(false);
 
                     }
                     return;
                 }
-                refreshLayout.m(true);
-                refreshLayout.r(true);
+                refreshLayout.finishLoadMore(true);
+                refreshLayout.finishRefresh(true);
                 if (page == 0 || page == 1) {
                     //首加载，刷新列表
-                    recordAdapter.T(detailList);
+                    recordAdapter.setList(detailList);
                 } else {
-                    recordAdapter.e(detailList);
+                    recordAdapter.addData(detailList);
                 }
             }
 
             @Override
             public void onFailure(ApiResponse errorResponse) {
                 loadingView.setVisibility(View.GONE);
-                refreshLayout.m(false);
-                refreshLayout.r(false);
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
                 if (page == 1) {
-                    refreshLayout.B(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -186,10 +187,10 @@ public class JoinRecordFragment extends BaseViewModelFragment {
             public void showMessage(String message) {
                 super.showMessage(message);
                 loadingView.setVisibility(View.GONE);
-                refreshLayout.m(false);
-                refreshLayout.r(false);
+                refreshLayout.finishLoadMore(false);
+                refreshLayout.finishRefresh(false);
                 if (page == 1) {
-                    refreshLayout.B(false);
+                    refreshLayout.setEnableLoadMore(false);
                 }
             }
 
@@ -205,12 +206,12 @@ public class JoinRecordFragment extends BaseViewModelFragment {
     private void setupViews() {
         loadingView = rootView.findViewById(R.id.reward_loading_and_error);
         loadingView.initView();
-        loadingView.resetView();
+        loadingView.bindListeners();
         RecyclerView recyclerView = rootView.findViewById(R.id.rv);
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
         RewardClassicsFooter classicsFooter = rootView.findViewById(R.id.class_footer);
-        classicsFooter.x(12.0F);
-        classicsFooter.w(R.drawable.ic_loading_white_g);
+        classicsFooter.setTextSizeTitle(12.0F);
+        classicsFooter.setProgressResource(R.drawable.ic_loading_white_g);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
         recordAdapter = new JoinRecordAdapter(null, getActivity());
@@ -224,20 +225,20 @@ public class JoinRecordFragment extends BaseViewModelFragment {
                 startActivity(intent);
             }
         });
-        recordAdapter.R(emptyView);
-        recyclerView.addItemDecoration(new VerticalSpacingDecoration(0, c0.a(12.0F)));
-        recordAdapter.setOnItemClickListener(new d_2() {
+        recordAdapter.setEmptyView(emptyView);
+        recyclerView.addItemDecoration(new VerticalSpacingDecoration(0, SizeUtils.dp2px(12.0F)));
+        recordAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PrizeList.PrizeDetail detail = (PrizeList.PrizeDetail) adapter.getData().get(position);
                 IntentNavigator.startDetailPage(detail.getPrizeId());
             }
         });
 
-        recordAdapter.c(R.id.sl_address_action);
-        recordAdapter.setOnItemChildClickListener(new g.n.a.a.a.e.b_2() {
+        recordAdapter.addChildClickViewIds(R.id.sl_address_action);
+        recordAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull b_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 PrizeList.PrizeDetail detail = (PrizeList.PrizeDetail) adapter.getData().get(position);
                 if (detail == null) {
                     return;
@@ -248,31 +249,31 @@ public class JoinRecordFragment extends BaseViewModelFragment {
         });
 
         header = rootView.findViewById(R.id.class_header);
-        header.x(12.0F);
-        header.w(R.drawable.ic_loading_white_g);
-        header.z(false);
-        header.l(getResources().getColor(R.color.color_666666));
-        header.t(0f);
-        header.u(6f);
+        header.setTextSizeTitle(12.0F);
+        header.setProgressResource(R.drawable.ic_loading_white_g);
+        header.setEnableLastTime(false);
+        header.setAccentColor(getResources().getColor(R.color.color_666666));
+        header.setDrawableMarginRight(0f);
+        header.setDrawableProgressSize(6f);
 
-        refreshLayout.E(true);
-        refreshLayout.A(true);
-        refreshLayout.C(true);
-        refreshLayout.z(false);
-        refreshLayout.G(new e_2() {
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setEnableAutoLoadMore(false);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 //加载更多
                 loadPage();
             }
         });
 
-        refreshLayout.I(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull final f_2 refreshlayout) {
+            public void onRefresh(@NonNull final RefreshLayout refreshlayout) {
                 page = 0;
                 if (recordAdapter != null) {
-                    recordAdapter.P();
+                    recordAdapter.removeAllFooterView();
                 }
                 loadPage();
             }

@@ -22,12 +22,12 @@ import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import decoder.StringDecoder;
-import g.d0.a.b.b.a.f_2;
-import g.d0.a.b.b.c.e_2;
-import g.d0.a.b.b.c.g_2;
-import g.l.a.b.t;
-import g.n.a.a.a.b_2;
-import g.n.a.a.a.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.blankj.utilcode.util.LogUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 import app.api.ApiRegistry;
 import app.api.NoticeService;
 import app.api.response.ApiResponse;
@@ -110,22 +110,22 @@ public class MessageFragment extends BaseViewModelFragment {
             @Override
             public void onSuccess(ApiResponse<MessageList> response) {
                 if (page == 1) {
-                    refreshLayout.r(true);
+                    refreshLayout.finishRefresh(true);
                 } else {
-                    refreshLayout.m(true);
+                    refreshLayout.finishLoadMore(true);
                 }
                 if (null == response.data) {
                     return;
                 }
                 List<MessageList.MessageDetail> data = response.data.getList();
                 if (page == 1) {
-                    adapter.T(data);
-                    refreshLayout.F(false);
+                    adapter.setList(data);
+                    refreshLayout.setNoMoreData(false);
                 } else {
-                    adapter.e(data);
+                    adapter.addData(data);
                 }
                 if (data.size() == 0) {
-                    refreshLayout.s();
+                    refreshLayout.finishRefreshWithNoMoreData();
                 }
                 //隐藏错误
                 loadingView.setVisibility(View.GONE);
@@ -136,9 +136,9 @@ public class MessageFragment extends BaseViewModelFragment {
             public void onFailure(ApiResponse response) {
                 showToast(response.message);
                 if (page == 1) {
-                    refreshLayout.r(false);
+                    refreshLayout.finishRefresh(false);
                 } else {
-                    refreshLayout.m(false);
+                    refreshLayout.finishLoadMore(false);
                 }
             }
 
@@ -146,9 +146,9 @@ public class MessageFragment extends BaseViewModelFragment {
             public void showMessage(String s) {
                 super.showMessage(s);
                 if (page == 1) {
-                    refreshLayout.r(false);
+                    refreshLayout.finishRefresh(false);
                 } else {
-                    refreshLayout.m(false);
+                    refreshLayout.finishLoadMore(false);
                 }
                 loadingView.showNoNetView();
                 loadingView.setVisibility(View.VISIBLE);
@@ -200,9 +200,9 @@ public class MessageFragment extends BaseViewModelFragment {
             }
         });
 
-        adapter.setOnItemClickListener(new d_2() {
+        adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2<?, ?> clickedAdapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> clickedAdapter, @NonNull View view, int position) {
                 MessageList.MessageDetail detail = MessageFragment.this.adapter.getData().get(position);
                 if (detail.getPrizeId() != 0) {//有prizeId,点击直接跳转到详情
                     IntentNavigator.startDetailPageWithFlag(detail.getPrizeId(), true);
@@ -241,7 +241,7 @@ public class MessageFragment extends BaseViewModelFragment {
 
                     @Override
                     public void onFailure(ApiResponse response) {
-                        t.k(response.message);
+                        LogUtils.e(response.message);
                     }
                 });
             }
@@ -250,28 +250,28 @@ public class MessageFragment extends BaseViewModelFragment {
 
         //refreshLayout
         refreshLayout = rootView.findViewById(R.id.refreshLayout);
-        refreshLayout.E(true);//是否启用列表惯性滑动到底部时自动加载更多
-        refreshLayout.B(true);//是否启用下拉刷新功能
-        refreshLayout.A(true);
-        refreshLayout.C(true);
+        refreshLayout.setEnableRefresh(true);//是否启用下拉刷新功能
+        refreshLayout.setEnableLoadMore(true);//是否启用上拉加载功能
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
         //classHeader
         header = rootView.findViewById(R.id.class_header);
-        header.x(12);
-        header.w(R.drawable.ic_loading);
-        header.z(false);
-        header.l(getResources().getColor(R.color.color_888));
-        header.t(0f);
-        header.u(4f);
+        header.setTextSizeTitle(12);
+        header.setProgressResource(R.drawable.ic_loading);
+        header.setEnableLastTime(false);
+        header.setAccentColor(getResources().getColor(R.color.color_888));
+        header.setDrawableMarginRight(0f);
+        header.setDrawableProgressSize(4f);
 
-        refreshLayout.G(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMessages();
             }
         });
-        refreshLayout.I(new g_2() {
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull f_2 refreshLayout) {
+            public void onRefresh(@NonNull RefreshLayout refreshLayout) {
                 page = 0;
                 loadMessages();
             }

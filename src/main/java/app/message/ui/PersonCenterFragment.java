@@ -47,10 +47,10 @@ import app.viewmodel.ItemDetailViewModel;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.WalletViewModel;
 
-import g.l.a.b.a0;
-import g.l.a.b.c0;
-import g.l.a.b.i_2;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.ClipboardUtils;
+import com.hjq.toast.ToastUtils;
 
 import java.util.List;
 
@@ -212,7 +212,7 @@ public class PersonCenterFragment extends BaseViewModelFragment {
         emptyLayout = rootView.findViewById(R.id.rl_last_join);
         businessNewView = rootView.findViewById(R.id.sl_business_new);
         settingNewView = rootView.findViewById(R.id.sl_setting_new);
-        businessNewView.setVisibility(a0.c(g.a_2.a(new byte[]{}, "")).b(g.a_2.a(new byte[]{}, ""), false) ? View.INVISIBLE : View.VISIBLE);
+        businessNewView.setVisibility(SPUtils.getInstance(g.a_2.a(new byte[]{}, "")).getBoolean(g.a_2.a(new byte[]{}, ""), false) ? View.INVISIBLE : View.VISIBLE);
 
         nameText = rootView.findViewById(R.id.tv_name);
         dateText = rootView.findViewById(R.id.tv_date);
@@ -223,10 +223,10 @@ public class PersonCenterFragment extends BaseViewModelFragment {
         stateText = rootView.findViewById(R.id.tv_state);
 
         contentLayout = rootView.findViewById(R.id.ll_content);
-        contentLayout.setPadding(0, c0.a(10.0F), 0, c0.a(10.0F));
+        contentLayout.setPadding(0, SizeUtils.dp2px(10.0F), 0, SizeUtils.dp2px(10.0F));
 
         hatchEggNewView = rootView.findViewById(R.id.sl_hatch_egg_new);
-        hatchEggNewView.setVisibility(a0.c(g.a_2.a(new byte[]{}, "")).b(g.a_2.a(new byte[]{}, ""), false) ? View.INVISIBLE : View.VISIBLE);
+        hatchEggNewView.setVisibility(SPUtils.getInstance(g.a_2.a(new byte[]{}, "")).getBoolean(g.a_2.a(new byte[]{}, ""), false) ? View.INVISIBLE : View.VISIBLE);
 
         //最后一条活动参与记录
         rootView.findViewById(R.id.sl_last_join_activity).setOnClickListener(new View.OnClickListener() {
@@ -320,7 +320,7 @@ public class PersonCenterFragment extends BaseViewModelFragment {
             @Override
             public void onClick(View v) {
                 new BusinessCooperateDialog(getActivity()).show();
-                a0.c(g.a_2.a(new byte[]{}, "")).m(g.a_2.a(new byte[]{}, ""), true);
+                SPUtils.getInstance(g.a_2.a(new byte[]{}, "")).put(g.a_2.a(new byte[]{}, ""), true);
                 businessNewView.setVisibility(View.INVISIBLE);
             }
         });
@@ -345,8 +345,8 @@ public class PersonCenterFragment extends BaseViewModelFragment {
                     inviteCode = "";
                 }
 
-                i_2.a(inviteCode);
-                k_2.j(R.string.copy_success);
+                ClipboardUtils.copyText(inviteCode);
+                ToastUtils.show(R.string.copy_success);
             }
         });
 
@@ -354,7 +354,7 @@ public class PersonCenterFragment extends BaseViewModelFragment {
         rootView.findViewById(R.id.rl_hatch_egg).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                a0.c(g.a_2.a(new byte[]{}, "")).m(g.a_2.a(new byte[]{}, ""), true);
+                SPUtils.getInstance(g.a_2.a(new byte[]{}, "")).put(g.a_2.a(new byte[]{}, ""), true);
                 hatchEggNewView.setVisibility(View.GONE);
                 startActivity(new Intent(getActivity(), HatchEggActivity.class));
             }
@@ -364,12 +364,12 @@ public class PersonCenterFragment extends BaseViewModelFragment {
         rootView.findViewById(R.id.rl_lucky_turntable).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                k_2.j(R.string.code_enginer_is_working_hard_please_wait);
+                ToastUtils.show(R.string.code_enginer_is_working_hard_please_wait);
             }
         });
 
         //按本地存储的值隐藏幸运转盘
-        if (g.a_2.a(new byte[]{}, "").equals(a0.c(g.a_2.a(new byte[]{}, "")).f(g.a_2.a(new byte[]{}, "")))) {
+        if (g.a_2.a(new byte[]{}, "").equals(SPUtils.getInstance(g.a_2.a(new byte[]{}, "")).getString(g.a_2.a(new byte[]{}, "")))) {
             rootView.findViewById(R.id.rl_lucky_turntable).setVisibility(View.INVISIBLE);
         }
     }

@@ -27,6 +27,8 @@ import com.bellalor.reward.ui.view.MainLoopGallery;
 import com.bellalor.reward.ui.view.RewardLoadingAndErrorView;
 import com.bellalor.reward.ui.view.SpreadLinkView;
 import com.luckyeee.android.R;
+import com.permissionx.guolindev.PermissionX;
+import com.permissionx.guolindev.callback.RequestCallback;
 import com.scwang.smart.refresh.header.ClassicsHeader;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
@@ -54,12 +56,24 @@ import app.viewmodel.LoginViewModel;
 import app.viewmodel.MainViewModel;
 
 import core.StringDecoder;
-import g.l.a.b.a0;
-import g.l.a.b.c0;
-import g.l.a.b.t;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.scwang.smart.refresh.layout.api.RefreshFooter;
+import com.scwang.smart.refresh.layout.api.RefreshHeader;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smart.refresh.layout.listener.OnMultiListener;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
 
-import h.a.h_2;
-import h.a.l_2;
+import zhy.com.highlight.HighLight;
+import zhy.com.highlight.interfaces.HighLightInterface;
+import zhy.com.highlight.position.OnBottomPosCallback;
+import zhy.com.highlight.position.OnLeftPosCallback;
+import zhy.com.highlight.position.OnRightPosCallback;
+import zhy.com.highlight.shape.BitmapLightShape;
+import zhy.com.highlight.shape.CircleLightShape;
+import zhy.com.highlight.shape.RectLightShape;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -81,10 +95,10 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
     public RewardLoadingAndErrorView loadingView;
     public boolean visibleToUser;
 
-    public n.a.a.a_2 guide;
+    public HighLight guide;
     public LoginViewModel viewModel;
     public MainViewModel prizeViewModel;
-    public h.a.q.b_2 timerDisposable;
+    public io.reactivex.disposables.Disposable timerDisposable;
 
     /**
      * 画廊事件监听
@@ -125,7 +139,7 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
                     }
 
                     if (guide != null) {
-                        guide.l();
+                        guide.remove();
                     }
 
                 }
@@ -164,9 +178,9 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
      * 检查是否显示提升机会的引导
      */
     public final void checkChanceGuide() {
-        if (a0
-                .c(StringDecoder.decode(new byte[]{}, ""))
-                .b(StringDecoder.decode(new byte[]{}, ""), false)) {
+        if (SPUtils
+                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false)) {
             return;
         }
         int currentPosition = gallery.getCurrPosition();
@@ -204,9 +218,9 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
 
     // 熟用户新阴影
     public final void checkChanceGuideOld() {
-        if (a0
-                .c(StringDecoder.decode(new byte[]{}, ""))
-                .b(StringDecoder.decode(new byte[]{}, ""), false)) {
+        if (SPUtils
+                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false)) {
             return;
         }
         int currentPosition = gallery.getCurrPosition();
@@ -279,18 +293,18 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
     }
 
     public final void setupGuideScrollListener() {
-        boolean isSwipeGuidePoped = a0
-                .c(StringDecoder.decode(new byte[]{}, ""))
-                .b(StringDecoder.decode(new byte[]{}, ""), false);
-        boolean isRuleGuidePoped = a0
-                .c(StringDecoder.decode(new byte[]{}, ""))
-                .b(StringDecoder.decode(new byte[]{}, ""), false);
-        boolean isJoinGuidePoped = a0
-                .c(StringDecoder.decode(new byte[]{}, ""))
-                .b(StringDecoder.decode(new byte[]{}, ""), false);
-        boolean isChanceGuidePoped = a0
-                .c(StringDecoder.decode(new byte[]{}, ""))
-                .b(StringDecoder.decode(new byte[]{}, ""), false);
+        boolean isSwipeGuidePoped = SPUtils
+                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
+        boolean isRuleGuidePoped = SPUtils
+                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
+        boolean isJoinGuidePoped = SPUtils
+                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
+        boolean isChanceGuidePoped = SPUtils
+                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
 
         if (isSwipeGuidePoped && isRuleGuidePoped && isJoinGuidePoped && isChanceGuidePoped) {
             return;
@@ -301,18 +315,18 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) {
                     cancelTimer();
                 } else {
-                    boolean isSwipeGuidePoped = a0
-                            .c(StringDecoder.decode(new byte[]{}, ""))
-                            .b(StringDecoder.decode(new byte[]{}, ""), false);
-                    boolean isRuleGuidePoped = a0
-                            .c(StringDecoder.decode(new byte[]{}, ""))
-                            .b(StringDecoder.decode(new byte[]{}, ""), false);
-                    boolean isJoinGuidePoped = a0
-                            .c(StringDecoder.decode(new byte[]{}, ""))
-                            .b(StringDecoder.decode(new byte[]{}, ""), false);
-                    boolean isChanceGuidePoped = a0
-                            .c(StringDecoder.decode(new byte[]{}, ""))
-                            .b(StringDecoder.decode(new byte[]{}, ""), false);
+                    boolean isSwipeGuidePoped = SPUtils
+                            .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                            .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
+                    boolean isRuleGuidePoped = SPUtils
+                            .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                            .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
+                    boolean isJoinGuidePoped = SPUtils
+                            .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                            .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
+                    boolean isChanceGuidePoped = SPUtils
+                            .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                            .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
 
 
                     if (isSwipeGuidePoped && isRuleGuidePoped && isJoinGuidePoped && isChanceGuidePoped) {
@@ -379,7 +393,7 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
                 gallery.setVisibility(View.INVISIBLE);
 
                 if (refreshLayout != null) {
-                    refreshLayout.r(false);
+                    refreshLayout.finishRefresh(false);
                 }
             }
 
@@ -389,7 +403,7 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
                 loadingView.setVisibility(View.VISIBLE);
                 gallery.setVisibility(View.INVISIBLE);
                 if (refreshLayout != null) {
-                    refreshLayout.r(false);
+                    refreshLayout.finishRefresh(false);
                 }
             }
 
@@ -397,7 +411,7 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
 
             public void onSuccess(ApiResponse<PrizeList> response) {
                 if (refreshLayout != null) {
-                    refreshLayout.o();
+                    refreshLayout.finishRefresh();
                 }
                 PrizeList data = response.data;
                 if (data == null) {
@@ -441,12 +455,12 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
 
             @Override
             public void showMessage(String message) {
-                t.k(StringDecoder.decode(new byte[]{}, ""));
+                LogUtils.e(StringDecoder.decode(new byte[]{}, ""));
             }
 
             @Override
             public void onFailure(ApiResponse response) {
-                t.k(response.message);
+                LogUtils.e(response.message);
             }
         });
     }
@@ -696,82 +710,82 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
     }
 
     public final void initRefreshLayout() {
-        refreshLayout.B(false);
-        refreshLayout.E(true);
-        refreshLayout.I(new g.d0.a.b.b.c.g_2() {
+        refreshLayout.setEnableLoadMore(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setOnRefreshListener(new OnRefreshListener() {
             @Override
-            public void f(@NonNull g.d0.a.b.b.a.f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
                 cancelTimer();
                 loadGalleryData();
             }
         });
 
 
-        refreshLayout.H(new g.d0.a.b.b.c.f_2() {
+        refreshLayout.setOnMultiListener(new OnMultiListener() {
 
             @Override
-            public void e(g.d0.a.b.b.a.d_2 header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
+            public void onHeaderMoving(RefreshHeader header, boolean isDragging, float percent, int offset, int headerHeight, int extendHeight) {
                 cancelTimer();
             }
 
             @Override
-            public void b(g.d0.a.b.b.a.d_2 kernel, int offset, int extendHeight) {
+            public void onHeaderReleased(RefreshHeader kernel, int offset, int extendHeight) {
 
             }
 
             @Override
-            public void i(g.d0.a.b.b.a.c_2 footer, boolean isDragging) {
+            public void onFooterFinish(RefreshFooter footer, boolean isDragging) {
 
             }
 
             @Override
-            public void k(g.d0.a.b.b.a.c_2 footer, boolean isDragging, float percent, int offset, int footerHeight, int
+            public void onFooterMoving(RefreshFooter footer, boolean isDragging, float percent, int offset, int footerHeight, int
                     extendHeight) {
 
             }
 
             @Override
-            public void f(@NonNull g.d0.a.b.b.a.f_2 layout) {
+            public void onRefresh(@NonNull RefreshLayout layout) {
 
             }
 
             @Override
-            public void l(@NonNull g.d0.a.b.b.a.f_2 layout) {
+            public void onLoadMore(@NonNull RefreshLayout layout) {
 
             }
 
             @Override
-            public void r(@NonNull g.d0.a.b.b.a.f_2 refreshLayout, @NonNull g.d0.a.b.b.b.b_2 oldState, @NonNull
-                    g.d0.a.b.b.b.b_2 newState) {
+            public void onStateChanged(@NonNull RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull
+                    RefreshState newState) {
             }
 
             @Override
-            public void h(g.d0.a.b.b.a.d_2 kernel, boolean successful) {
-
-            }
-
-            @Override
-            public void m(g.d0.a.b.b.a.c_2 footer, int offset, int extendHeight) {
+            public void onHeaderFinish(RefreshHeader kernel, boolean successful) {
 
             }
 
             @Override
-            public void n(g.d0.a.b.b.a.c_2 footer, int offset, int extendHeight) {
+            public void onFooterReleased(RefreshFooter footer, int offset, int extendHeight) {
 
             }
 
             @Override
-            public void j(g.d0.a.b.b.a.d_2 kernel, int oldState, int newState) {
+            public void onFooterStartAnimator(RefreshFooter footer, int offset, int extendHeight) {
+
+            }
+
+            @Override
+            public void onHeaderStartAnimator(RefreshHeader kernel, int oldState, int newState) {
 
             }
         });
-        header.x(12);
-        header.w(R.drawable.ic_loading_white_g);
-        header.z(false);
-        header.l(getResources().getColor
+        header.setTextSizeTitle(12);
+        header.setProgressResource(R.drawable.ic_loading_white_g);
+        header.setEnableLastTime(false);
+        header.setAccentColor(getResources().getColor
                 (R.color.color_666666));
-        header.t(0);
-        header.u(6.0f);
+        header.setDrawableMarginRight(0);
+        header.setDrawableProgressSize(6.0f);
     }
 
     public final void initViews() {
@@ -787,12 +801,12 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
      * 定时器,每12小时检查一次更新
      */
     public final void startHourlyTimer() {
-        h_2.l(0, 12, TimeUnit.HOURS)
-                .n(h.a.p.b.a_2.a())
-                .a(new l_2<Long>() {
+        io.reactivex.Observable.interval(0, 12, TimeUnit.HOURS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void onSubscribe(h.a.q.b_2 d) {
-                        PrizeGalleryFragment.this.getDisposables().b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        PrizeGalleryFragment.this.getDisposables().add(d);
                     }
 
                     @Override
@@ -881,18 +895,18 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
         }
 
         if (getActivity() != null) {
-            boolean hadPermission = g.c0.a.b_2.b(getActivity(), StringDecoder.decode(new byte[]{}, ""));
+            boolean hadPermission = PermissionX.isGranted(getActivity(), StringDecoder.decode(new byte[]{}, ""));
 
-            g.c0.a.b_2.a(this)
-                    .b(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),
+            PermissionX.init(this)
+                    .permissions(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""),
                             StringDecoder.decode(new byte[]{}, ""))
-                    .c(new g.c0.a.c.d_2() {
+                    .request(new RequestCallback() {
                         @Override
-                        public void a(boolean allGranted, List<String> grantedList, List<String> deniedList) {
+                        public void onResult(boolean allGranted, List<String> grantedList, List<String> deniedList) {
                             if (getActivity() == null) {
                                 return;
                             }
-                            boolean newPermission = g.c0.a.b_2.b(getActivity(),
+                            boolean newPermission = PermissionX.isGranted(getActivity(),
                                     StringDecoder.decode(new byte[]{}, ""));
                             if (!hadPermission && newPermission) {
                                 UserManager.getInstance().syncAlias();
@@ -954,38 +968,38 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
      * 延时检查并显示下一个未显示过的引导
      */
     public final synchronized void startGuideTimer() {
-        if (guide != null && guide.j()) {
+        if (guide != null && guide.isShowing()) {
             return;
         }
 
         cancelTimer();
 
-        h_2.v(500L, TimeUnit.MILLISECONDS)
-                .n(h.a.p.b.a_2.a())
-                .a(new l_2<Long>() {
+        io.reactivex.Observable.timer(500L, TimeUnit.MILLISECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void onSubscribe(h.a.q.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                         PrizeGalleryFragment.this.timerDisposable = d;
                     }
 
                     @Override
                     public void onNext(Long aLong) {
-                        boolean isSwipeGuidePoped = a0
-                                .c(StringDecoder.decode(new byte[]{}, ""))
-                                .b(StringDecoder.decode(new byte[]{}, ""), false);
-                        boolean isRuleGuidePoped = a0
-                                .c(StringDecoder.decode(new byte[]{}, ""))
-                                .b(StringDecoder.decode(new byte[]{}, ""), false);
-                        boolean isJoinGuidePoped = a0
-                                .c(StringDecoder.decode(new byte[]{}, ""))
-                                .b(StringDecoder.decode(new byte[]{}, ""), false);
-                        boolean chanceGuidePoped = a0
-                                .c(StringDecoder.decode(new byte[]{}, ""))
-                                .b(StringDecoder.decode(new byte[]{}, ""), false);
-                        boolean chanceGuideOldPoped = a0
-                                .c(StringDecoder.decode(new byte[]{}, ""))
-                                .b(StringDecoder.decode(new byte[]{}, ""), false);
+                        boolean isSwipeGuidePoped = SPUtils
+                                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
+                        boolean isRuleGuidePoped = SPUtils
+                                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
+                        boolean isJoinGuidePoped = SPUtils
+                                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
+                        boolean chanceGuidePoped = SPUtils
+                                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
+                        boolean chanceGuideOldPoped = SPUtils
+                                .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                                .getBoolean(StringDecoder.decode(new byte[]{}, ""), false);
 
                         if (!isSwipeGuidePoped) {
                             PrizeGalleryFragment.this.showSwipeGuide();
@@ -1042,37 +1056,37 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
             View rightTitleContainer = rightView.findViewById(R.id.rl_title_container);
             View rightContent = rightView.findViewById(R.id.scrollview_page);
 
-            int titlePadding = c0.a(16f);
-            int contentPadding = c0.a(20f);
-            int corner = c0.a(4f);
+            int titlePadding = SizeUtils.dp2px(16f);
+            int contentPadding = SizeUtils.dp2px(20f);
+            int corner = SizeUtils.dp2px(4f);
 
-            n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(getActivity());
-            guideViewBuilder.h(getActivity().getWindow().getDecorView());
-            guideViewBuilder.f(leftTitleContainer, R.layout.item_touch_guide_left_right,
-                    new n.a.a.c.a_2(0f),
-                    new n.a.a.d.c_2(0f, -titlePadding, 0f, contentPadding, contentPadding),
+            HighLight guideViewBuilder = new HighLight(getActivity());
+            guideViewBuilder.anchor(getActivity().getWindow().getDecorView());
+            guideViewBuilder.addHighLight(leftTitleContainer, R.layout.item_touch_guide_left_right,
+                    new OnLeftPosCallback(0f),
+                    new RectLightShape(0f, -titlePadding, 0f, contentPadding, contentPadding),
                     leftContent.getScaleX(), leftContent.getScaleY() - 0.1f);
-            guideViewBuilder.f(rightTitleContainer, R.layout.item_empty,
-                    new n.a.a.c.d_2(0f),
-                    new n.a.a.d.c_2(-corner, -titlePadding, 0f, contentPadding, contentPadding),
+            guideViewBuilder.addHighLight(rightTitleContainer, R.layout.item_empty,
+                    new OnRightPosCallback(0f),
+                    new RectLightShape(-corner, -titlePadding, 0f, contentPadding, contentPadding),
                     rightContent.getScaleX(), rightContent.getScaleY() - 0.1f);
-            guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+            guideViewBuilder.setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
                 @Override
-                public void a() {
+                public void onRemove() {
 
                     // 置标识为true
-                    a0
-                            .c(StringDecoder.decode(new byte[]{}, ""))
-                            .m(StringDecoder.decode(new byte[]{}, ""), true);
+                    SPUtils
+                            .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                            .put(StringDecoder.decode(new byte[]{}, ""), true);
                     guide = null;
                 }
             });//设置监听;
 
             guide = guideViewBuilder;
-            guideViewBuilder.s();
+            guideViewBuilder.show();
 
-            if (guide.a() != null) {
-                guide.a().setOnTouchListener(new View.OnTouchListener() {
+            if (guide.getHightLightView() != null) {
+                guide.getHightLightView().setOnTouchListener(new View.OnTouchListener() {
                     @Override
                     public boolean onTouch(View v, MotionEvent event) {
                         return gestureDetector.onTouchEvent(event);
@@ -1104,29 +1118,29 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
         int scrollToFloatY1 = pageScrollView.getChildAt(pageScrollView.getChildCount() - 1).getTop() +
                 pageScrollView.getPaddingTop() - (pageScrollView.getScrollY() + pageScrollView.getHeight());
         pageScrollView.scrollBy(0, -scrollToFloatY1);
-        n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(getActivity());
-        guideViewBuilder.h(getActivity().getWindow().getDecorView());
-        guideViewBuilder.i(true);
-        guideViewBuilder.g(chanceTemplateView, R.layout.item_guide_improve_chance,
-                new n.a.a.c.c_2(-c0.a(26f)),
-                new n.a.a.d.b_2(0, 0, 0),
+        HighLight guideViewBuilder = new HighLight(getActivity());
+        guideViewBuilder.anchor(getActivity().getWindow().getDecorView());
+        guideViewBuilder.intercept(true);
+        guideViewBuilder.addHighLight(chanceTemplateView, R.layout.item_guide_improve_chance,
+                new OnBottomPosCallback(-SizeUtils.dp2px(26f)),
+                new CircleLightShape(0, 0, 0),
                 1f, 1f, 0, -pageScrollView.getScrollY());
-        guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+        guideViewBuilder.setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
             @Override
-            public void a() {
+            public void onRemove() {
                 // 置标识为true
-                a0
-                        .c(StringDecoder.decode(new byte[]{}, ""))
-                        .m(StringDecoder.decode(new byte[]{}, ""), true);
-                a0
-                        .c(StringDecoder.decode(new byte[]{}, ""))
-                        .m(StringDecoder.decode(new byte[]{}, ""), true);
+                SPUtils
+                        .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                        .put(StringDecoder.decode(new byte[]{}, ""), true);
+                SPUtils
+                        .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                        .put(StringDecoder.decode(new byte[]{}, ""), true);
 
                 guide = null;
             }
         });
 
-        guideViewBuilder.s();
+        guideViewBuilder.show();
         guide = guideViewBuilder;
 
     }
@@ -1153,26 +1167,26 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
         int scrollToFloatY1 = pageScrollView.getChildAt(pageScrollView.getChildCount() - 1).getTop() +
                 pageScrollView.getPaddingTop() - (pageScrollView.getScrollY() + pageScrollView.getHeight());
         pageScrollView.scrollBy(0, -scrollToFloatY1);
-        n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(getActivity());
-        guideViewBuilder.h(getActivity().getWindow().getDecorView());
-        guideViewBuilder.i(true);
-        guideViewBuilder.g(chanceTemplateView, R.layout.item_guide_improve_chance_old_user,
-                new n.a.a.c.c_2(-c0.a(26f)),
-                new n.a.a.d.b_2(0, 0, 0),
+        HighLight guideViewBuilder = new HighLight(getActivity());
+        guideViewBuilder.anchor(getActivity().getWindow().getDecorView());
+        guideViewBuilder.intercept(true);
+        guideViewBuilder.addHighLight(chanceTemplateView, R.layout.item_guide_improve_chance_old_user,
+                new OnBottomPosCallback(-SizeUtils.dp2px(26f)),
+                new CircleLightShape(0, 0, 0),
                 1f, 1f, 0, -pageScrollView.getScrollY());
-        guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+        guideViewBuilder.setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
             @Override
-            public void a() {
+            public void onRemove() {
                 // 置标识为true
-                a0
-                        .c(StringDecoder.decode(new byte[]{}, ""))
-                        .m(StringDecoder.decode(new byte[]{}, ""), true);
+                SPUtils
+                        .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                        .put(StringDecoder.decode(new byte[]{}, ""), true);
 
                 guide = null;
             }
         });
 
-        guideViewBuilder.s();
+        guideViewBuilder.show();
         guide = guideViewBuilder;
 
     }
@@ -1199,26 +1213,26 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
         int scrollToFloatY1 = pageScrollView.getChildAt(pageScrollView.getChildCount() - 1).getTop() +
                 pageScrollView.getPaddingTop() - (pageScrollView.getScrollY() + pageScrollView.getHeight());
         pageScrollView.scrollBy(0, -scrollToFloatY1);
-        n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(getActivity());
-        guideViewBuilder.h(getActivity().getWindow().getDecorView());
-        guideViewBuilder.i(true);
-        guideViewBuilder.g(chanceTemplateView, R.layout.item_guide_join_activity,
-                new n.a.a.c.c_2(-c0.a(26f)),
-                new n.a.a.d.b_2(0, 0, 0),
+        HighLight guideViewBuilder = new HighLight(getActivity());
+        guideViewBuilder.anchor(getActivity().getWindow().getDecorView());
+        guideViewBuilder.intercept(true);
+        guideViewBuilder.addHighLight(chanceTemplateView, R.layout.item_guide_join_activity,
+                new OnBottomPosCallback(-SizeUtils.dp2px(26f)),
+                new CircleLightShape(0, 0, 0),
                 1f, 1f, 0, -pageScrollView.getScrollY());
-        guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+        guideViewBuilder.setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
             @Override
-            public void a() {
+            public void onRemove() {
                 // 置标识为true
-                a0
-                        .c(StringDecoder.decode(new byte[]{}, ""))
-                        .m(StringDecoder.decode(new byte[]{}, ""), true);
+                SPUtils
+                        .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                        .put(StringDecoder.decode(new byte[]{}, ""), true);
 
                 guide = null;
             }
         });
         // 显示引导层
-        guideViewBuilder.s();
+        guideViewBuilder.show();
         guide = guideViewBuilder;
 
     }
@@ -1253,9 +1267,9 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
             View rightTitleContainer = rightView.findViewById(R.id.rl_title_container);
             View rightContent = rightView.findViewById(R.id.scrollview_page);
 
-            int titlePadding = c0.a(16f);
-            int contentPadding = c0.a(20f);
-            int corner = c0.a(4f);
+            int titlePadding = SizeUtils.dp2px(16f);
+            int contentPadding = SizeUtils.dp2px(20f);
+            int corner = SizeUtils.dp2px(4f);
 
             View tipsView = currView.findViewById(R.id.ll_tips);
 
@@ -1263,22 +1277,22 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
             int scrollToFloatY = pageScrollView.getChildAt(pageScrollView.getChildCount() - 1).getTop() +
                     pageScrollView.getPaddingTop() - (pageScrollView.getScrollY() + pageScrollView.getHeight());
             pageScrollView.scrollBy(0, scrollToFloatY);
-            n.a.a.d.d_2 phShape = new n.a.a.d.d_2(c0.a(2), c0.a(2), 0);
+            BitmapLightShape phShape = new BitmapLightShape(SizeUtils.dp2px(2), SizeUtils.dp2px(2), 0);
             Bitmap phBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.ic_guide_tips);
-            phShape.d(phBitmap.copy(Bitmap.Config.ARGB_8888, true));
+            phShape.setBitmap(phBitmap.copy(Bitmap.Config.ARGB_8888, true));
 
-            n.a.a.a_2 guideViewBuilder = new n.a.a.a_2(getActivity());
-            guideViewBuilder.h(getActivity().getWindow().getDecorView());
-            guideViewBuilder.i(true);
-            guideViewBuilder.e(tipsView, R.layout.item_guide_activity_rule,
-                    new n.a.a.c.c_2(c0.a(15f)), phShape);
-            guideViewBuilder.r(new n.a.a.b.a_2.d_2() {
+            HighLight guideViewBuilder = new HighLight(getActivity());
+            guideViewBuilder.anchor(getActivity().getWindow().getDecorView());
+            guideViewBuilder.intercept(true);
+            guideViewBuilder.addHighLight(tipsView, R.layout.item_guide_activity_rule,
+                    new OnBottomPosCallback(SizeUtils.dp2px(15f)), phShape);
+            guideViewBuilder.setOnRemoveCallback(new HighLightInterface.OnRemoveCallback() {
                 @Override
-                public void a() {
+                public void onRemove() {
                     // 置标识为true
-                    a0
-                            .c(StringDecoder.decode(new byte[]{}, ""))
-                            .m(StringDecoder.decode(new byte[]{}, ""), true);
+                    SPUtils
+                            .getInstance(StringDecoder.decode(new byte[]{}, ""))
+                            .put(StringDecoder.decode(new byte[]{}, ""), true);
                     guide = null;
 
                     startGuideTimer();
@@ -1286,7 +1300,7 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
             });
 
             // 显示引导层
-            guideViewBuilder.s();
+            guideViewBuilder.show();
             guide = guideViewBuilder;
 
 

@@ -6,18 +6,18 @@ import com.luckyeee.android.R;
 import java.util.List;
 
 import app.model.UserInfo;
-import g.n.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class ChooseAddressAdapter extends b_2<UserInfo.Address, BaseViewHolder> {
+public class ChooseAddressAdapter extends BaseQuickAdapter<UserInfo.Address2, BaseViewHolder> {
     public boolean selectMode;// 是否是选择模式
 
-    public ChooseAddressAdapter(List<UserInfo.Address> list, boolean selectMode) {
+    public ChooseAddressAdapter(List<UserInfo.Address2> list, boolean selectMode) {
         super(R.layout.item_adapter_choose_address, list);
         this.selectMode = selectMode;
     }
 
     @Override
-    public void n(BaseViewHolder holder, UserInfo.Address item) {
+    public void convert(BaseViewHolder holder, UserInfo.Address2 item) {
         holder.setText(R.id.tv_name_phone, item.getContacts() + "   " + item.getPhone());
         holder.setText(R.id.tv_address, item.getProvince() + item.getCity() + item.getLocality() + item.getDetail());
         if (selectMode) {

@@ -9,16 +9,16 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.luckyeee.android.R;
 
 import app.ui.model.MissionInfo;
-import g.l.a.b.c0;
-import g.n.a.a.a.b_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class EggMissionAdapter extends b_2<MissionInfo, BaseViewHolder> {
+public final class EggMissionAdapter extends BaseQuickAdapter<MissionInfo, BaseViewHolder> {
     public EggMissionAdapter() {
-        super(R.layout.item_get_egg_mission, null, 2, null);
+        super(R.layout.item_get_egg_mission);
     }
 
     @Override
-    public void n(BaseViewHolder holder, MissionInfo item) {
+    public void convert(BaseViewHolder holder, MissionInfo item) {
         Context context = RewardApplication.getContext();
         Resources resources = context.getResources();
 
@@ -47,7 +47,7 @@ public final class EggMissionAdapter extends b_2<MissionInfo, BaseViewHolder> {
                 break;
             default:// 未完成
                 holder.setTextColor(R.id.tv_state, resources.getColor(R.color.color_ff8e3f));
-                layout.setStrokeWidth(c0.a(1f));
+                layout.setStrokeWidth(SizeUtils.dp2px(1f));
                 layout.setStrokeColor(resources.getColor(R.color.color_ff8739));
                 layout.setLayoutBackground(resources.getColor(R.color.color_white));
                 stateText = resources.getString(R.string.not_finish);

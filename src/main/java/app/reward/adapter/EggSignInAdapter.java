@@ -13,17 +13,17 @@ import java.util.List;
 
 import app.StringDecoder;
 import app.ui.model.SignDayItem;
-import g.l.a.b.c0;
-import g.n.a.a.a.b_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class EggSignInAdapter extends b_2<SignDayItem, BaseViewHolder> {
+public class EggSignInAdapter extends BaseQuickAdapter<SignDayItem, BaseViewHolder> {
     public EggSignInAdapter(List<SignDayItem> data) {
         super(R.layout.item_get_egg_signin, data);
     }
 
     @SuppressLint("ResourceType")
     @Override
-    public void n(BaseViewHolder holder, SignDayItem item) {
+    public void convert(BaseViewHolder holder, SignDayItem item) {
         int colorRes;
         if (item.isSign()) {
             if (item.isToday()) {
@@ -71,17 +71,17 @@ public class EggSignInAdapter extends b_2<SignDayItem, BaseViewHolder> {
             if (item.isToday()) {
                 layout.setGradientBackground(res.getColor(R.color.color_FFB968),
                         -101, res.getColor(R.color.color_FF8A3C), true);
-                layout.setStrokeWidth(c0.a(0f));
+                layout.setStrokeWidth(SizeUtils.dp2px(0f));
             } else {
                 layout.setShadowVisible(false);
                 layout.setLayoutBackground(res.getColor(R.color.color_33FF9B4C));
-                layout.setStrokeWidth(c0.a(1f));
+                layout.setStrokeWidth(SizeUtils.dp2px(1f));
                 layout.setStrokeColor(res.getColor(R.color.color_FF8B3D));
             }
         } else {
             layout.setShadowVisible(false);
             layout.setLayoutBackground(res.getColor(R.color.color_FFF8F8F8));
-            layout.setStrokeWidth(c0.a(0f));
+            layout.setStrokeWidth(SizeUtils.dp2px(0f));
         }
     }
 }

@@ -7,23 +7,23 @@ import com.luckyeee.android.R;
 
 import app.exchange.model.ExchangeProductBean;
 import app.binding.ExchangeRecordBaseBinding;
-import g.n.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class ExchangeRecordAdapter extends b_2<ExchangeProductBean, BaseViewHolder> {
+public final class ExchangeRecordAdapter extends BaseQuickAdapter<ExchangeProductBean, BaseViewHolder> {
     public ExchangeRecordAdapter() {
-        super(R.layout.item_exchange_record_adapter, null, 2, null);
+        super(R.layout.item_exchange_record_adapter);
     }
 
     @Override
-    public void N(BaseViewHolder viewHolder, int viewType) {
+    public void onItemViewHolderCreated(BaseViewHolder viewHolder, int viewType) {
         DataBindingUtil.bind(viewHolder.itemView);
     }
 
     @Override
-    public void n(BaseViewHolder holder, ExchangeProductBean item) {
+    public void convert(BaseViewHolder holder, ExchangeProductBean item) {
         ExchangeRecordBaseBinding binding = holder.getBinding();
         if (binding != null) {
-            binding.setItem(item);
+            binding.setExchangeRecord(item);
         }
     }
 }

@@ -12,7 +12,7 @@ import com.youth.banner.util.BannerUtils;
 
 import java.util.List;
 
-import g.l.a.b.b0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class GuideBannerAdapter extends BannerAdapter<String, GuideViewHolder> {
 
@@ -20,7 +20,7 @@ public class GuideBannerAdapter extends BannerAdapter<String, GuideViewHolder> {
 
     public GuideBannerAdapter(List<String> datas) {
         super(datas);
-        b0.a();
+        ScreenUtils.getAppScreenHeight();
     }
 
     public OnStartListener getStartListener() {

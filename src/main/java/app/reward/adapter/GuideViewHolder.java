@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luckyeee.android.R;
 
-import g.l.a.b.b0;
+import com.blankj.utilcode.util.ScreenUtils;
 
 public class GuideViewHolder extends RecyclerView.ViewHolder {
     public View firstLayer, secondLayer, thirdLayer, openLayer;
@@ -26,7 +26,7 @@ public class GuideViewHolder extends RecyclerView.ViewHolder {
             public void onGlobalLayout() {
                 firstLayer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
                 int viewHeight = firstLayer.getHeight();
-                int mScreenHeight = b0.a();
+                int mScreenHeight = ScreenUtils.getAppScreenHeight();
                 int topMargin = (int) (0.36697247706f * (mScreenHeight - viewHeight));
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) firstLayer.getLayoutParams();
                 layoutParams.topMargin = topMargin;

@@ -5,15 +5,15 @@ import com.luckyeee.android.R;
 
 import app.binding.ExchangeItemBinding;
 import app.exchange.model.ExchangeProductBean;
-import g.n.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public final class HatchEggAdapter extends b_2<ExchangeProductBean, BaseDataBindingHolder<ExchangeItemBinding>> {
+public final class HatchEggAdapter extends BaseQuickAdapter<ExchangeProductBean, BaseDataBindingHolder<ExchangeItemBinding>> {
     public HatchEggAdapter() {
-        super(R.layout.item_hatch_egg, null, 2, null);
+        super(R.layout.item_hatch_egg);
     }
 
     @Override
-    public void n(BaseDataBindingHolder<ExchangeItemBinding> holder, ExchangeProductBean item) {
+    public void convert(BaseDataBindingHolder<ExchangeItemBinding> holder, ExchangeProductBean item) {
         ExchangeItemBinding dataBinding = holder.getDataBinding();
         if (dataBinding != null) {
             dataBinding.setItem(item);

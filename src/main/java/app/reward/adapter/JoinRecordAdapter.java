@@ -18,9 +18,9 @@ import app.device.DateUtil;
 import app.device.ImageUtils;
 import app.model.UserInfo;
 import app.prize.model.PrizeList;
-import g.n.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
-public class JoinRecordAdapter extends b_2<PrizeList.PrizeDetail, BaseViewHolder> {
+public class JoinRecordAdapter extends BaseQuickAdapter<PrizeList.PrizeDetail, BaseViewHolder> {
     public Context context;
 
     public JoinRecordAdapter(List<PrizeList.PrizeDetail> data, Context context) {
@@ -29,7 +29,7 @@ public class JoinRecordAdapter extends b_2<PrizeList.PrizeDetail, BaseViewHolder
     }
 
     @Override
-    public void n(BaseViewHolder holder, PrizeList.PrizeDetail item) {
+    public void convert(BaseViewHolder holder, PrizeList.PrizeDetail item) {
         holder.setText(R.id.tv_name, item.getTitle());
         holder.setText(R.id.tv_price, item.getPriceString());
         // 显示图片
@@ -60,7 +60,7 @@ public class JoinRecordAdapter extends b_2<PrizeList.PrizeDetail, BaseViewHolder
                 state = 2;// 未传数据默认未中奖
             } else {
                 int currentUserId;
-                UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+                UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
                 if (userInfo != null) {
                     currentUserId = userInfo.getUserId();
                 } else {

@@ -6,11 +6,11 @@ import com.luckyeee.android.R;
 import app.StringDecoder;
 import app.message.model.MessageList;
 import app.device.DateUtil;
-import g.n.a.a.a.b_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
 
 import java.util.List;
 
-public class MessageAdapter extends b_2<MessageList.MessageDetail, BaseViewHolder> {
+public class MessageAdapter extends BaseQuickAdapter<MessageList.MessageDetail, BaseViewHolder> {
 
     public MessageAdapter(List<MessageList.MessageDetail> dataList) {
         super(R.layout.item_message_adapter, dataList);
@@ -18,7 +18,7 @@ public class MessageAdapter extends b_2<MessageList.MessageDetail, BaseViewHolde
 
     // 绑定条目数据
     @Override
-    public void n(BaseViewHolder baseViewHolder, MessageList.MessageDetail messageDetail) {
+    public void convert(BaseViewHolder baseViewHolder, MessageList.MessageDetail messageDetail) {
         baseViewHolder.setVisible(R.id.civ_icon, !messageDetail.isReading());
         baseViewHolder.setVisible(R.id.iv_more, true);
         baseViewHolder.setText(R.id.tv_title, messageDetail.getTitle());
@@ -28,8 +28,8 @@ public class MessageAdapter extends b_2<MessageList.MessageDetail, BaseViewHolde
 
     // 按payload局部刷新，只更新日期
     @Override
-    public void o(BaseViewHolder baseViewHolder, MessageList.MessageDetail messageDetail, List<?> payloads) {
-        super.o(baseViewHolder, messageDetail, payloads);
+    public void convert(BaseViewHolder baseViewHolder, MessageList.MessageDetail messageDetail, List<?> payloads) {
+        super.convert(baseViewHolder, messageDetail, payloads);
         for (Object payload : payloads)
             if (payload instanceof String && ((String) payload).equalsIgnoreCase(StringDecoder.decode(new byte[]{}, ""))) {
                 baseViewHolder.setText(R.id.tv_date, DateUtil.formatRelativeTime(System.currentTimeMillis(), messageDetail.getCreateTime()));

@@ -8,21 +8,21 @@ import com.luckyeee.android.R;
 
 import app.device.ImageUtils;
 import app.ui.model.ReportImageItem;
-import g.n.a.a.a.a_2;
+import com.chad.library.adapter.base.BaseMultiItemQuickAdapter;
 
 import java.util.List;
 
-public class ReportImageAdapter extends a_2<ReportImageItem, BaseViewHolder> {
+public class ReportImageAdapter extends BaseMultiItemQuickAdapter<ReportImageItem, BaseViewHolder> {
 
     public ReportImageAdapter(List<ReportImageItem> data) {
         super(data);
-        Z(ReportImageItem.IMG, R.layout.item_suggest_report_img);
-        Z(ReportImageItem.SELECT_BOX, R.layout.item_suggest_report_select);
+        addItemType(ReportImageItem.IMG, R.layout.item_suggest_report_img);
+        addItemType(ReportImageItem.SELECT_BOX, R.layout.item_suggest_report_select);
     }
 
     // 绑定条目数据，只有图片条目需要加载图片
     @Override
-    public void n(BaseViewHolder baseViewHolder, ReportImageItem reportImageItem) {
+    public void convert(BaseViewHolder baseViewHolder, ReportImageItem reportImageItem) {
         if (baseViewHolder.getItemViewType() == ReportImageItem.IMG) {
             LocalMedia localMedia = reportImageItem.getLocalMedia();
             if (localMedia == null) {

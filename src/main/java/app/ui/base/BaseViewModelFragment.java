@@ -13,7 +13,7 @@ import androidx.lifecycle.ViewModelProvider;
 import com.bellalor.reward.app.RewardApplication;
 
 import app.StringDecoder;
-import g.t.a.k_2;
+import com.hjq.toast.ToastUtils;
 import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BaseViewModelFragment extends BaseBindingFragment{
@@ -93,6 +93,6 @@ public abstract class BaseViewModelFragment extends BaseBindingFragment{
 
 
     public void showToast(String msg) {
-        k_2.k(msg);
+        ToastUtils.show(msg);
     }
 }

@@ -12,7 +12,7 @@ import java.lang.reflect.Field;
 import app.StringDecoder;
 import app.ui.notch.core.NotchConfig;
 import app.ui.notch.core.NotchHelper;
-import app.ui.notch.util.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 刘海屏帮助类-全面屏方式
@@ -67,7 +67,7 @@ public class NotchFlagHelper extends NotchHelper {
             return 0;
         }
         Context context = window.getContext();
-        return StatusBarUtils.getStatusBarHeight(context);
+        return ImmersionBar.getStatusBarHeight(context);
     }
 
 }

@@ -12,7 +12,7 @@ import java.lang.reflect.Method;
 import app.StringDecoder;
 import app.ui.notch.core.NotchConfig;
 import app.ui.notch.core.NotchHelper;
-import app.ui.notch.util.StatusBarUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 /**
  * 刘海屏帮助类-java反射方式
@@ -52,7 +52,7 @@ public class NotchMethodHelper extends NotchHelper {
             return 0;
         }
         Context context = window.getContext();
-        return StatusBarUtils.getStatusBarHeight(context);
+        return ImmersionBar.getStatusBarHeight(context);
     }
 
 }

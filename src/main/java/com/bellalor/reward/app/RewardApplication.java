@@ -26,8 +26,8 @@ import com.umeng.commonsdk.UMConfigure;
 
 import ads.api.AdFactory;
 import ads.api.AdSdk;
-import app.ads.sdk.api.callback.AdInitCallback;
-import app.ads.sdk.api.config.AdConfig;
+import ads.api.callback.InitCallback;
+import ads.api.config.SdkConfig;
 import app.api.ApiRegistry;
 import app.api.UserService;
 import app.model.AppConfig;
@@ -164,15 +164,15 @@ public class RewardApplication extends Application implements ViewModelStoreOwne
     }
 
     public static void initAdSdk() {
-        AdConfig.Builder builder = new AdConfig.Builder();
+        SdkConfig.Builder builder = new SdkConfig.Builder();
         builder.setAppKey("");
         builder.setBaseUrl("https://ad-service.example");
         builder.setChannel("");
         builder.setSecret("");
         builder.setExtra("");
 
-        AdConfig config = builder.build();
-        AdSdk.init(getContext(), config, new AdInitCallback() {
+        SdkConfig config = builder.build();
+        AdSdk.init(getContext(), config, new InitCallback() {
             @Override
             public void onError(String msg) {
                 LogUtils.e(app.StringDecoder.decode(new byte[]{}, ""));

@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import app.StringDecoder;
 import app.common.PushHandler;
-import app.tools.common.util.LogUtil;
+import com.blankj.utilcode.util.LogUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,7 +33,7 @@ public class HandlerNotificationClickActivity extends AppCompatActivity {
             if (TextUtils.isEmpty(url) && this.getIntent().getExtras() != null) {
                 url = this.getIntent().getExtras().getString(StringDecoder.decode(new byte[]{}, ""));
             }
-            LogUtil.i(StringDecoder.decode(new byte[]{}, "") + url);
+            LogUtils.i(StringDecoder.decode(new byte[]{}, "") + url);
             if (TextUtils.isEmpty(url)) {
                 return;
             }
@@ -50,10 +50,10 @@ public class HandlerNotificationClickActivity extends AppCompatActivity {
                 sb.append(StringDecoder.decode(new byte[]{}, "")).append(extra).append("\n");
                 sb.append(StringDecoder.decode(new byte[]{}, "")).append(id).append("\n");
                 sb.append(StringDecoder.decode(new byte[]{}, "")).append(getTypeDescription(type));
-                LogUtil.i(sb.toString());
+                LogUtils.i(sb.toString());
                 PushHandler.handlePush(id);
             } catch (JSONException e) {
-                LogUtil.e(this.getClass().getName(), StringDecoder.decode(new byte[]{}, ""));
+                LogUtils.eTag(this.getClass().getName(), StringDecoder.decode(new byte[]{}, ""));
             }
         }
 

@@ -33,7 +33,7 @@ import app.device.BundleHelper;
 import app.device.IntentNavigator;
 
 import com.blankj.utilcode.util.SPUtils;
-import g.t.a.k_2;
+import com.hjq.toast.ToastUtils;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -93,14 +93,14 @@ public abstract class BaseActivity extends DataBindingActivity {
         api.checkUpgrade(new BaseObserver<ApiResponse<UpgradeInfo>>(getDisposables()) {
             @Override
             public void showMessage(String message) {
-                requesting = true;
+                requesting = false;
 
                 UserManager.getInstance().refreshTrigger();
             }
 
             @Override
             public void onFailure(ApiResponse response) {
-                requesting = true;
+                requesting = false;
 
                 UserManager.getInstance().refreshTrigger();
             }
@@ -127,7 +127,7 @@ public abstract class BaseActivity extends DataBindingActivity {
                     }
 
                     if (response.data.getRemindUpdate()) {
-                        if (NetworkUtils.d()) {
+                        if (NetworkUtils.isWifiConnected()) {
                             //启动Service下载
                             if(!response.data.getTrackViewUrl().isEmpty()) {
                                 Intent intent = new Intent(BaseActivity.this, DownloadService.class);
@@ -153,7 +153,7 @@ public abstract class BaseActivity extends DataBindingActivity {
      * 弹出提示
      */
     public void showToast(String hint) {
-        k_2.k(hint);
+        ToastUtils.show(hint);
     }
 
     @Override
@@ -207,7 +207,7 @@ public abstract class BaseActivity extends DataBindingActivity {
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         final int intentFlags = intent.getFlags();
-        if ((intentFlags | Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) > 0) {
+        if ((intentFlags & Intent.FLAG_ACTIVITY_REORDER_TO_FRONT) > 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (!isTaskRoot()) {
                     ActivityManager mActivityManager = (ActivityManager) getSystemService(g.a_2.a(new byte[]{}, ""));
@@ -233,7 +233,7 @@ public abstract class BaseActivity extends DataBindingActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
         if (updateDialog != null) {
             updateDialog.dismiss();
         }

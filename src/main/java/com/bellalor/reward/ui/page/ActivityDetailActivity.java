@@ -24,7 +24,7 @@ import app.viewmodel.MainViewModel;
 import app.viewmodel.ProfileViewModel;
 import app.device.SpreadUtils;
 
-import g.s.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -53,11 +53,11 @@ public class ActivityDetailActivity extends BaseActivity {
         observeSpreadChanges();
         setupGalleryScroll();
         loadData();
-        h_2 statusBarHelper = h_2.g0(this);
-        statusBarHelper.a0(true);
-        statusBarHelper.Y(R.color.color_FFF8F8F8);
-        statusBarHelper.i(true);
-        statusBarHelper.B();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.statusBarDarkFont(true);
+        statusBarHelper.statusBarColor(R.color.color_FFF8F8F8);
+        statusBarHelper.fitsSystemWindows(true);
+        statusBarHelper.init();
     }
 
 
@@ -121,7 +121,7 @@ public class ActivityDetailActivity extends BaseActivity {
 
                     int currentPosition = gallery.getCurrPosition();
                     if (currentPosition >= 0 && gallery.getAdapter() != null) {
-                        PrizeList.PrizeDetail spreadItem = gallery.getAdapter().getItems().get(currentPosition % gallery.getAdapter().getItems().size());
+                        PrizeList.PrizeDetail spreadItem = (PrizeList.PrizeDetail) gallery.getAdapter().c().get(currentPosition % gallery.getAdapter().c().size());
                         if (spreadItem != null) {
                             if (spreadItem.getSpreadInfo() != null && !SpreadUtils.isEmpty(spreadItem.getSpreadInfo())) {
                                 spreadLinkView.setData(spreadItem.getSpreadInfo());

@@ -18,7 +18,7 @@ import app.adconfig.AppConfigManager;
 import app.ui.base.FragmentConfig;
 import app.viewmodel.SettingsViewModel;
 import g.StringDecoder;
-import g.l.a.b.p;
+import com.blankj.utilcode.util.IntentUtils;
 
 public class ActivityRuleActivity extends BaseActivity {
 
@@ -49,7 +49,7 @@ public class ActivityRuleActivity extends BaseActivity {
       @Override
       public void onClick(View v) {
         Intent intent =
-            p.b(tv_Phone.getText().toString());
+            IntentUtils.getDialIntent(tv_Phone.getText().toString());
         startActivity(intent);
       }
     });

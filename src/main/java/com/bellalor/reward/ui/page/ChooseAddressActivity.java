@@ -54,7 +54,7 @@ public class ChooseAddressActivity extends BaseActivity {
     findViewById(R.id.tv_add).setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
-        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, AddAddressFragment.newEmptyInstance()).addToBackStack(AddAddressFragment.class.getName()).commit();
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_content, AddAddressFragment.newInstance()).addToBackStack(AddAddressFragment.class.getName()).commit();
       }
     });
 

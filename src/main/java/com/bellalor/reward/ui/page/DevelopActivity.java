@@ -20,23 +20,22 @@ import com.luckyeee.android.R;
 import ads.api.AdLoader;
 import ads.api.AdSdk;
 import ads.api.LoadedAd;
-import ads.api.listener.RewardAdLoadListener;
-import ads.api.listener.reward.RewardInteractionCallback;
+import ads.api.callback.RewardAdListener;
+import ads.api.callback.event.RewardInteractionCallback;
 import ads.api.model.AdClickEvent;
-import ads.api.model.AdConfig;
-import ads.api.model.AdRequest;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
 import ads.api.platform.AdPlatform;
-import ads.request.AdProcessInfo;
+import ads.model.AdProcessInfo;
 import app.adconfig.UserManager;
-import app.core.AppConstants;
+import app.base.util.AppConstants;
 import app.core.SharedPrefs;
 import app.core.ToastUtils;
 import app.device.ShareHelper;
 import g.StringDecoder;
-import g.l.a.b.a0;
-import g.l.a.b.d_2;
-import g.l.a.b.t;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.LogUtils;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,9 +46,9 @@ public class DevelopActivity extends AppCompatActivity {
   public TextView deviceUidView;
 
   public void clearUserPriv(View view) {
-    a0.c(
+    SPUtils.getInstance(
         StringDecoder.decode(new byte[]{}, ""))
-        .m(StringDecoder.decode(new byte[]{}, ""), false);
+        .put(StringDecoder.decode(new byte[]{}, ""), false);
   }
 
   public void loadRewardAd(View view) {
@@ -68,20 +67,20 @@ public class DevelopActivity extends AppCompatActivity {
     posId.put(AdPlatform.kTTPlatform, StringDecoder.decode(new byte[]{}, ""));
 
     AdLoader adLoader = AdSdk.createAdLoader(this);
-    AdRequest.AdRequestBuilder builder = new AdRequest.AdRequestBuilder();
+    AdParams.Builder builder = new AdParams.Builder();
     builder.setTimeout(5000);
     builder.setAdUnitId(StringDecoder.decode(new byte[]{}, ""));
     builder.setPlatformPosIds(posId);
     builder.setActivity(this);
     builder.setAdConfig(mAdConfig);
-    builder.setPreload(true);
+    builder.setNeedDialog(true);
     builder.setRequestId(UUID.randomUUID().toString()
         .replace(StringDecoder.decode(new byte[]{}, ""), ""));
 
-    adLoader.requestRewardAd(builder.build(), new RewardAdLoadListener() {
+    adLoader.requestRewardAd(builder.build(), new RewardAdListener() {
       @Override
       public void onError(int code, String message, AdProcessInfo processInfo) {
-        k_2.k(message);
+        com.hjq.toast.ToastUtils.show(message);
         StringDecoder.decode(new byte[]{}, "");
         processInfo.getAdProcessInfo();
       }
@@ -90,13 +89,13 @@ public class DevelopActivity extends AppCompatActivity {
       public void onAdLoaded(LoadedAd ad, AdProcessInfo processInfo) {
         StringDecoder.decode(new byte[]{}, "");
         processInfo.getAdProcessInfo();
-        String uidCode = SharedPrefs.getString3(AppConstants.ReportEventKey.DEVICE_UID);
+        String uidCode = SharedPrefs.getString(AppConstants.ReportEventKey.DEVICE_ID);
         StringDecoder.decode(new byte[]{}, "");
         String uid = StringDecoder.decode(new byte[]{}, "") + uidCode;
         ad.setListener(new RewardInteractionCallback() {
           @Override
           public void onAdClick(AdClickEvent adClickEvent) {
-            k_2.k(StringDecoder.decode(new byte[]{}, ""));
+            com.hjq.toast.ToastUtils.show(StringDecoder.decode(new byte[]{}, ""));
           }
 
           @Override
@@ -106,7 +105,7 @@ public class DevelopActivity extends AppCompatActivity {
 
           @Override
           public void onAdClose() {
-            k_2.k(StringDecoder.decode(new byte[]{}, ""));
+            com.hjq.toast.ToastUtils.show(StringDecoder.decode(new byte[]{}, ""));
           }
 
           @Override
@@ -116,13 +115,13 @@ public class DevelopActivity extends AppCompatActivity {
 
           @Override
           public void onError(int code, String why) {
-            k_2.k(StringDecoder.decode(new byte[]{}, ""));
+            com.hjq.toast.ToastUtils.show(StringDecoder.decode(new byte[]{}, ""));
           }
 
           @Override
           public void onRewardVerify(boolean end, AdConfig config) {
             String adContent = StringDecoder.decode(new byte[]{}, "") + end + StringDecoder.decode(new byte[]{}, "") + config.getRewardName() + StringDecoder.decode(new byte[]{}, "") + config.getRewardAmount();
-            k_2.k(adContent);
+            com.hjq.toast.ToastUtils.show(adContent);
           }
         });
         ad.release();
@@ -135,33 +134,33 @@ public class DevelopActivity extends AppCompatActivity {
 
   public void onClearMainUserGuide(View view) {
 
-    a0.c(StringDecoder.decode(new byte[]{}, ""))
-        .m(StringDecoder.decode(new byte[]{}, ""), false);
-    a0.c(StringDecoder.decode(new byte[]{}, ""))
-        .m(StringDecoder.decode(new byte[]{}, ""), false);
-    a0.c(StringDecoder.decode(new byte[]{}, ""))
-        .m(StringDecoder.decode(new byte[]{}, ""), false);
-    a0.c(StringDecoder.decode(new byte[]{}, ""))
-        .m(StringDecoder.decode(new byte[]{}, ""), false);
-    a0.c(StringDecoder.decode(new byte[]{}, ""))
-        .m(StringDecoder.decode(new byte[]{}, ""), false);
+    SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+        .put(StringDecoder.decode(new byte[]{}, ""), false);
+    SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+        .put(StringDecoder.decode(new byte[]{}, ""), false);
+    SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+        .put(StringDecoder.decode(new byte[]{}, ""), false);
+    SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+        .put(StringDecoder.decode(new byte[]{}, ""), false);
+    SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+        .put(StringDecoder.decode(new byte[]{}, ""), false);
 
   }
 
   public void onClearSplashUserGuide(View view) {
 
-    a0.c(StringDecoder.decode(new byte[]{}, ""))
-        .m(StringDecoder.decode(new byte[]{}, ""), false);
+    SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+        .put(StringDecoder.decode(new byte[]{}, ""), false);
 
   }
 
   public void onClearWantGuide(View view) {
-    a0.c(StringDecoder.decode(new byte[]{}, ""))
-        .m(StringDecoder.decode(new byte[]{}, ""), false);
+    SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""))
+        .put(StringDecoder.decode(new byte[]{}, ""), false);
   }
 
   public void onClickRestartApp(View view) {
-    d_2.f(true);
+    AppUtils.relaunchApp(true);
   }
 
 
@@ -170,7 +169,7 @@ public class DevelopActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_develop);
     deviceUidView = findViewById(R.id.device_uid);
-    String uid = SharedPrefs.getString3(AppConstants.ReportEventKey.DEVICE_UID);
+    String uid = SharedPrefs.getString(AppConstants.ReportEventKey.DEVICE_ID);
     deviceUidView.setText(uid.replace(StringDecoder.decode(new byte[]{}, ""), ""));
     initPushId();
     initProgramButtons();
@@ -185,17 +184,17 @@ public class DevelopActivity extends AppCompatActivity {
       public void onClick(DialogInterface dialog, int which) {
         dialog.dismiss();
         if (which == 0) {
-          a0.c(
+          SPUtils.getInstance(
               StringDecoder.decode(new byte[]{}, ""))
-              .k(StringDecoder.decode(new byte[]{}, ""),
+              .put(StringDecoder.decode(new byte[]{}, ""),
                   StringDecoder.decode(new byte[]{}, ""));
         } else if (which == 1) {
-          a0.c(
+          SPUtils.getInstance(
               StringDecoder.decode(new byte[]{}, ""))
-              .k(StringDecoder.decode(new byte[]{}, ""),
+              .put(StringDecoder.decode(new byte[]{}, ""),
                   StringDecoder.decode(new byte[]{}, ""));
         }
-        k_2.k(StringDecoder.decode(new byte[]{}, ""));
+        com.hjq.toast.ToastUtils.show(StringDecoder.decode(new byte[]{}, ""));
       }
     });
     builder.show();
@@ -239,14 +238,14 @@ public class DevelopActivity extends AppCompatActivity {
         //复制
         ClipboardManager clipboardManager = (ClipboardManager) getSystemService(StringDecoder.decode(new byte[]{}, ""));
         clipboardManager.setPrimaryClip(ClipData.newPlainText(StringDecoder.decode(new byte[]{}, ""), UserManager.getInstance().getAliasValue() == null ? "" : UserManager.getInstance().getAliasValue()));
-        k_2.k(StringDecoder.decode(new byte[]{}, ""));
+        com.hjq.toast.ToastUtils.show(StringDecoder.decode(new byte[]{}, ""));
       }
     });
   }
 
   public void resetDeviceUidMD5(View view) {
     String uidCode = UUID.randomUUID().toString();
-    SharedPrefs.putString(AppConstants.ReportEventKey.DEVICE_UID, uidCode);
+    SharedPrefs.putString(AppConstants.ReportEventKey.DEVICE_ID, uidCode);
     deviceUidView.setText(uidCode.replace(StringDecoder.decode(new byte[]{}, ""), ""));
   }
 
@@ -254,7 +253,7 @@ public class DevelopActivity extends AppCompatActivity {
     ShareHelper.shareMiniProgram(StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), null, StringDecoder.decode(new byte[]{}, ""), StringDecoder.decode(new byte[]{}, ""), new ShareHelper.ShareCallback() {
       @Override
       public void onError(Platform platform, int action, int errorCode, Throwable error) {
-        t.k(action + "   " + errorCode + "  " + Log.getStackTraceString(error));
+        LogUtils.e(action + "   " + errorCode + "  " + Log.getStackTraceString(error));
       }
 
       @Override

@@ -29,10 +29,13 @@ import app.viewmodel.MainViewModel;
 import app.viewmodel.TitleViewModel;
 import app.device.DateUtil;
 import app.device.GlideImageEngine;
-import g.k.a.b.b_2;
-import g.k.a.d.g_2;
-import g.k.a.f.c_2;
-import g.l.a.b.a0;
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.OptionsPickerView;
+import com.bigkoo.pickerview.view.TimePickerView;
+import com.blankj.utilcode.util.SPUtils;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -96,7 +99,7 @@ public class EditInfoActivity extends BaseActivity {
 
                                     String url = uploadedImage.getImageUrl();
 
-                                    UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+                                    UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
                                     if (userInfo != null) {
                                         userInfo.setIcon(localPath);
                                         UserManager.getInstance().saveUserInfo(userInfo);
@@ -121,9 +124,9 @@ public class EditInfoActivity extends BaseActivity {
 
 
     public void onSexClick(View view) {
-        g.k.a.f.b_2 pickerView = new g.k.a.b.a_2(this, new g.k.a.d.e_2() {
+        OptionsPickerView pickerView = new OptionsPickerBuilder(this, new OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
                 if (options1 == 0 || options1 == 1) {
                     final int sex = options1 + 1;
                     infoRepository.updateGender(sex, new BaseObserver<ApiResponse<Boolean>>(getDisposables()) {
@@ -134,7 +137,7 @@ public class EditInfoActivity extends BaseActivity {
 
                         @Override
                         public void onSuccess(ApiResponse<Boolean> booleanApiResponse) {
-                            UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+                            UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
                             if(userInfo!=null){
                                 userInfo.setGender(sex);
                                 UserManager.getInstance().saveUserInfo(userInfo);
@@ -145,14 +148,14 @@ public class EditInfoActivity extends BaseActivity {
 
                 }
             }
-        }).b(false)
-                .g(getResources().getColor(R.color.colorPrimary))
-                .c(getResources().getColor(R.color.colorPrimary))
-                .f(true).a();
+        }).isDialog(false)
+                .setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setCancelColor(getResources().getColor(R.color.colorPrimary))
+                .setOutSideCancelable(true).build();
 
 
-        pickerView.z(genderOptions);
-        UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+        pickerView.setPicker(genderOptions);
+        UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
         if (userInfo != null) {
             int sex = userInfo.getGender();
             int index = sex - 1;
@@ -161,9 +164,9 @@ public class EditInfoActivity extends BaseActivity {
             } else {
                 if (index >= genderOptions.size()) index = genderOptions.size() - 1;
             }
-            pickerView.B(index);
+            pickerView.setSelectOptions(index);
         }
-        pickerView.u();
+        pickerView.show();
     }
 
 
@@ -180,9 +183,9 @@ public class EditInfoActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         endDate.setTime(new Date());
 
-        b_2 myObjectPickerBuilder = new b_2(this, new g_2() {
+        TimePickerBuilder myObjectPickerBuilder = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // 选中事件回调
                 final String birthday = DateUtil.formatDate(date);
 
@@ -199,7 +202,7 @@ public class EditInfoActivity extends BaseActivity {
 
                     @Override
                     public void onSuccess(ApiResponse<Boolean> booleanApiResponse) {
-                        UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+                        UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
                         if(userInfo!=null){
                             userInfo.setBirthday(birthday);
                             UserManager.getInstance().saveUserInfo(userInfo);
@@ -212,13 +215,13 @@ public class EditInfoActivity extends BaseActivity {
 
             }
         });
-        myObjectPickerBuilder.d(getResources().getColor(R.color.colorPrimary))
-                .b(getResources().getColor(R.color.colorPrimary))
-                .c(startDate, endDate);
+        myObjectPickerBuilder.setSubmitColor(getResources().getColor(R.color.colorPrimary))
+                .setCancelColor(getResources().getColor(R.color.colorPrimary))
+                .setRangDate(startDate, endDate);
 
-        c_2 pvTime = myObjectPickerBuilder.a();
+        TimePickerView pvTime = myObjectPickerBuilder.build();
 
-        UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+        UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
         if (userInfo != null) {
             String birthday = userInfo.getBirthday();
             String[] array = birthday.split(StringDecoder.decode(new byte[]{}, ""));
@@ -238,13 +241,13 @@ public class EditInfoActivity extends BaseActivity {
                     Calendar calendar = Calendar.getInstance();
                     calendar.setTime(date);
 
-                    pvTime.B(calendar);
+                    pvTime.setDate(calendar);
                 } catch (Exception ignored) {
                     // an unparsable birthday leaves the picker at its default date
                 }
             }
         }
-        pvTime.u();
+        pvTime.show();
 
     }
 
@@ -266,8 +269,8 @@ public class EditInfoActivity extends BaseActivity {
         genderOptions.add(getString(R.string.man));
         genderOptions.add(getString(R.string.women));
 
-        a0 prefs = a0.c(StringDecoder.decode(new byte[]{}, ""));
-        String title = prefs.g(StringDecoder.decode(new byte[]{}, ""), "");
+        SPUtils prefs = SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""));
+        String title = prefs.getString(StringDecoder.decode(new byte[]{}, ""), "");
         infoLiveModel.title.setValue(title);
     }
 

@@ -17,10 +17,10 @@ import com.youth.banner.listener.OnPageChangeListener;
 import g.StringDecoder;
 import app.adconfig.UserManager;
 import app.model.UserInfo;
-import g.app.core.helper.window.SystemBarHelper;
+import com.gyf.immersionbar.ImmersionBar;
 import app.reward.adapter.GuideBannerAdapter;
-import g.l.a.b.a0;
-import g.l.a.b.b0;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,13 +30,13 @@ public class GuideActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        b0.e(this);
+        ScreenUtils.setFullScreen(this);
         setContentView(R.layout.activity_guide);
-        SystemBarHelper.getInstance().setup(this);
+        ImmersionBar.with(this).init();
         Banner banner = findViewById(R.id.banner);
         ImageView ivBgRound = findViewById(R.id.iv_bg_round);
         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) ivBgRound.getLayoutParams();
-        layoutParams.topMargin = (int) (b0.a() * 0.55f);
+        layoutParams.topMargin = (int) (ScreenUtils.getAppScreenHeight() * 0.55f);
         ivBgRound.setLayoutParams(layoutParams);
 
         List<String> urls = new ArrayList<>();
@@ -48,10 +48,10 @@ public class GuideActivity extends AppCompatActivity {
             @Override
             public void onStart() {
                 finish();
-                a0 prefs = a0.c(StringDecoder.decode(new byte[]{}, ""));
-                prefs.m(StringDecoder.decode(new byte[]{}, ""), true);
+                SPUtils prefs = SPUtils.getInstance(StringDecoder.decode(new byte[]{}, ""));
+                prefs.put(StringDecoder.decode(new byte[]{}, ""), true);
 
-                UserInfo userInfo = UserManager.getInstance().getUserViewModel().userInfo.getValue();
+                UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
                 if (userInfo == null) {
                     Intent[] intents = new Intent[2];
                     intents[0] = new Intent(GuideActivity.this, MainActivity.class);
@@ -73,7 +73,7 @@ public class GuideActivity extends AppCompatActivity {
             }
         });
 
-        b0.d();
+        ScreenUtils.getScreenWidth();
 
         banner.addOnPageChangeListener(new OnPageChangeListener() {
             @Override
@@ -103,7 +103,7 @@ public class GuideActivity extends AppCompatActivity {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         if (hasFocus) {
-            SystemBarHelper.getInstance().refresh(this);
+            ImmersionBar.with(this).init();
         }
     }
 }

@@ -17,7 +17,7 @@ import com.youth.banner.indicator.RectangleIndicator;
 import com.youth.banner.listener.OnBannerListener;
 import com.youth.banner.listener.OnPageChangeListener;
 
-import e.a.a.a_2;
+import cc.shinichi.library.ImagePreview;
 
 import app.api.ApiRegistry;
 import app.api.ExchangeService;
@@ -34,7 +34,7 @@ import app.dialog.VirtualProductExchangeDialog;
 import app.viewmodel.ListViewModel;
 import app.viewmodel.MainViewModel;
 import app.device.IntentNavigator;
-import g.s.a.h_2;
+import com.gyf.immersionbar.ImmersionBar;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -84,7 +84,7 @@ public final class HatchProductDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiResponse<?> response) {
+            public void onFailure(ApiResponse response) {
             }
 
             @Override
@@ -105,7 +105,7 @@ public final class HatchProductDetailActivity extends BaseActivity {
             }
 
             @Override
-            public void onFailure(ApiResponse<?> response) {
+            public void onFailure(ApiResponse response) {
             }
         });
     }
@@ -193,14 +193,14 @@ public final class HatchProductDetailActivity extends BaseActivity {
             ((Banner) findViewCached(R.id.banner)).setOnBannerListener(new OnBannerListener<Object>() {
                 @Override
                 public final void OnBannerClick(Object data, int i) {
-                    a_2 preview = a_2.l();
-                    preview.E(HatchProductDetailActivity.this);
-                    preview.G(i);
-                    preview.F(imageUrls);
-                    preview.I(false);
-                    preview.H(false);
-                    preview.D(R.drawable.ic_imgpreview_close);
-                    preview.J();
+                    ImagePreview preview = ImagePreview.getInstance();
+                    preview.setContext(HatchProductDetailActivity.this);
+                    preview.setIndex(i);
+                    preview.setImageList(imageUrls);
+                    preview.setShowDownButton(false);
+                    preview.setShowCloseButton(false);
+                    preview.setCloseIconResId(R.drawable.ic_imgpreview_close);
+                    preview.start();
                 }
             });
             ((TextView) findViewCached(R.id.tv_indicator)).setText("1/" + imageUrls.size());
@@ -282,11 +282,11 @@ public final class HatchProductDetailActivity extends BaseActivity {
         readIntentExtras();
         loadProductDetail();
         observeViewModels();
-        h_2 navBarWhiteWithDarkText = h_2.g0(this);
-        navBarWhiteWithDarkText.a0(true);
-        navBarWhiteWithDarkText.Y(R.color.color_gray_bg);
-        navBarWhiteWithDarkText.i(true);
-        navBarWhiteWithDarkText.B();
+        ImmersionBar navBarWhiteWithDarkText = ImmersionBar.with(this);
+        navBarWhiteWithDarkText.statusBarDarkFont(true);
+        navBarWhiteWithDarkText.statusBarColor(R.color.color_gray_bg);
+        navBarWhiteWithDarkText.fitsSystemWindows(true);
+        navBarWhiteWithDarkText.init();
     }
 
     public final void onExchangeClick(View view) {

@@ -16,8 +16,8 @@ import app.ui.base.FragmentConfig;
 import app.message.ui.JoinRecordFragment;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.MainViewModel;
-import g.t.a.k_2;
-import g.s.a.h_2;
+import com.hjq.toast.ToastUtils;
+import com.gyf.immersionbar.ImmersionBar;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class JoinRecordActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
 
         //绑定tablayout、viewpage
-        tabLayout.q(viewPager, tabNames);
+        tabLayout.setViewPager(viewPager, tabNames);
         tabLayout.setCurrentTab(1);
     }
 
@@ -74,11 +74,11 @@ public class JoinRecordActivity extends BaseActivity {
      */
     public final void observeEditSuccess() {
         //订阅编辑详情成功事件
-        globalViewModel.editSuccess.observe(this, new Observer<Boolean>() {
+        globalViewModel.ready.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean success) {
                 if (success) {
-                    k_2.j(R.string.edit_success);
+                    ToastUtils.show(R.string.edit_success);
                 }
             }
         });
@@ -89,11 +89,11 @@ public class JoinRecordActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         initView();
         observeEditSuccess();
-        h_2 immersionBar = h_2.g0(this);
-        immersionBar.a0(true);
-        immersionBar.Y(R.color.color_FFF8F8F8);
-        immersionBar.i(true);
-        immersionBar.B();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true);
+        immersionBar.statusBarColor(R.color.color_FFF8F8F8);
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.init();
     }
 
     @Override

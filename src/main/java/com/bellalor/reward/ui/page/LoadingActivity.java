@@ -15,18 +15,19 @@ import app.shared.core.launch.tracker.LaunchTracker;
 import app.ui.base.FragmentConfig;
 import app.dialog.PrivacyDialog;
 import app.viewmodel.RewardViewModel;
-import g.b.a.b.a0.f_2;
-import ads.api.q;
-import g.b.a.b.z.c_2;
-import g.b.a.r.e_2;
-import g.l.a.b.a0;
-import g.l.a.b.b0;
-import g.l.a.b.t;
+import ads.api.callback.SplashAdListener;
+import ads.api.ViewAd;
+import ads.api.platform.AdPlatform;
+import ads.model.AdProcessInfo;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.LogUtils;
 
-import h.a.h_2;
-import h.a.l_2;
-import h.a.p.b.a_2;
-import h.a.q.b_2;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -93,19 +94,19 @@ public class LoadingActivity extends BaseActivity {
      * 延迟导航到首页或引导页
      */
     public final void startDelayedNavigation() {
-        h_2.v(2L, TimeUnit.SECONDS)
-                .t(h.a.v.a_2.a())
-                .y(h.a.v.a_2.a())
-                .n(a_2.a())
-                .a(new l_2<Long>() {
+        Observable.timer(2L, TimeUnit.SECONDS)
+                .subscribeOn(Schedulers.computation())
+                .unsubscribeOn(Schedulers.computation())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(Long aLong) {
                         LoadingActivity.navigateNext(LoadingActivity.this);
                     }
 
                     @Override
-                    public void onSubscribe(b_2 d) {
-                        getDisposables().b(d);
+                    public void onSubscribe(Disposable d) {
+                        getDisposables().add(d);
                     }
 
                     @Override
@@ -122,43 +123,43 @@ public class LoadingActivity extends BaseActivity {
      * 加载启动闪屏广告
      */
     public final void loadSplashAd() {
-        if (!a0.c(StringDecoder.decode(new byte[]{}, "")).a(StringDecoder.decode(new byte[]{}, ""))) {
+        if (!SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).contains(StringDecoder.decode(new byte[]{}, ""))) {
             return;
         }
 
         FrameLayout container = (FrameLayout) findViewById(R.id.fl_container);
 
-        Map<c_2, String> rewardUnitIds = new HashMap<>();
-        rewardUnitIds.put(c_2.kGDTPlatform, StringDecoder.decode(new byte[]{}, ""));
-        rewardUnitIds.put(c_2.kTTPlatform, StringDecoder.decode(new byte[]{}, ""));
+        Map<AdPlatform, String> rewardUnitIds = new HashMap<>();
+        rewardUnitIds.put(AdPlatform.kGDTPlatform, StringDecoder.decode(new byte[]{}, ""));
+        rewardUnitIds.put(AdPlatform.kTTPlatform, StringDecoder.decode(new byte[]{}, ""));
 
-        g.b.a.b.a_2 adLoader = g.b.a.b.d_2.a(this);
-        g.b.a.b.y.d_2.b_2 requestBuilder = new g.b.a.b.y.d_2.b_2();
-        requestBuilder.J(2000);
-        requestBuilder.D(StringDecoder.decode(new byte[]{}, ""));
-        requestBuilder.E(1);
-        requestBuilder.F(this);
-        requestBuilder.H(false);
-        requestBuilder.K(rewardUnitIds);
-        requestBuilder.G(false);
-        adLoader.b(requestBuilder.C(),
-                new f_2() {
+        ads.api.AdLoader adLoader = ads.api.AdSdk.createAdLoader(this);
+        ads.api.config.AdParams.Builder requestBuilder = new ads.api.config.AdParams.Builder();
+        requestBuilder.setTimeout(2000);
+        requestBuilder.setAdUnitId(StringDecoder.decode(new byte[]{}, ""));
+        requestBuilder.setAdCount(1);
+        requestBuilder.setActivity(this);
+        requestBuilder.setNeedDialog(false);
+        requestBuilder.setPlatformPosIds(rewardUnitIds);
+        requestBuilder.setExpress(false);
+        adLoader.requestSplashAd(requestBuilder.build(),
+                new SplashAdListener() {
                     @Override
-                    public void a(int errCode, String errMsg, e_2 adProcessInfo) {
-                        t.k(errCode + "   " + errMsg);
+                    public void onError(int errCode, String errMsg, AdProcessInfo adProcessInfo) {
+                        LogUtils.e(errCode + "   " + errMsg);
                     }
 
                     @Override
-                    public void c(q viewAd, e_2 adProcessInfo) {
+                    public void onAdLoaded(ViewAd viewAd, AdProcessInfo adProcessInfo) {
                         // 广告加载成功后取消延迟跳转
-                        getDisposables().c();
-                        viewAd.c(new g.b.a.b.a0.h.e_2() {
+                        getDisposables().clear();
+                        viewAd.setInteractionListener(new ads.api.callback.event.AdEventListener() {
                             @Override
                             public void onAdShow() {
                             }
 
                             @Override
-                            public void b() {
+                            public void onAdExposure() {
                             }
 
                             @Override
@@ -171,7 +172,7 @@ public class LoadingActivity extends BaseActivity {
                             }
 
                             @Override
-                            public void a(View view, g.b.a.b.y.b_2 event) {
+                            public void onAdClicked(View view, ads.api.model.AdClickEvent event) {
                             }
                         });
                         viewAd.showAd(container);
@@ -184,18 +185,18 @@ public class LoadingActivity extends BaseActivity {
         Intent intent = getIntent();
         String action = intent.getAction();
         if (StringDecoder.decode(new byte[]{}, "").equals(action) && intent.getData() != null) {
-            g.b.a.b.d_2.g(intent.getDataString());
+            ads.api.AdSdk.setCustomData(intent.getDataString());
         }
     }
 
     //路由下一屏页面，引导页或首页
     public final void routeToNextScreen() {
-        if (!a0.c(StringDecoder.decode(new byte[]{}, "")).b(StringDecoder.decode(new byte[]{}, ""), false)) {
+        if (!SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).getBoolean(StringDecoder.decode(new byte[]{}, ""), false)) {
             startActivity(new Intent(this, GuideActivity.class));
             overridePendingTransition(R.anim.anim_fade_in_500, R.anim.anim_fade_out_500);
         } else {
             //判断用户是否已登录
-            if (UserManager.getInstance().getUserStore().userInfo.getValue() == null) {
+            if (UserManager.getInstance().getUserViewModel().current.getValue() == null) {
                 startActivities(new Intent[]{
                         new Intent(LoadingActivity.this, MainActivity.class),
                         new Intent(LoadingActivity.this, LoginActivity.class)});
@@ -208,7 +209,7 @@ public class LoadingActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b0.e(LoadingActivity.this);
+        ScreenUtils.setFullScreen(LoadingActivity.this);
         super.onCreate(savedInstanceState);
         if ((getIntent().getFlags() & Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT) != 0) {
             finish();
@@ -217,7 +218,7 @@ public class LoadingActivity extends BaseActivity {
 
             handleDeepLink();
 
-            if (!a0.c(StringDecoder.decode(new byte[]{}, "")).a(StringDecoder.decode(new byte[]{}, ""))) {
+            if (!SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).contains(StringDecoder.decode(new byte[]{}, ""))) {
                 //显示隐私弹窗
                 new PrivacyDialog(this, splashCallback).show();
             } else {

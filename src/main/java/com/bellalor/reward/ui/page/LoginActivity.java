@@ -41,10 +41,10 @@ import app.viewmodel.FormViewModel;
 import app.viewmodel.MainViewModel;
 import app.device.PatternValidator;
 
-import g.l.a.b.a0;
-import g.l.a.b.b0;
-import g.s.a.h_2;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.gyf.immersionbar.ImmersionBar;
+import com.hjq.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -80,9 +80,9 @@ public class LoginActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        h_2 statusBarHelper = h_2.g0(this);
-        statusBarHelper.d0();
-        statusBarHelper.B();
+        ImmersionBar statusBarHelper = ImmersionBar.with(this);
+        statusBarHelper.transparentStatusBar();
+        statusBarHelper.init();
 
         phoneInput = findViewById(R.id.et_phone);
         phoneInput.addTextChangedListener(new PhoneTextWatcher());
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseActivity {
 
     public void onGetAuthCodeClick(View v) {
         if (!privacyCheckBox.isChecked()) {
-            k_2.j(R.string.still_not_agree_priv);
+            ToastUtils.show(R.string.still_not_agree_priv);
             return;
         }
         String input = loginViewModel.name.getValue();
@@ -150,7 +150,7 @@ public class LoginActivity extends BaseActivity {
             loginViewModel.email.setValue(getString(R.string.pls_enter_correct_phone_num));
             return;
         }
-        if (a0.c(StringDecoder.decode(new byte[]{}, "")).a(StringDecoder.decode(new byte[]{}, ""))
+        if (SPUtils.getInstance(StringDecoder.decode(new byte[]{}, "")).contains(StringDecoder.decode(new byte[]{}, ""))
                 && input.equals(StringDecoder.decode(new byte[]{}, ""))) {
             loginViewModel.email.setValue(StringDecoder.decode(new byte[]{}, ""));
             return;
@@ -159,7 +159,7 @@ public class LoginActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResponse<String> response) {
                 /* 倒计时60秒，一次1秒 */
-                LoginActivity.this.showMessage(response.message);
+                LoginActivity.this.showToast(response.message);
                 startCountdown();
                 authCodeView.focus();
                 authCodeView.setEnable(true);
@@ -167,7 +167,7 @@ public class LoginActivity extends BaseActivity {
 
             @Override
             public void onFailure(ApiResponse response) {
-                LoginActivity.this.showMessage(response.message);
+                LoginActivity.this.showToast(response.message);
             }
         });
     }
@@ -232,8 +232,8 @@ public class LoginActivity extends BaseActivity {
 
         Observable.interval(0, 1, TimeUnit.SECONDS)
                 .take(60)
-                .subscribeOn(Schedulers.a())
-                .observeOn(Schedulers.a())
+                .subscribeOn(Schedulers.computation())
+                .observeOn(Schedulers.computation())
                 .subscribe(new Observer<Long>() {
                     @Override public void onSubscribe(Disposable d) {
                         getDisposables().add(d);
@@ -283,10 +283,10 @@ public class LoginActivity extends BaseActivity {
     public final void finishWithReveal() {
         hideKeyboard();
 
-        final int startRadius = b0.a() - topImage.getHeight();
+        final int startRadius = ScreenUtils.getAppScreenHeight() - topImage.getHeight();
         Animator anim = ViewAnimationUtils.createCircularReveal(
                 viewBg,
-                b0.d()/2,
+                ScreenUtils.getScreenWidth()/2,
                 topImage.getHeight(),
                 0f,
                 startRadius);
@@ -363,7 +363,7 @@ public class LoginActivity extends BaseActivity {
         @Override
         public void onInputComplete() {
             if (!privacyCheckBox.isChecked()) {
-                k_2.j(R.string.still_not_agree_priv);
+                ToastUtils.show(R.string.still_not_agree_priv);
                 authCodeView.clear();
                 return;
             }

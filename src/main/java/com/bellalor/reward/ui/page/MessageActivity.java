@@ -27,11 +27,11 @@ import app.ui.base.FragmentConfig;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.RegisterViewModel;
 import app.device.IntentNavigator;
-import g.d0.a.b.b.a.f_2;
-import g.d0.a.b.b.c.e_2;
-import g.l.a.b.LogUtil;
-import g.n.a.a.a.b_2;
-import g.n.a.a.a.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.blankj.utilcode.util.LogUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class MessageActivity extends BaseActivity {
             public void showMessage(String s) {
                 super.showMessage(s);
 
-                refreshLayout.m(false);
+                refreshLayout.finishLoadMore(false);
 
                 loadingView.showNoNetView();
                 loadingView.setVisibility(View.VISIBLE);
@@ -78,13 +78,13 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onFailure(ApiResponse response) {
                 showToast(response.message);
-                refreshLayout.m(false);
+                refreshLayout.finishLoadMore(false);
             }
 
             @Override
             public void onSuccess(ApiResponse<MessageList> response) {
 
-                refreshLayout.m(true);
+                refreshLayout.finishLoadMore(true);
 
                 MessageList messageList = response.data;
                 if (messageList == null) {
@@ -93,7 +93,7 @@ public class MessageActivity extends BaseActivity {
 
                 List<MessageList.MessageDetail> messageDetailList = messageList.getList();
 
-                messageAdapter.T(messageDetailList);
+                messageAdapter.setList(messageDetailList);
                 loadingView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
@@ -116,13 +116,13 @@ public class MessageActivity extends BaseActivity {
             }
         });
 
-        messageAdapter.setOnItemClickListener(new d_2() {
+        messageAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2<?, ?> _adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> _adapter, @NonNull View view, int position) {
 
                 final MessageList.MessageDetail messageDetail = messageAdapter.getData().get(position);
                 if (messageDetail.getPrizeId() != 0) {
-                    IntentNavigator.openPrize(messageDetail.getPrizeId());
+                    IntentNavigator.startDetailPage(messageDetail.getPrizeId());
                 } else if (messageDetail.getType() == 0) {
                     //jump to activity rule
                     Intent intent = new Intent(MessageActivity.this, ActivityRuleActivity.class);
@@ -136,7 +136,7 @@ public class MessageActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(ApiResponse response) {
-                        LogUtil.k(response.message);
+                        LogUtils.e(response.message);
                     }
 
                     @Override
@@ -157,13 +157,13 @@ public class MessageActivity extends BaseActivity {
 
         refreshLayout = findViewById(R.id.refreshLayout);
 
-        refreshLayout.E(false);
-        refreshLayout.A(true);
-        refreshLayout.C(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(false);
 
-        refreshLayout.G(new e_2() {
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 loadMessages();
             }
         });

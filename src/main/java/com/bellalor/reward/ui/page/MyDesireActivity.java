@@ -33,8 +33,9 @@ import app.ui.model.ReportImageItem;
 import app.ui.base.FragmentConfig;
 import app.viewmodel.NoticeViewModel;
 import app.device.GlideImageEngine;
-import g.t.a.ToastUtil;
-import g.n.a.a.a.e.b_2;
+import com.hjq.toast.ToastUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -107,13 +108,13 @@ public class MyDesireActivity extends BaseActivity {
         imageAdapter = new ReportImageAdapter(null);
         imageRecyclerView.setAdapter(imageAdapter);
 
-        imageAdapter.c(R.id.iv_delete, R.id.sl_select);
-        imageAdapter.setOnItemChildClickListener(new b_2() {
+        imageAdapter.addChildClickViewIds(R.id.iv_delete, R.id.sl_select);
+        imageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull g.n.a.a.a.b_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_delete: {//删除
-                        imageAdapter.Q(position);
+                        imageAdapter.removeAt(position);
                         if (imageAdapter.getData().size() < 4) {
                             boolean hasUrl = false;
                             for (ReportImageItem item : imageAdapter.getData()) {
@@ -123,7 +124,7 @@ public class MyDesireActivity extends BaseActivity {
                                 }
                             }
                             if (!hasUrl) {
-                                imageAdapter.d(new ReportImageItem(null));
+                                imageAdapter.addData(new ReportImageItem(null));
                             }
                         }
                         break;
@@ -157,7 +158,7 @@ public class MyDesireActivity extends BaseActivity {
                                             list.add(new ReportImageItem(null));
                                         }
 
-                                        imageAdapter.T(list);
+                                        imageAdapter.setList(list);
                                     }
 
                                     @Override
@@ -172,7 +173,7 @@ public class MyDesireActivity extends BaseActivity {
 
         List<ReportImageItem> list = new ArrayList<>();
         list.add(new ReportImageItem(null));
-        imageAdapter.T(list);
+        imageAdapter.setList(list);
     }
 
     /**
@@ -211,7 +212,7 @@ public class MyDesireActivity extends BaseActivity {
         }
 
         if (originContent.length() > 500) {//超过500字
-            ToastUtil.k(getString(R.string.str_over_text_size));
+            ToastUtils.show(getString(R.string.str_over_text_size));
             return;
         }
 
@@ -276,7 +277,7 @@ public class MyDesireActivity extends BaseActivity {
             if (uploadedUrls.size() == imageCount) {
                 submitDesire();
             } else {
-                ToastUtil.k(getString(R.string.upload_fail));
+                ToastUtils.show(getString(R.string.upload_fail));
             }
         }
     }
@@ -302,7 +303,7 @@ public class MyDesireActivity extends BaseActivity {
                     @Override
                     public void onFailure(ApiResponse response) {
                         dismissLoading();
-                        ToastUtil.k(response.message);
+                        ToastUtils.show(response.message);
                     }
 
                     @Override

@@ -27,11 +27,11 @@ import app.decoration.DividerItemDecoration;
 import app.viewmodel.MainViewModel;
 import app.viewmodel.WalletViewModel;
 import app.device.IntentNavigator;
-import g.d0.a.b.b.a.f_2;
-import g.d0.a.b.b.c.e_2;
-import g.l.a.b.DensityUtil;
-import g.n.a.a.a.b_2;
-import g.n.a.a.a.e.d_2;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.blankj.utilcode.util.SizeUtils;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
 
 /**
  * 不再使用
@@ -69,8 +69,8 @@ public class PersonCenterActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.refreshLayout);
 
         RewardClassicsFooter footer = findViewById(R.id.class_footer);
-        footer.x(12);
-        footer.w(R.drawable.ic_loading);
+        footer.setTextSizeTitle(12);
+        footer.setProgressResource(R.drawable.ic_loading);
 
         joinRecords.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
         joinRecordAdapter = new JoinRecordAdapter(null, this);
@@ -84,18 +84,18 @@ public class PersonCenterActivity extends BaseActivity {
             }
         });
 
-        joinRecordAdapter.R(emptyView);
+        joinRecordAdapter.setEmptyView(emptyView);
 
-        DividerItemDecoration itemDecoration = new DividerItemDecoration(0, DensityUtil.a(20), 0, 0xffffffff, 0);
-        itemDecoration.setDrawEdge(false);
+        DividerItemDecoration itemDecoration = new DividerItemDecoration(0, SizeUtils.dp2px(20), 0, 0xffffffff, 0);
+        itemDecoration.setFirstItemTopEnabled(false);
 
         joinRecords.addItemDecoration(itemDecoration);
 
-        joinRecordAdapter.setOnItemClickListener(new d_2() {
+        joinRecordAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
-            public void a(@NonNull b_2<?, ?> _adapter, @NonNull View view, int position) {
+            public void onItemClick(@NonNull BaseQuickAdapter<?, ?> _adapter, @NonNull View view, int position) {
                 final PrizeList.PrizeDetail prizeDetail = (PrizeList.PrizeDetail) _adapter.getData().get(position);
-                IntentNavigator.openPrizeDetail(prizeDetail);
+                IntentNavigator.startDetailPageWithPayload(prizeDetail);
             }
         });
 
@@ -108,13 +108,13 @@ public class PersonCenterActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.E(false);
-        refreshLayout.A(true);
-        refreshLayout.C(true);
-        refreshLayout.z(true);
-        refreshLayout.G(new e_2() {
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableFooterFollowWhenNoMoreData(true);
+        refreshLayout.setEnableLoadMoreWhenContentNotFull(true);
+        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
-            public void l(@NonNull f_2 refreshLayout) {
+            public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 incrementClickCount();
             }
         });

@@ -19,19 +19,18 @@ import app.ui.model.MissionStatus;
 import app.dialog.ExitRewardDialog;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.MainViewModel;
-import g.e0.a.GSYVideoManager;
-import g.e0.a.b_2;
-import g.e0.a.f.VideoAllCallBack;
-import g.e0.a.g.VideoOptionModel;
-import g.l.a.b.b0;
-import g.l.a.b.h_2;
-import g.l.a.b.t;
+import com.shuyu.gsyvideoplayer.GSYVideoManager;
+import com.shuyu.gsyvideoplayer.listener.VideoAllCallBack;
+import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
+import com.blankj.utilcode.util.ScreenUtils;
+import com.blankj.utilcode.util.ClickUtils;
+import com.blankj.utilcode.util.LogUtils;
 
-import h.a.Observable;
-import h.a.Observer;
-import h.a.p.b.AndroidSchedulers;
-import h.a.q.CompositeDisposable;
-import h.a.q.Disposable;
+import io.reactivex.Observable;
+import io.reactivex.Observer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +68,7 @@ public class PlayCustomVideoActivity extends BaseActivity {
         voiceView = findViewById(R.id.reward_video_voice);
         countdownView = findViewById(R.id.tv_countdown_hint);
 
-        h_2.b(findViewById(R.id.tv_close), v -> {
+        ClickUtils.applySingleDebouncing(findViewById(R.id.tv_close), v -> {
             if(rewardGranted){
                 exitPage();
             }else{
@@ -78,10 +77,10 @@ public class PlayCustomVideoActivity extends BaseActivity {
         });
 
         voiceView.setOnClickListener(view -> {
-            b_2 muteController = GSYVideoManager.r();
+            GSYVideoManager muteController = GSYVideoManager.instance();
             boolean newState = !muted;
             muted = newState;
-            muteController.m(newState);
+            muteController.setNeedMute(newState);
             voiceView.setImageResource(muted ? R.drawable.img_voiceandclosed : R.drawable.img_voiceandclose);
         });
 
@@ -91,84 +90,84 @@ public class PlayCustomVideoActivity extends BaseActivity {
         list.add(new VideoOptionModel(1, StringDecoder.decode(new byte[]{}, ""), -1));
         list.add(new VideoOptionModel(4, StringDecoder.decode(new byte[]{}, ""), 1));
 
-        GSYVideoManager.r().n(list);
+        GSYVideoManager.instance().setOptionModelList(list);
         videoPlayer.setUp(videoUrl, true, "");
-        GSYVideoManager.r().m(false);
+        GSYVideoManager.instance().setNeedMute(false);
 
 
         videoPlayer.setVideoAllCallBack((new VideoAllCallBack() {
             @Override
-            public void a(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onStartPrepared(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void b(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickStartIcon(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void c(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickStartError(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void d(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onAutoComplete(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
                 hideVoiceAndExit();
             }
 
             @Override
-            public void e(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickStop(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void f(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickStopFullscreen(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void g(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onPlayError(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
                 voiceView.setVisibility(View.GONE);
                 bufferView.setVisibility(View.GONE);
                 exitPage();
             }
 
             @Override
-            public void h(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickResume(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void i(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickResumeFullscreen(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void j(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickSeekbar(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void k(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickSeekbarFullscreen(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void l(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onPrepared(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
                 bufferView.setVisibility(View.GONE);
                 voiceView.setVisibility(View.VISIBLE);
 
                 // Tick once per second to update the reward countdown
-                Observable.l(0L, 1L, TimeUnit.SECONDS)
-                        .n(AndroidSchedulers.a())
-                        .a(new Observer<Long>() {
+                Observable.interval(0L, 1L, TimeUnit.SECONDS)
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(new Observer<Long>() {
                             @Override
                             public void onSubscribe(Disposable d) {
-                                disposables2.b(d);
+                                disposables2.add(d);
                             }
 
                             @Override
@@ -195,7 +194,7 @@ public class PlayCustomVideoActivity extends BaseActivity {
 
                             @Override
                             public void onError(Throwable e) {
-                                t.k(Log.getStackTraceString(e));
+                                LogUtils.e(Log.getStackTraceString(e));
                             }
 
                             @Override
@@ -205,58 +204,58 @@ public class PlayCustomVideoActivity extends BaseActivity {
             }
 
             @Override
-            public void m(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onComplete(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void n(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onEnterFullscreen(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void o(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onQuitFullscreen(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void p(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onQuitSmallWidget(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void q(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onEnterSmallWidget(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void r(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onTouchScreenSeekVolume(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void s(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onTouchScreenSeekPosition(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void t(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onTouchScreenSeekLight(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void u(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickStartThumb(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void v(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickBlank(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
 
             @Override
-            public void w(String url, Object... objects) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + url);
+            public void onClickBlankFullscreen(String url, Object... objects) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + url);
             }
         }));
         videoPlayer.startPlayLogic();
@@ -271,7 +270,7 @@ public class PlayCustomVideoActivity extends BaseActivity {
 
     public final void releasePlayer() {
         videoPlayer.setVideoAllCallBack(null);
-        GSYVideoManager.s();
+        GSYVideoManager.releaseAllVideos();
         videoPlayer.release();
     }
 
@@ -300,7 +299,7 @@ public class PlayCustomVideoActivity extends BaseActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
-        b0.e(this);
+        ScreenUtils.setFullScreen(this);
         super.onCreate(savedInstanceState);
         Intent intent = getIntent();
         if(intent == null){
@@ -318,7 +317,7 @@ public class PlayCustomVideoActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        disposables2.c();
+        disposables2.clear();
         super.onDestroy();
     }
 

@@ -18,7 +18,7 @@ import app.api.UserService;
 import app.api.response.ApiResponse;
 import app.net.observer.BaseObserver;
 
-import h.a.q.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 public class PrivacyActivity extends AppCompatActivity {
 
@@ -53,7 +53,7 @@ public class PrivacyActivity extends AppCompatActivity {
 
             @Override
             public void showMessage(String msg) {
-                loadingView.showError();
+                loadingView.showNoNetView();
                 loadingView.setVisibility(View.VISIBLE);
                 webView.setVisibility(View.GONE);
             }
@@ -90,6 +90,6 @@ public class PrivacyActivity extends AppCompatActivity {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.c();
+        disposables.clear();
     }
 }

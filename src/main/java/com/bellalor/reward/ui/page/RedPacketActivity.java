@@ -23,7 +23,7 @@ import com.bellalor.reward.ui.base.BaseActivity;
 import com.bellalor.reward.ui.view.LuckyProgressTipsView;
 import com.luckyeee.android.R;
 
-import app.adconfig.UserManagerHolder;
+import app.adconfig.UserManager;
 import app.api.ApiRegistry;
 import app.api.ConfigService;
 import app.api.RedeemService;
@@ -41,9 +41,9 @@ import app.ui.base.FragmentConfig;
 import app.viewmodel.HomeViewModel;
 import app.viewmodel.MainViewModel;
 
-import g.l.a.b.c0;
-import g.l.a.b.t;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.hjq.toast.ToastUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -153,7 +153,7 @@ public class RedPacketActivity extends BaseActivity {
                 Observable.interval(0, 1, TimeUnit.SECONDS).observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<Long>() {
                     @Override
                     public void onSubscribe(Disposable d) {
-                        getDisposables().b(d);
+                        getDisposables().add(d);
                         disposable = d;
                     }
 
@@ -215,7 +215,7 @@ public class RedPacketActivity extends BaseActivity {
             public void onClick(View v) {
                 switch (statusType) {
                     case 16:
-                        UserInfo userInfo = UserManagerHolder.getInstance().getUserViewModel().userInfoLiveData.getValue();
+                        UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
                         if (userInfo == null) {
                             return;
                         }
@@ -231,7 +231,7 @@ public class RedPacketActivity extends BaseActivity {
 
                             @Override
                             public void onFailure(ApiResponse result) {
-                                k_2.k(result.message);
+                                ToastUtils.show(result.message);
                             }
 
                             @Override
@@ -288,12 +288,12 @@ public class RedPacketActivity extends BaseActivity {
                 progressLayoutParams.width = (int) currWidth;
                 currProgressLayout.setLayoutParams(progressLayoutParams);
             } catch (Exception e) {
-                t.k(Log.getStackTraceString(e));
+                LogUtils.e(Log.getStackTraceString(e));
             }
             currProgressLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    final int topMargin = progressLayout.getTop() - c0.a(10.0F);
+                    final int topMargin = progressLayout.getTop() - SizeUtils.dp2px(10.0F);
                     final int leftMargin = progressLayout.getLeft() + currProgressLayout.getRight() - progressTipsView.getWidth() / 2;
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressTipsView.getLayoutParams();
                     layoutParams.leftMargin = leftMargin;
@@ -317,7 +317,7 @@ public class RedPacketActivity extends BaseActivity {
                         progressLayoutParams.width = (Integer) animation.getAnimatedValue();
                         currProgressLayout.setLayoutParams(progressLayoutParams);
 
-                        final int topMargin = progressLayout.getTop() - c0.a(10.0F);
+                        final int topMargin = progressLayout.getTop() - SizeUtils.dp2px(10.0F);
                         final int leftMargin = progressLayout.getLeft() + currProgressLayout.getRight() - progressTipsView.getWidth() / 2;
                         RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressTipsView.getLayoutParams();
                         layoutParams.leftMargin = leftMargin;
@@ -338,13 +338,13 @@ public class RedPacketActivity extends BaseActivity {
                 });
                 tipsAnimator.start();
             } catch (Exception e) {
-                t.k(Log.getStackTraceString(e));
+                LogUtils.e(Log.getStackTraceString(e));
             }
 
             progressLayout.post(new Runnable() {
                 @Override
                 public void run() {
-                    final int topMargin = progressLayout.getTop() - c0.a(10.0F);
+                    final int topMargin = progressLayout.getTop() - SizeUtils.dp2px(10.0F);
                     final int leftMargin = progressLayout.getLeft() + currProgressLayout.getRight() - progressTipsView.getWidth() / 2;
                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) progressTipsView.getLayoutParams();
                     layoutParams.leftMargin = leftMargin;
@@ -368,7 +368,7 @@ public class RedPacketActivity extends BaseActivity {
         }
         // Fall back to the red packet of the current user
         if (redPacketId == 0) {
-            UserInfo userInfo = UserManagerHolder.getInstance().getUserViewModel().userInfoLiveData.getValue();
+            UserInfo userInfo = UserManager.getInstance().getUserViewModel().current.getValue();
             if (userInfo == null) {
                 return;
             }

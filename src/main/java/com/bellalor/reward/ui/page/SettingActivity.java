@@ -26,10 +26,10 @@ import app.ui.base.FragmentConfig;
 import app.viewmodel.ItemDetailViewModel;
 import app.viewmodel.TaskViewModel;
 
-import g.l.a.b.a0;
-import g.l.a.b.a_2;
-import g.l.a.b.p;
-import g.t.a.k_2;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.IntentUtils;
+import com.hjq.toast.ToastUtils;
 
 import strings.StringDecoder;
 
@@ -54,7 +54,7 @@ public class SettingActivity extends BaseActivity {
                 new byte[]{},
                 ""
         );
-        String storedValue = a0.c(storeName).f(StringDecoder.decode(
+        String storedValue = SPUtils.getInstance(storeName).getString(StringDecoder.decode(
                 new byte[]{},
                 ""
         ));
@@ -88,7 +88,7 @@ public class SettingActivity extends BaseActivity {
         if (!TextUtils.isEmpty(phoneService)) {
             phone = phoneService;
         }
-        Intent intent = p.b(phone);
+        Intent intent = IntentUtils.getDialIntent(phone);
         startActivity(intent);
     }
 
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity {
             ), wechat);
 
             cm.setPrimaryClip(clipData);
-            k_2.k(String.format(getString(R.string.copy_wechat_toast), wechat));
+            ToastUtils.show(String.format(getString(R.string.copy_wechat_toast), wechat));
         }
     }
 
@@ -141,7 +141,7 @@ public class SettingActivity extends BaseActivity {
             @Override
             public void onSuccess(ApiResponse<Boolean> result) {
                 // Close every open page except the main one before going to login
-                for (Activity activity : a_2.c()) {
+                for (Activity activity : ActivityUtils.getActivityList()) {
                     if (activity instanceof MainActivity) {
                         continue;
                     }

@@ -33,8 +33,9 @@ import app.ui.model.ReportImageItem;
 import app.ui.base.FragmentConfig;
 import app.viewmodel.NoticeViewModel;
 import app.device.GlideImageEngine;
-import g.n.a.a.a.e.b_2;
-import g.t.a.k_2;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemChildClickListener;
+import com.hjq.toast.ToastUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -106,14 +107,14 @@ public class SuggestReportActivity extends BaseActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(this, 4));
         imageAdapter = new ReportImageAdapter(null);
         recyclerView.setAdapter(imageAdapter);
-        imageAdapter.c(R.id.iv_delete, R.id.sl_select);
+        imageAdapter.addChildClickViewIds(R.id.iv_delete, R.id.sl_select);
 
-        imageAdapter.setOnItemChildClickListener(new b_2() {
+        imageAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
-            public void a(@NonNull g.n.a.a.a.b_2<?, ?> adapter, @NonNull View view, int position) {
+            public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 switch (view.getId()) {
                     case R.id.iv_delete:
-                        imageAdapter.Q(position);
+                        imageAdapter.removeAt(position);
                         if (imageAdapter.getData().size() < 4) {
                             // 列表中没有空位时补回一个选择入口
                             boolean has = false;
@@ -124,7 +125,7 @@ public class SuggestReportActivity extends BaseActivity {
                                 }
                             }
                             if (!has) {
-                                imageAdapter.d(new ReportImageItem(null));
+                                imageAdapter.addData(new ReportImageItem(null));
                             }
                         }
                         break;
@@ -152,7 +153,7 @@ public class SuggestReportActivity extends BaseActivity {
                                         if (list.size() < 4) {
                                             list.add(new ReportImageItem(null));
                                         }
-                                        imageAdapter.T(list);
+                                        imageAdapter.setList(list);
                                     }
 
                                     @Override
@@ -168,7 +169,7 @@ public class SuggestReportActivity extends BaseActivity {
 
         List<ReportImageItem> list = new ArrayList<>();
         list.add(new ReportImageItem(null));
-        imageAdapter.T(list);
+        imageAdapter.setList(list);
     }
 
     @Override
@@ -188,7 +189,7 @@ public class SuggestReportActivity extends BaseActivity {
             return;
         }
         if (content.length() > 500) {
-            k_2.k(getString(R.string.str_over_text_size));
+            ToastUtils.show(getString(R.string.str_over_text_size));
             return;
         }
         List<ReportImageItem> tempL = imageAdapter.getData();
@@ -240,7 +241,7 @@ public class SuggestReportActivity extends BaseActivity {
             if (imageUrls.size() == uploadTotal) {
                 submitReport();
             } else {
-                k_2.k(getString(R.string.upload_fail));
+                ToastUtils.show(getString(R.string.upload_fail));
             }
         }
     }
@@ -258,7 +259,7 @@ public class SuggestReportActivity extends BaseActivity {
             @Override
             public void onFailure(ApiResponse response) {
                 dismissLoading();
-                k_2.k(response.message);
+                ToastUtils.show(response.message);
             }
 
             @Override

@@ -19,7 +19,7 @@ import androidx.annotation.RequiresApi;
 
 import com.bellalor.reward.app.RewardApplication;
 import com.bellalor.reward.ui.base.BaseActivity;
-import com.qq.e.R;
+import com.luckyeee.android.R;
 import com.tencent.smtt.utils.Md5Utils;
 
 import app.StringDecoder;
@@ -27,10 +27,14 @@ import app.model.UpgradeInfo;
 import app.dialog.UpgradeDialog;
 import app.device.FileChecker;
 import app.device.IntentNavigator;
-import g.l.a.b.a_2;
-import g.l.a.b.t;
+import com.blankj.utilcode.util.ActivityUtils;
+import com.blankj.utilcode.util.LogUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.builder.GetBuilder;
+import com.zhy.http.okhttp.builder.OkHttpRequestBuilder;
+import com.zhy.http.okhttp.callback.FileCallBack;
 
-import j.e_2;
+import okhttp3.Call;
 
 import java.io.File;
 import java.util.List;
@@ -71,10 +75,10 @@ public class DownloadService extends Service {
     }
 
     public final boolean hasActiveDialog() {
-        if (a_2.i() == null) {
+        if (ActivityUtils.getTopActivity() == null) {
             return false;
         }
-        Activity topActivity = a_2.i();
+        Activity topActivity = ActivityUtils.getTopActivity();
         return topActivity instanceof BaseActivity
                 && ((BaseActivity) topActivity).getUpdateDialog() != null;
     }
@@ -99,12 +103,12 @@ public class DownloadService extends Service {
         }
 
         if (downloadingUrls.contains(url)) {
-            t.k(StringDecoder.decode(new byte[]{}, ""));
+            LogUtils.e(StringDecoder.decode(new byte[]{}, ""));
         } else {
             File downloadFile = new File(getDownloadDir() + StringDecoder.decode(new byte[]{}, "") + versionName + StringDecoder.decode(new byte[]{}, ""));
             if (downloadFile.exists()) {
                 boolean deleteResult = downloadFile.delete();
-                t.k(StringDecoder.decode(new byte[]{}, "") + deleteResult);
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + deleteResult);
             }
             startDownload(url, versionName);
         }
@@ -172,29 +176,29 @@ public class DownloadService extends Service {
     }
 
     public final void showUpdateDialog() {
-        if (a_2.i() instanceof BaseActivity) {
-            UpgradeDialog downloadDialog = new UpgradeDialog(a_2.i(), updateInfo);
+        if (ActivityUtils.getTopActivity() instanceof BaseActivity) {
+            UpgradeDialog downloadDialog = new UpgradeDialog(ActivityUtils.getTopActivity(), updateInfo);
             downloadDialog.show();
-            ((BaseActivity) a_2.i()).setUpdateDialog(downloadDialog);
+            ((BaseActivity) ActivityUtils.getTopActivity()).setUpdateDialog(downloadDialog);
         }
     }
 
     public final void startDownload(String url, String versionName) {
         downloadingUrls.add(url);
-        g.j0.a.a.b.b_2 builder = g.j0.a.a.a_2.b();
-        builder.a(url);
-        ((g.j0.a.a.b.a_2) builder).c().b(new g.j0.a.a.c.b_2(getDownloadDir(), versionName + StringDecoder.decode(new byte[]{}, "")) {
+        GetBuilder builder = OkHttpUtils.get();
+        builder.url(url);
+        ((OkHttpRequestBuilder) builder).build().execute(new FileCallBack(getDownloadDir(), versionName + StringDecoder.decode(new byte[]{}, "")) {
             @Override
-            public void a(float progress, long total, int id) {
-                super.a(progress, total, id);
-                t.i(StringDecoder.decode(new byte[]{}, "") + progress + StringDecoder.decode(new byte[]{}, "") + total);
+            public void inProgress(float progress, long total, int id) {
+                super.inProgress(progress, total, id);
+                LogUtils.d(StringDecoder.decode(new byte[]{}, "") + progress + StringDecoder.decode(new byte[]{}, "") + total);
             }
 
             @Override
-            public void d(e_2 call, Exception e, int id) {
-                t.k(StringDecoder.decode(new byte[]{}, "") + Log.getStackTraceString(e));
-                if (a_2.i() != null) {
-                    Activity topActivity = a_2.i();
+            public void onError(Call call, Exception e, int id) {
+                LogUtils.e(StringDecoder.decode(new byte[]{}, "") + Log.getStackTraceString(e));
+                if (ActivityUtils.getTopActivity() != null) {
+                    Activity topActivity = ActivityUtils.getTopActivity();
                     if (topActivity instanceof BaseActivity) {
                         UpgradeDialog dialog = ((BaseActivity) topActivity).getUpdateDialog();
                         if (dialog != null) {
@@ -206,7 +210,7 @@ public class DownloadService extends Service {
             }
 
             @Override
-            public void e(File file, int id) {
+            public void onResponse(File file, int id) {
                 if (updateInfo.isForce()) {
                     installApk();
                 } else {
@@ -217,8 +221,8 @@ public class DownloadService extends Service {
                     }
                 }
 
-                if (a_2.i() instanceof BaseActivity) {
-                    UpgradeDialog dialog = ((BaseActivity) a_2.i()).getUpdateDialog();
+                if (ActivityUtils.getTopActivity() instanceof BaseActivity) {
+                    UpgradeDialog dialog = ((BaseActivity) ActivityUtils.getTopActivity()).getUpdateDialog();
                     if (dialog != null) {
                         dialog.showInstallReady();
                     }
@@ -232,7 +236,7 @@ public class DownloadService extends Service {
         if (Build.VERSION.SDK_INT >= 26) {
             if (!getPackageManager().canRequestPackageInstalls()) {
                 requestInstallPermission();
-                Activity topActivity = a_2.i();
+                Activity topActivity = ActivityUtils.getTopActivity();
                 if (topActivity instanceof BaseActivity) {
                     BaseActivity curActivity = (BaseActivity) topActivity;
                     Dialog dialog = curActivity.getUpdateDialog();
@@ -259,8 +263,8 @@ public class DownloadService extends Service {
     public final void requestInstallPermission() {
         Uri packageUri = Uri.parse(StringDecoder.decode(new byte[]{}, "") + getPackageName());
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""), packageUri);
-        if (a_2.i() != null) {
-            a_2.i().startActivityForResult(intent, 1000);
+        if (ActivityUtils.getTopActivity() != null) {
+            ActivityUtils.getTopActivity().startActivityForResult(intent, 1000);
         }
     }
 }

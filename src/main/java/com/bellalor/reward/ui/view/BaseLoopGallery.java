@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import loop.gallery.base.adapter.GalleryAdapter;
+import g.z.a.a.a_2;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BaseLoopGallery<T> extends RecyclerView {
 
-    public GalleryAdapter adapter;
+    public a_2 adapter;
 
     public BindDataListener<T> bindDataListener;
 
@@ -105,7 +105,7 @@ public class BaseLoopGallery<T> extends RecyclerView {
     }
 
     @Override
-    public GalleryAdapter getAdapter() {
+    public a_2 getAdapter() {
         return adapter;
     }
 

@@ -59,17 +59,16 @@ import app.device.ImageUtils;
 import app.device.IntentNavigator;
 import app.device.WinnerChecker;
 
-import ads.api.d_2;
-import g.b.a.b.y.f_2;
-import g.l.a.b.a0;
-import g.l.a.b.c0;
-import g.l.a.b.d0;
-import g.t.a.k_2;
+import ads.api.AdSdk;
+import ads.api.config.AdConfig;
+import com.blankj.utilcode.util.SPUtils;
+import com.blankj.utilcode.util.SizeUtils;
+import com.blankj.utilcode.util.StringUtils;
+import com.hjq.toast.ToastUtils;
 import g.z.a.a.a_2;
 import g.z.a.a.c_2;
 
-import h.a.h_2;
-import h.a.l_2;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -89,7 +88,7 @@ public class MainLoopGallery extends RecyclerView {
     public LinearLayoutManager layoutManager;
     public List<Integer> viewClickIds = new ArrayList<>();
     public a_2 adapter;
-    public h.a.q.a_2 compositeDisposable;
+    public io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public MainViewModel viewModel;
     /**
      * 是否为详情页
@@ -136,7 +135,7 @@ public class MainLoopGallery extends RecyclerView {
         prizeService.markRead(prize.getPrizeId(), new BaseObserver<ApiResponse<Boolean>>(compositeDisposable) {
             @Override
             public void onFailure(ApiResponse result) {
-                k_2.k(result.message);
+                ToastUtils.show(result.message);
             }
 
             @Override
@@ -304,7 +303,7 @@ public class MainLoopGallery extends RecyclerView {
                     prizeService.getActivityInfo(prize.getPrizeId(), new BaseObserver<ApiResponse<PrizeDetail>>(compositeDisposable) {
                         @Override
                         public void onFailure(ApiResponse result) {
-                            k_2.k(result.message);
+                            ToastUtils.show(result.message);
                             prize.setJoiningActivity(false);
                         }
 
@@ -321,7 +320,7 @@ public class MainLoopGallery extends RecyclerView {
                                 }
 
                                 if (newPrize.getSurplusCount() <= 0) {
-                                    k_2.j(R.string.join_num_limit_join_fail);
+                                    ToastUtils.show(R.string.join_num_limit_join_fail);
                                     return;
                                 }
 
@@ -356,14 +355,14 @@ public class MainLoopGallery extends RecyclerView {
                     joinDialog = new MissionDialog(context, prize);
                     joinDialog.setOnClickListener(new MissionDialog.MissionActionListener() {
                         @Override
-                        public void onShare() {
+                        public void onInviteClick() {
                             dismissVideoDialog();
                             showShareDialog(prize, false, true, true);
                             ((ConfigService) ApiRegistry.getApi(ConfigService.class)).reportEvent(1028, prize.getPrizeId(), 0, 0, compositeDisposable);
                         }
 
                         @Override
-                        public void onPlayVideo() {
+                        public void onWatchVideoClick() {
                             int again = prize.getAgainPlay();
                             String url = prize.getVideoUrl();
 
@@ -607,14 +606,14 @@ public class MainLoopGallery extends RecyclerView {
     }
 
     public void startAutoScroll() {
-        h_2.l(0, 1, TimeUnit.SECONDS)
-                .t(h.a.v.a_2.a())
-                .y(h.a.v.a_2.a())
-                .n(h.a.p.b.a_2.a())
-                .a(new l_2<Long>() {
+        Observable.interval(0, 1, TimeUnit.SECONDS)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .unsubscribeOn(io.reactivex.schedulers.Schedulers.computation())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void onSubscribe(h.a.q.b_2 d) {
-                        getCompositeDisposable().b(d);
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
@@ -694,11 +693,11 @@ public class MainLoopGallery extends RecyclerView {
         });
     }
 
-    public h.a.q.a_2 getCompositeDisposable() {
+    public io.reactivex.disposables.CompositeDisposable getCompositeDisposable() {
         return compositeDisposable;
     }
 
-    public void setCompositeDisposable(h.a.q.a_2 compositeDisposable) {
+    public void setCompositeDisposable(io.reactivex.disposables.CompositeDisposable compositeDisposable) {
         this.compositeDisposable = compositeDisposable;
     }
 
@@ -774,7 +773,7 @@ public class MainLoopGallery extends RecyclerView {
             holder.d(R.id.tv_end_result, this.context
                     .getResources().getColor(R.color.color_666666));
 
-            holder.c(R.id.tv_end_date_result, DateUtil.formatDate(prize
+            holder.c(R.id.tv_end_date_result, DateUtil.formatDateTime(prize
                     .getEndTime()) + " " + this.context.getString(R.string.result_has_publish));
 
             //无参与，不能进参与
@@ -793,7 +792,7 @@ public class MainLoopGallery extends RecyclerView {
 
             holder.d(R.id.tv_end_result, this.context.getResources().getColor(R.color.color_666666));
 
-            holder.c(R.id.tv_end_date_result, DateUtil.formatDate(prize
+            holder.c(R.id.tv_end_date_result, DateUtil.formatDateTime(prize
                     .getEndTime()) + " " + this.context.getString(R.string.result_has_publish));
 
             holder.e(R.id.rl_bottom_not_join, false);
@@ -804,7 +803,7 @@ public class MainLoopGallery extends RecyclerView {
             //中奖了
             holder.c(R.id.tv_end_result, this.context.getString(R.string.congratulation_become_lucky_e));
             holder.d(R.id.tv_end_result, this.context.getResources().getColor(R.color.color_FF8739));
-            holder.c(R.id.tv_end_date_result, DateUtil.formatDate(prize
+            holder.c(R.id.tv_end_date_result, DateUtil.formatDateTime(prize
                     .getEndTime()) + " " + this.context.getString(R.string.result_has_publish));
 
             holder.e(R.id.rl_bottom_not_join, false);
@@ -857,8 +856,8 @@ public class MainLoopGallery extends RecyclerView {
                 //显示参与头像
                 if (!joinState) {
                     llJoinMenber.removeAllViews();
-                    int diameter = c0.a(20);
-                    int strokeWidth = c0.a(1);
+                    int diameter = SizeUtils.dp2px(20);
+                    int strokeWidth = SizeUtils.dp2px(1);
                     for (int i = 0; i < joinIcons.size() && i < 7; i++) {
                         FrameLayout.LayoutParams headParams = new FrameLayout.LayoutParams(diameter, diameter);
                         headParams.gravity = Gravity.CENTER;
@@ -867,13 +866,13 @@ public class MainLoopGallery extends RecyclerView {
 
                         LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(diameter + strokeWidth, diameter + strokeWidth);
                         if (i != joinIcons.size() - 1 && i != 6) {
-                            lp.rightMargin = -c0.a(8);
+                            lp.rightMargin = -SizeUtils.dp2px(8);
                         }
                         ShadowLayout outerLayout = new ShadowLayout(context);
                         outerLayout.setLayoutParams(lp);
                         outerLayout.setCornerRadius((diameter + strokeWidth) / 2);
                         outerLayout.setStrokeWidth(strokeWidth);
-                        outerLayout.setStrokeColor(android.R.color.white);
+                        outerLayout.setStrokeColor(context.getResources().getColor(android.R.color.white));
 
                         outerLayout.addView(headIcon);
                         llJoinMenber.addView(outerLayout);
@@ -952,7 +951,7 @@ public class MainLoopGallery extends RecyclerView {
                 mRecycleView.setLayoutParams(params);
             } else {
                 LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) mRecycleView.getLayoutParams();
-                params.width = c0.a(240);
+                params.width = SizeUtils.dp2px(240);
                 mRecycleView.setLayoutParams(params);
                 mRecycleView.setIntervalRatio(0.3f);
                 mRecycleView.setFlatFlow(false);
@@ -1103,7 +1102,7 @@ public class MainLoopGallery extends RecyclerView {
             return;
         }
 
-        String text = DateUtil.formatRemainTime(endTime - curTime);
+        String text = DateUtil.formatDuration(endTime - curTime);
         holder.c(R.id.tv_address_confirm_countdown, String.format(context.getString(R.string.x_after_stop_confirm_address), text));
     }
 
@@ -1161,7 +1160,7 @@ public class MainLoopGallery extends RecyclerView {
 
 
             //描述
-            holder.c(R.id.tv_win_num_desc, DateUtil.formatDate(prize.getEndTime())
+            holder.c(R.id.tv_win_num_desc, DateUtil.formatDateTime(prize.getEndTime())
                     + " " + context.getString(R.string.result_has_publish));
 
 
@@ -1175,7 +1174,7 @@ public class MainLoopGallery extends RecyclerView {
         llGroupMode.setVisibility(GONE);
 
 
-        holder.c(R.id.tv_date, DateUtil.formatDate(prize.getEndTime()));
+        holder.c(R.id.tv_date, DateUtil.formatDateTime(prize.getEndTime()));
         holder.d(R.id.tv_date, context.getResources().getColor(R.color.color_FF8739));
 
         String chooseWinText = null;
@@ -1235,7 +1234,7 @@ public class MainLoopGallery extends RecyclerView {
         if (start) {
             Long time = prize.getStartTime() - System.currentTimeMillis();
             long days = time / (60 * 60 * 1000 * 24);
-            holder.c(R.id.tv_countdown, String.format(context.getString(R.string.from_the_start_of_time), (days != 0 ? (days + g.a_2.a(new byte[]{}, "")) : "") + DateUtil.formatTime((int) (time - days * 1000 * 60 * 60 * 24), true)));
+            holder.c(R.id.tv_countdown, String.format(context.getString(R.string.from_the_start_of_time), (days != 0 ? (days + g.a_2.a(new byte[]{}, "")) : "") + DateUtil.formatSeconds((int) (time - days * 1000 * 60 * 60 * 24), true)));
             holder.getView(R.id.tv_can_join_count).setVisibility(GONE);
         } else {
             int joinMode = prize.getJoinMode();
@@ -1377,16 +1376,16 @@ public class MainLoopGallery extends RecyclerView {
         if (enabled) {
             return;
         }
-        boolean dialogShowed = a0.c(g.a_2.a(new byte[]{}, "")).b(g.a_2.a(new byte[]{}, ""), false);
+        boolean dialogShowed = SPUtils.getInstance(g.a_2.a(new byte[]{}, "")).getBoolean(g.a_2.a(new byte[]{}, ""), false);
         if (dialogShowed) {
             return;
         }
 
-        h_2.v(3, TimeUnit.SECONDS)
-                .n(h.a.p.b.a_2.a())
-                .a(new l_2<Long>() {
+        Observable.timer(3, TimeUnit.SECONDS)
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
-                    public void onSubscribe(h.a.q.b_2 d) {
+                    public void onSubscribe(io.reactivex.disposables.Disposable d) {
 
                     }
 
@@ -1415,7 +1414,7 @@ public class MainLoopGallery extends RecyclerView {
     }
 
     public final void showBaseActivityIfNeeded() {
-        Activity activity = g.l.a.b.a_2.i();
+        Activity activity = com.blankj.utilcode.util.ActivityUtils.getTopActivity();
         if (activity instanceof BaseActivity) {
             baseActivity = ((BaseActivity) activity);
             if (!baseActivity.isLoadingShowing()) {
@@ -1438,7 +1437,7 @@ public class MainLoopGallery extends RecyclerView {
         prizeService.getUniqueId(prize.getPrizeId(), new BaseObserver<ApiResponse<String>>(compositeDisposable) {
             @Override
             public void onFailure(ApiResponse result) {
-                k_2.k(result.message);
+                ToastUtils.show(result.message);
                 prize.setRequestingAd(false);
                 refreshActivity();
             }
@@ -1463,36 +1462,36 @@ public class MainLoopGallery extends RecyclerView {
         int mOrientation;
         mOrientation = getResources().getConfiguration().orientation;
 
-        f_2 adConfig = new f_2();
-        adConfig.n(600);
-        adConfig.h(600);
-        adConfig.i(mOrientation);
-        adConfig.j(1);
-        adConfig.k(g.a_2.a(new byte[]{}, ""));
-        adConfig.l(g.a_2.a(new byte[]{}, ""));
-        Map<g.b.a.b.z.c_2, String> platformAdIdMap = new HashMap<>();
-        platformAdIdMap.put(g.b.a.b.z.c_2.kGDTPlatform, g.a_2.a(new byte[]{}, ""));
-        platformAdIdMap.put(g.b.a.b.z.c_2.kTTPlatform, g.a_2.a(new byte[]{}, ""));
-        g.b.a.b.a_2 mAdLoader = d_2.a(context);
-        g.b.a.b.y.d_2.b_2 adParamsBuilder = new g.b.a.b.y.d_2.b_2();
-        adParamsBuilder.J(5000);
-        adParamsBuilder.D(g.a_2.a(new byte[]{}, ""));
-        adParamsBuilder.K(platformAdIdMap);
-        adParamsBuilder.F(context);
-        adParamsBuilder.I(adConfig);
-        adParamsBuilder.H(true);
-        adParamsBuilder.L(unique);
-        g.b.a.b.y.d_2 adParams = adParamsBuilder.C();
+        AdConfig adConfig = new AdConfig();
+        adConfig.setWidth(600);
+        adConfig.setHeight(600);
+        adConfig.setOrientation(mOrientation);
+        adConfig.setRewardAmount(1);
+        adConfig.setRewardName(g.a_2.a(new byte[]{}, ""));
+        adConfig.setUserId(g.a_2.a(new byte[]{}, ""));
+        Map<ads.api.platform.AdPlatform, String> platformAdIdMap = new HashMap<>();
+        platformAdIdMap.put(ads.api.platform.AdPlatform.kGDTPlatform, g.a_2.a(new byte[]{}, ""));
+        platformAdIdMap.put(ads.api.platform.AdPlatform.kTTPlatform, g.a_2.a(new byte[]{}, ""));
+        ads.api.AdLoader mAdLoader = AdSdk.createAdLoader(context);
+        ads.api.config.AdParams.Builder adParamsBuilder = new ads.api.config.AdParams.Builder();
+        adParamsBuilder.setTimeout(5000);
+        adParamsBuilder.setAdUnitId(g.a_2.a(new byte[]{}, ""));
+        adParamsBuilder.setPlatformPosIds(platformAdIdMap);
+        adParamsBuilder.setActivity(context);
+        adParamsBuilder.setAdConfig(adConfig);
+        adParamsBuilder.setNeedDialog(true);
+        adParamsBuilder.setRequestId(unique);
+        ads.api.config.AdParams adParams = adParamsBuilder.build();
 
         ActivityService prizeService = (ActivityService)
                 ApiRegistry.getApi(ActivityService.class);
 
-        mAdLoader.a(adParams, new AdRequestCallback(this,
+        mAdLoader.requestRewardAd(adParams, new AdRequestCallback(this,
                 prize, prizeService, prizeId, unique));
     }
 
     public final void likePrize(final int position, c_2 holder, final a_2 adapter, final PrizeDetail prize) {
-        a0.c(g.a_2.a(new byte[]{}, "")).a(g.a_2.a(new byte[]{}, ""));
+        SPUtils.getInstance(g.a_2.a(new byte[]{}, "")).contains(g.a_2.a(new byte[]{}, ""));
 
         if (prize.isLike()) {
             ((HeartHonorLayout) (holder.getView(R.id.heart_layout))).playHeartAnimation();
@@ -1530,7 +1529,7 @@ public class MainLoopGallery extends RecyclerView {
                         prize.getPrizeId(), 0, 0, compositeDisposable);
             } else {
                 //如果url为空，则调用激励广告
-                if (!d0.b(prize.getVideoUrl())) {
+                if (!StringUtils.isEmpty(prize.getVideoUrl())) {
                     IntentNavigator.startVideoPage(prize.getVideoUrl(), this.detailPage);
                     prize.setWatchVideo(true);
 
@@ -1628,7 +1627,7 @@ public class MainLoopGallery extends RecyclerView {
                     }
                 }
 
-                k_2.k(result.message);
+                ToastUtils.show(result.message);
             }
 
             @Override
@@ -1709,12 +1708,12 @@ public class MainLoopGallery extends RecyclerView {
                     long delta = Math.abs(System.currentTimeMillis() - time);
                     if (delta < joinInfo.getCountdownVideoTime() * 1000L) {
                         //冷却中
-                        k_2.j(R.string.one_hours_later_join_again_can_inprove_change);
+                        ToastUtils.show(R.string.one_hours_later_join_again_can_inprove_change);
                     }
                 } else if (newPrize.getJoinMode() == 0) { // 直接参与
-                    k_2.j(R.string.join_success_left_right_slide_can_join_more);
+                    ToastUtils.show(R.string.join_success_left_right_slide_can_join_more);
                 } else if (newPrize.getJoinMode() == 1) { // 观看视频
-                    k_2.j(R.string.join_success_left_right_slide_can_join_more);
+                    ToastUtils.show(R.string.join_success_left_right_slide_can_join_more);
                 }
             }
 

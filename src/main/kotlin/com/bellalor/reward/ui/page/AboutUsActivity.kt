@@ -9,22 +9,22 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.lifecycle.Observer
-import com.bellalor.reward.common.UserInfoManager
+import app.adconfig.UserManager
 import app.model.UpgradeInfo
 import com.bellalor.reward.ui.base.BaseActivity
 import app.ui.base.FragmentConfig
 import app.dialog.UpgradeDialog
-import com.bellalor.reward.ui.viewmodel.AboutUsViewModel
-import com.bellalor.reward.ui.viewmodel.AppInfoViewModel
+import app.viewmodel.BaseContentViewModel
+import app.viewmodel.ItemDetailViewModel
 import com.lihang.ShadowLayout
 import com.luckyeee.android.R
-import g.a0.a.a.g_2
-import g.l.a.b.d_2
-import g.t.a.k_2
+import com.blankj.utilcode.util.AppUtils
+import com.hjq.toast.ToastUtils
+import com.meituan.android.walle.WalleChannelReader
 
 class AboutUsActivity : BaseActivity() {
-    lateinit var mAppInfoViewModel: AppInfoViewModel
-    private lateinit var mAboutUsViewModel: AboutUsViewModel
+    lateinit var mAppInfoViewModel: ItemDetailViewModel
+    private lateinit var mAboutUsViewModel: BaseContentViewModel
     private lateinit var updateDialog: UpgradeDialog
 
     private var iconClickCount = 0
@@ -34,8 +34,8 @@ class AboutUsActivity : BaseActivity() {
         FragmentConfig(R.layout.activity_about_us, 9, mAboutUsViewModel)
 
     override fun initViewModels() {
-        mAboutUsViewModel = getActivityScopeViewModel(AboutUsViewModel::class.java)
-        mAppInfoViewModel = getApplicationScopeViewModel(AppInfoViewModel::class.java)
+        mAboutUsViewModel = getActivityViewModel(BaseContentViewModel::class.java)
+        mAppInfoViewModel = getAppViewModel(ItemDetailViewModel::class.java)
     }
 
     fun onBackClick(view: View) {
@@ -44,8 +44,8 @@ class AboutUsActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        findViewById<TextView>(R.id.tv_version).text = "" + d_2.d()
-        mAppInfoViewModel.appInfo.observe(this, object : Observer<UpgradeInfo?> {
+        findViewById<TextView>(R.id.tv_version).text = "" + AppUtils.getAppVersionName()
+        mAppInfoViewModel.item.observe(this, object : Observer<UpgradeInfo?> {
             override fun onChanged(upgradeInfo: UpgradeInfo?) {
                 var cc = false
                 if (upgradeInfo != null) {
@@ -63,7 +63,7 @@ class AboutUsActivity : BaseActivity() {
             override fun onClick(view: View) {
                 updateDialog = UpgradeDialog(
                     this@AboutUsActivity,
-                    mAppInfoViewModel.appInfo.value
+                    mAppInfoViewModel.item.value
                 )
                 updateDialog.show()
             }
@@ -76,11 +76,11 @@ class AboutUsActivity : BaseActivity() {
 
                 val mData = ClipData.newPlainText(
                     "push",
-                    UserInfoManager.getInstance().getAliasValue() ?: ""
+                    UserManager.getInstance().getAliasValue() ?: ""
                 )
                 cm.setPrimaryClip(mData)
 
-                k_2.k("")
+                ToastUtils.show("")
                 return true
             }
         })
@@ -100,11 +100,11 @@ class AboutUsActivity : BaseActivity() {
         })
 
 
-        val channelInfo = g_2.b(applicationContext)
-        val companyName : String = if(channelInfo?.a().isNullOrEmpty()){
+        val channelInfo = WalleChannelReader.getChannelInfo(applicationContext)
+        val companyName : String = if(channelInfo?.getChannel().isNullOrEmpty()){
             getString(R.string.lucky_e_company_name)
         }else{
-            if(""== channelInfo?.a()){
+            if(""== channelInfo?.getChannel()){
                 getString(R.string.company_name)
             }else{
                 getString(R.string.lucky_e_company_name)

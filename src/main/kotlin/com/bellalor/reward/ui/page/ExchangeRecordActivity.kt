@@ -13,7 +13,7 @@ import app.api.ApiRegistry
 import app.api.ExchangeService
 import app.setup.ConfigStrings
 import app.model.UserInfo
-import com.bellalor.reward.net.api.exchange.bean.ExchangeProductBean
+import app.exchange.model.ExchangeProductBean
 import app.exchange.model.ExchangeRecordList
 import app.api.response.ApiResponse
 import app.net.observer.BaseObserver
@@ -25,20 +25,21 @@ import app.dialog.RealProductExchangeDialog
 import app.dialog.VirtualProductExchangeDialog
 import com.bellalor.reward.ui.view.RewardClassicsFooter
 import com.bellalor.reward.ui.view.RewardLoadingAndErrorView
-import com.bellalor.reward.ui.viewmodel.EmptyViewModel
-import com.bellalor.reward.ui.viewmodel.GlobalViewModel
+import app.viewmodel.HomeViewModel
+import app.viewmodel.MainViewModel
 import com.luckyeee.android.R
 import com.scwang.smart.refresh.header.ClassicsHeader
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
-import g.d0.a.b.b.a.f_2
-import g.d0.a.b.b.c.e_2
-import g.d0.a.b.b.c.g_2
-import g.n.a.a.a.b_2
-import g.s.a.h_2
+import com.scwang.smart.refresh.layout.api.RefreshLayout
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener
+import com.chad.library.adapter.base.BaseQuickAdapter
+import com.chad.library.adapter.base.listener.OnItemChildClickListener
+import com.gyf.immersionbar.ImmersionBar
 
 class ExchangeRecordActivity: BaseActivity() {
-    lateinit var mEmptyViewModel: EmptyViewModel
-    lateinit var globalViewModel: GlobalViewModel
+    lateinit var mEmptyViewModel: HomeViewModel
+    lateinit var globalViewModel: MainViewModel
     var exchangeRepository: ExchangeService? = null
     var page: Int = 0
     var adapter: ExchangeRecordAdapter? = null
@@ -53,13 +54,13 @@ class ExchangeRecordActivity: BaseActivity() {
     }
 
     override fun initViewModels() {
-        mEmptyViewModel = getActivityScopeViewModel(EmptyViewModel::class.java)
-        globalViewModel = getApplicationScopeViewModel(GlobalViewModel::class.java)
+        mEmptyViewModel = getActivityViewModel(HomeViewModel::class.java)
+        globalViewModel = getAppViewModel(MainViewModel::class.java)
         exchangeRepository = ApiRegistry.getApi(ExchangeService::class.java)
     }
 
     private fun observeGlobalState(){
-        globalViewModel.selectedItem.observe(this,object: Observer<UserInfo.Address2>{
+        globalViewModel.selectedItem.observe(this,object: Observer<UserInfo.Address2?>{
             override fun onChanged(address: UserInfo.Address2?) {
                 val dialog = loadingDialog2
                 if(address != null && dialog != null){
@@ -69,7 +70,7 @@ class ExchangeRecordActivity: BaseActivity() {
                 }
             }
         })
-        globalViewModel.closed.observe(this,object : Observer<Boolean>{
+        globalViewModel.closed.observe(this,object : Observer<Boolean?>{
             override fun onChanged(value: Boolean?) {
                 val dialog = loadingDialog2
                 if(value != null && value){
@@ -86,25 +87,25 @@ class ExchangeRecordActivity: BaseActivity() {
     private fun initRefreshLayout(){
         emptyView = LayoutInflater.from(this).inflate(R.layout.item_no_loadmore_data,null)
         emptyView!!.findViewById<TextView>(R.id.srl_classics_title).setText(R.string.no_more)
-        findViewById<RewardClassicsFooter>(R.id.class_footer).x(12f)
-        findViewById<RewardClassicsFooter>(R.id.class_footer).w(R.drawable.ic_loading_white_g)
-        findViewById<ClassicsHeader>(R.id.class_header).x(12f)
-        findViewById<ClassicsHeader>(R.id.class_header).w(R.drawable.ic_loading_white_g)
-        findViewById<ClassicsHeader>(R.id.class_header).z(false)
-        findViewById<ClassicsHeader>(R.id.class_header).l(resources.getColor(R.color.color_666666))
-        findViewById<ClassicsHeader>(R.id.class_header).t(0f)
-        findViewById<ClassicsHeader>(R.id.class_header).u(6f)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).E(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).A(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).C(true)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).z(false)
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).G(object : e_2 {
-            override fun l(refreshLayout: f_2) {
+        findViewById<RewardClassicsFooter>(R.id.class_footer).setTextSizeTitle(12f)
+        findViewById<RewardClassicsFooter>(R.id.class_footer).setProgressResource(R.drawable.ic_loading_white_g)
+        findViewById<ClassicsHeader>(R.id.class_header).setTextSizeTitle(12f)
+        findViewById<ClassicsHeader>(R.id.class_header).setProgressResource(R.drawable.ic_loading_white_g)
+        findViewById<ClassicsHeader>(R.id.class_header).setEnableLastTime(false)
+        findViewById<ClassicsHeader>(R.id.class_header).setAccentColor(resources.getColor(R.color.color_666666))
+        findViewById<ClassicsHeader>(R.id.class_header).setDrawableMarginRight(0f)
+        findViewById<ClassicsHeader>(R.id.class_header).setDrawableProgressSize(6f)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableRefresh(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableFooterFollowWhenNoMoreData(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMoreWhenContentNotFull(true)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableAutoLoadMore(false)
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnLoadMoreListener(object : OnLoadMoreListener {
+            override fun onLoadMore(refreshLayout: RefreshLayout) {
                 loadData()
             }
         })
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).I(object : g_2 {
-            override fun f(refreshLayout: f_2) {
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setOnRefreshListener(object : OnRefreshListener {
+            override fun onRefresh(refreshLayout: RefreshLayout) {
                 resetAndReload()
             }
         })
@@ -121,10 +122,10 @@ class ExchangeRecordActivity: BaseActivity() {
                 startActivity(it)
             }
         })
-        adapter!!.R(emptyView)
-        adapter!!.c(R.id.sl_address_action)
-        adapter!!.setOnItemChildClickListener(object : g.n.a.a.a.e.b_2{
-            override fun a(adapter: b_2<*,*>, view: View, position: Int) {
+        adapter!!.setEmptyView(emptyView)
+        adapter!!.addChildClickViewIds(R.id.sl_address_action)
+        adapter!!.setOnItemChildClickListener(object : OnItemChildClickListener{
+            override fun onItemChildClick(adapter: BaseQuickAdapter<*,*>, view: View, position: Int) {
                 when(view.id){
                     R.id.sl_address_action->{
                         if(loadingDialog2 != null){
@@ -152,8 +153,8 @@ class ExchangeRecordActivity: BaseActivity() {
     }
     private fun resetAndReload(){
         page = 0
-        findViewById<SmartRefreshLayout>(R.id.refreshLayout).B(true)
-        adapter?.P()
+        findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(true)
+        adapter?.removeAllFooterView()
         loadData()
     }
 
@@ -162,19 +163,19 @@ class ExchangeRecordActivity: BaseActivity() {
         exchangeRepository!!.listExchangeRecords(page,object: BaseObserver<ApiResponse<ExchangeRecordList>>(disposables){
             override fun showMessage(message: String?) {
                 if(page == 1){
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     findViewById<RewardLoadingAndErrorView>(R.id.reward_loading_and_error).showNoNetView()
                 }else{
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).j()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 }
             }
 
             override fun onFailure(e: ApiResponse<*>?) {
                 if(page == 1){
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     findViewById<RewardLoadingAndErrorView>(R.id.reward_loading_and_error).showNoNetView()
                 }else{
-                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).j()
+                    findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 }
             }
 
@@ -186,17 +187,17 @@ class ExchangeRecordActivity: BaseActivity() {
                 if(data != null){
                     val list = data.list
                     if(page ==1){
-                        adapter?.T(list)
-                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).o()
+                        adapter?.setList(list)
+                        findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     }else{
                         if(list.size ==0){
                             hideEmptyView()
-                            adapter?.h(emptyView!!)
-                            findViewById<SmartRefreshLayout>(R.id.refreshLayout).k(0)
-                            findViewById<SmartRefreshLayout>(R.id.refreshLayout).B(false)
+                            adapter?.addFooterView(emptyView!!)
+                            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore(0)
+                            findViewById<SmartRefreshLayout>(R.id.refreshLayout).setEnableLoadMore(false)
                         }else{
-                            adapter?.e(list)
-                            findViewById<SmartRefreshLayout>(R.id.refreshLayout).j()
+                            adapter?.addData(list)
+                            findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                         }
                     }
                 }
@@ -209,7 +210,7 @@ class ExchangeRecordActivity: BaseActivity() {
         initRefreshLayout()
         findViewById<RewardLoadingAndErrorView>(R.id.reward_loading_and_error).showLoadingView()
         findViewById<RewardLoadingAndErrorView>(R.id.reward_loading_and_error).setOnStateListener(object :
-            RewardLoadingAndErrorView.OnRetryListener{
+            RewardLoadingAndErrorView.OnStateListener{
             override fun onReload() {
                 page = 0
                 loadData()
@@ -217,11 +218,11 @@ class ExchangeRecordActivity: BaseActivity() {
         })
         observeGlobalState()
         loadData()
-        val statusBar = h_2.g0(this)
-        statusBar.a0(true)
-        statusBar.Y(R.color.color_gray_bg)
-        statusBar.i(true)
-        statusBar.B()
+        val statusBar = ImmersionBar.with(this)
+        statusBar.statusBarDarkFont(true)
+        statusBar.statusBarColor(R.color.color_gray_bg)
+        statusBar.fitsSystemWindows(true)
+        statusBar.init()
     }
 
     // 9 is the binding variable id for the view model

@@ -14,7 +14,7 @@ import com.bellalor.reward.ui.view.RewardLoadingAndErrorView
 import com.luckyeee.android.R
 import app.api.ApiRegistry
 import app.api.ExchangeService
-import com.app.reward.manager.UserInfoManager
+import app.adconfig.UserManager
 import app.exchange.model.ExchangeProductBean
 import app.exchange.model.ExchangeProductList
 import app.api.response.ApiResponse
@@ -22,10 +22,11 @@ import app.net.observer.BaseObserver
 import app.reward.adapter.HatchEggAdapter
 import app.ui.base.FragmentConfig
 import com.app.reward.ui.decoration.SpaceItemDecoration
-import com.app.reward.ui.state.EmptyViewModel
-import g.l.a.b.c0
-import g.n.a.a.a.b_2
-import g.s.a.h_2
+import app.viewmodel.HomeViewModel
+import com.blankj.utilcode.util.SizeUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.scwang.smart.refresh.layout.api.RefreshHeader
+import com.scwang.smart.refresh.layout.simple.SimpleMultiListener
 import kotlinx.android.synthetic.main.activity_hatch_egg.*
 
 class HatchEggActivity : BaseActivity() {
@@ -41,7 +42,7 @@ class HatchEggActivity : BaseActivity() {
     // it to 0 makes the next load request page 1.
     var page = 0
 
-    private lateinit var mEmptyViewModel: EmptyViewModel
+    private lateinit var mEmptyViewModel: HomeViewModel
 
     private var emptyView: View? = null
     var eggCountView: TextView? = null
@@ -87,22 +88,22 @@ class HatchEggActivity : BaseActivity() {
         // This local shadows the emptyView field; the field is inflated separately in
         // setupRefreshLayout.
         val emptyView = layoutInflater.inflate(R.layout.empty_exchange_product, null)
-        mHatchEggAdapter.R(emptyView)
+        mHatchEggAdapter.setEmptyView(emptyView)
 
         val headView = layoutInflater.inflate(R.layout.item_header_exchange_egg, null)
         eggCountView = headView.findViewById(R.id.tv_egg_num)
         // Seeds the count from the current value; observeLuckyScore keeps it updated afterwards.
-        if(UserInfoManager.getInstance().globalViewModel.userInfo.value != null){
-            eggCountView!!.text = UserInfoManager.getInstance().globalViewModel.userInfo.value!!.luckyScore.toString()
+        if(UserManager.getInstance().userViewModel.current.value != null){
+            eggCountView!!.text = UserManager.getInstance().userViewModel.current.value!!.luckyScore.toString()
         }
         headView.setOnClickListener {
             startActivity(Intent(this@HatchEggActivity, ExchangeRecordActivity::class.java))
         }
-        b_2.j(mHatchEggAdapter, headView, 0, 0, 6, null)
-        rv.addItemDecoration(SpaceItemDecoration(0, c0.a(20f), c0.a(11f), c0.a(12f), c0.a(8f), c0.a(4f)))
+        mHatchEggAdapter.addHeaderView(headView)
+        rv.addItemDecoration(SpaceItemDecoration(0, SizeUtils.dp2px(20f), SizeUtils.dp2px(11f), SizeUtils.dp2px(12f), SizeUtils.dp2px(8f), SizeUtils.dp2px(4f)))
         mHatchEggAdapter.setOnItemClickListener { adapter, _, position ->
             val productBean = adapter.data?.get(position) as ExchangeProductBean
-            HatchProductDetailActivity.startActivity(productBean.id)
+            HatchProductDetailActivity.companion.startActivity(productBean.id)
         }
     }
 
@@ -127,8 +128,8 @@ class HatchEggActivity : BaseActivity() {
                             val count = mHatchEggAdapter.data.size
                             mHatchEggAdapter.data.clear()
                             mHatchEggAdapter.notifyItemRangeRemoved(0, count)
-                            mHatchEggAdapter.e(list)
-                            refreshLayout.o()
+                            mHatchEggAdapter.addData(list)
+                            refreshLayout.finishRefresh()
                         }
                         else -> {
                             //No more data
@@ -136,12 +137,12 @@ class HatchEggActivity : BaseActivity() {
                                 detachEmptyView()
                                 // Uses the emptyView field, which must already be set by
                                 // setupRefreshLayout; onCreate runs that before the first load.
-                                b_2.h(mHatchEggAdapter, emptyView!!, 0, 0, 6, null)
-                                refreshLayout.k(0)
-                                refreshLayout.B(false)
+                                mHatchEggAdapter.addFooterView(emptyView!!)
+                                refreshLayout.finishLoadMore(0)
+                                refreshLayout.setEnableLoadMore(false)
                             } else{
-                                mHatchEggAdapter.e(list)
-                                refreshLayout.j()
+                                mHatchEggAdapter.addData(list)
+                                refreshLayout.finishLoadMore()
                             }
                         }
                     }
@@ -151,11 +152,11 @@ class HatchEggActivity : BaseActivity() {
             override fun onFailure(error: ApiResponse<*>?) {
                 when(page){
                     1 -> {
-                        refreshLayout.o()
-                        reward_loading_and_error.setError()
+                        refreshLayout.finishRefresh()
+                        reward_loading_and_error.showNoNetView()
                     }
                     else -> {
-                        refreshLayout.j()
+                        refreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -166,11 +167,11 @@ class HatchEggActivity : BaseActivity() {
                 super.showMessage(msg)
                 when(page){
                     1 -> {
-                        refreshLayout.o()
-                        reward_loading_and_error.setError()
+                        refreshLayout.finishRefresh()
+                        reward_loading_and_error.showNoNetView()
                     }
                     else -> {
-                        refreshLayout.j()
+                        refreshLayout.finishLoadMore()
                     }
                 }
             }
@@ -182,33 +183,33 @@ class HatchEggActivity : BaseActivity() {
         emptyView = LayoutInflater.from(this).inflate(R.layout.item_no_loadmore_data, null)
         emptyView!!.findViewById<TextView>(R.id.srl_classics_title).setText(R.string.no_more)
         class_footer.run {
-            x(12f)
-            w(R.drawable.ic_loading_white_g)
+            setTextSizeTitle(12f)
+            setProgressResource(R.drawable.ic_loading_white_g)
         }
         class_header.run {
-            x(12f)
-            w(R.drawable.ic_loading_white_g)
-            z(false)
-            l(this@HatchEggActivity.resources.getColor(R.color.color_666666))
-            t(0f)
-            u(6f)
+            setTextSizeTitle(12f)
+            setProgressResource(R.drawable.ic_loading_white_g)
+            setEnableLastTime(false)
+            setAccentColor(this@HatchEggActivity.resources.getColor(R.color.color_666666))
+            setDrawableMarginRight(0f)
+            setDrawableProgressSize(6f)
         }
         refreshLayout.run {
-            E(true)
-            A(true)
-            C(true)
-            z(false)
-            D(false)
-            G { loadPage() }
-            I {
+            setEnableRefresh(true)
+            setEnableFooterFollowWhenNoMoreData(true)
+            setEnableLoadMoreWhenContentNotFull(true)
+            setEnableAutoLoadMore(false)
+            setEnableOverScrollBounce(false)
+            setOnLoadMoreListener { loadPage() }
+            setOnRefreshListener {
                 // Reset so the refresh reloads from page 1.
                 page = 0
-                refreshLayout.B(true)
-                mHatchEggAdapter.P()
+                refreshLayout.setEnableLoadMore(true)
+                mHatchEggAdapter.removeAllFooterView()
                 loadPage()
             }
-            H(object : g.d0.a.b.b.d.b_2() {
-                override fun e(header: g.d0.a.b.b.a.d_2?, isDragging: Boolean, percent: Float,
+            setOnMultiListener(object : SimpleMultiListener() {
+                override fun onHeaderMoving(header: RefreshHeader?, isDragging: Boolean, percent: Float,
                                offset: Int, headerHeight: Int, maxDragHeight: Int) {
                     scrollOffset = offset
                 }
@@ -219,7 +220,7 @@ class HatchEggActivity : BaseActivity() {
     }
 
     private fun observeLuckyScore(){
-        UserInfoManager.getInstance().globalViewModel?.userInfo?.observe(this, Observer { userInfo ->
+        UserManager.getInstance().userViewModel?.current?.observe(this, Observer { userInfo ->
             //更新用户信息
             userInfo?.run {
                 eggCountView?.run {
@@ -235,7 +236,7 @@ class HatchEggActivity : BaseActivity() {
         setupRecyclerView()
         // Must run before loadPage, because the no-more branch dereferences emptyView with !!.
         setupRefreshLayout()
-        reward_loading_and_error.setLoading()
+        reward_loading_and_error.showLoadingView()
         reward_loading_and_error.setOnStateListener(object : RewardLoadingAndErrorView.OnStateListener{
             override fun onReload() {
                 page = 0
@@ -246,16 +247,16 @@ class HatchEggActivity : BaseActivity() {
         observeLuckyScore()
         loadPage()
 
-        h_2.g0(this).run {
-            a0(true)
-            Y(R.color.color_gray_bg)
-            i(true)
-            B()
+        ImmersionBar.with(this).run {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.color_gray_bg)
+            fitsSystemWindows(true)
+            init()
         }
     }
 
     override fun initViewModels() {
-        mEmptyViewModel = getActivityScopeViewModel(EmptyViewModel::class.java)
+        mEmptyViewModel = getActivityViewModel(HomeViewModel::class.java)
         hatchService = ApiRegistry.getApi(ExchangeService::class.java)
     }
 

@@ -11,11 +11,11 @@ import app.api.ExchangeService
 import app.api.response.ApiResponse
 import app.net.observer.BaseObserver
 import app.ui.base.FragmentConfig
-import com.app.reward.ui.state.EmptyViewModel
+import app.viewmodel.HomeViewModel
 import app.viewmodel.MainViewModel
-import g.l.a.b.r
-import g.s.a.h_2
-import g.t.a.k_2
+import com.blankj.utilcode.util.KeyboardUtils
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.toast.ToastUtils
 import kotlinx.android.synthetic.main.activity_write_exchange_info.*
 
 /**
@@ -23,7 +23,7 @@ import kotlinx.android.synthetic.main.activity_write_exchange_info.*
  */
 class WriteExchangeInfoActivity : BaseActivity() {
 
-    private var viewModel: EmptyViewModel? = null
+    private var viewModel: HomeViewModel? = null
 
     var userInfoViewModel: MainViewModel? = null
 
@@ -47,7 +47,7 @@ class WriteExchangeInfoActivity : BaseActivity() {
     override fun finish() {
         // et is read null-safely because finish can run before or after the view is available.
         et?.run {
-            r.e(this@run)
+            KeyboardUtils.hideSoftInput(this@run)
         }
         super.finish()
     }
@@ -66,7 +66,7 @@ class WriteExchangeInfoActivity : BaseActivity() {
                     ApiRegistry.getApi(ExchangeService::class.java).updateExchangeAddress(exchangeId, 0, et.text.toString(),
                             object : BaseObserver<ApiResponse<Boolean>>(disposables){
                                 override fun onFailure(error: ApiResponse<*>?) {
-                                    k_2.k(error?.message)
+                                    ToastUtils.show(error?.message)
                                 }
 
                                 override fun onSuccess(response: ApiResponse<Boolean>?) {
@@ -81,14 +81,14 @@ class WriteExchangeInfoActivity : BaseActivity() {
                                     // Closes before showing the success message; the message call
                                     // takes a string resource, not the activity.
                                     finish()
-                                    k_2.j(R.string.modify_success)
+                                    ToastUtils.show(R.string.modify_success)
                                 }
                             })
                 }else {
                     ApiRegistry.getApi(ExchangeService::class.java).addExchangeRecord(exchangeId, 0, et.text.toString(),
                             object : BaseObserver<ApiResponse<Boolean>>(disposables){
                                 override fun onFailure(error: ApiResponse<*>?) {
-                                    k_2.k(error?.message)
+                                    ToastUtils.show(error?.message)
                                 }
 
                                 override fun onSuccess(response: ApiResponse<Boolean>?) {
@@ -98,7 +98,7 @@ class WriteExchangeInfoActivity : BaseActivity() {
                                     }
 
                                     finish()
-                                    k_2.j(R.string.exchange_success_to_record_see)
+                                    ToastUtils.show(R.string.exchange_success_to_record_see)
                                 }
                             })
                 }
@@ -108,7 +108,7 @@ class WriteExchangeInfoActivity : BaseActivity() {
 
     override fun onAttachedToWindow() {
         super.onAttachedToWindow()
-        r.h(et)
+        KeyboardUtils.showSoftInput(et)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -116,8 +116,8 @@ class WriteExchangeInfoActivity : BaseActivity() {
         readIntentExtras()
         initView()
 
-        r.f(this, object : r.c_2{
-            override fun a(offset: Int) {
+        KeyboardUtils.registerSoftInputChangedListener(this, object : KeyboardUtils.OnSoftInputChangedListener{
+            override fun onSoftInputChanged(offset: Int) {
                 // The offset becomes the button's bottom margin; reassigning layoutParams makes
                 // the change take effect in a new layout pass.
                 val layoutParams = sl_exchange.layoutParams as ViewGroup.MarginLayoutParams
@@ -127,16 +127,16 @@ class WriteExchangeInfoActivity : BaseActivity() {
 
         })
 
-        h_2.g0(this).run {
-            a0(true)
-            Y(R.color.color_gray_bg)
-            i(true)
-            B()
+        ImmersionBar.with(this).run {
+            statusBarDarkFont(true)
+            statusBarColor(R.color.color_gray_bg)
+            fitsSystemWindows(true)
+            init()
         }
     }
 
     override fun initViewModels() {
-        viewModel = getActivityScopeViewModel(EmptyViewModel::class.java)
+        viewModel = getActivityViewModel(HomeViewModel::class.java)
         userInfoViewModel = getAppViewModel(MainViewModel::class.java)
     }
 

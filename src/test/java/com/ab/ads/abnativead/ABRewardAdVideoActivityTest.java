@@ -1,0 +1,118 @@
+package com.ab.ads.abnativead;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+
+import com.google.gson.Gson;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import ad.ab.AbRewardVideo;
+import ad.report.AdReportSinkImpl;
+import ads.api.callback.event.RewardInteractionCallback;
+import ads.api.config.AdConfig;
+import ads.api.config.AdParams;
+import ads.api.model.AdClickEvent;
+import ads.model.RequestInfo;
+import app.ads.interact.AdClickInfo;
+import app.ads.sdk.data.AdData;
+import app.core.AppContext;
+
+/**
+ * The in-house rewarded video: shown by AbRewardVideo, it grants the reward when its countdown
+ * reaches the end of a short video.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class ABRewardAdVideoActivityTest {
+    private static final String VIDEO = "https://ads.example/video.mp4";
+
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        // what the SDK's init sets up for the in-house ad screens: the app context and the report sink
+        AppContext.setAppContext(RuntimeEnvironment.getApplication());
+        app.ad.manager.AdManager.getInstance().setLoader(new AdReportSinkImpl());
+        ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(3000, 0);
+        video.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), video);
+    }
+
+    private AbRewardVideo loadedVideo(Activity activity) {
+        AdData adData = new Gson().fromJson("{\"title\":\"Game\",\"video_url\":\"" + VIDEO
+                + "\",\"interact_type\":0,\"landing_url\":\"https://ads.example/\"}", AdData.class);
+        AdClickInfo adItem = new AdClickInfo();
+        adItem.setAdInfo(adData);
+        adItem.setAdId("placement-1");
+        AdConfig config = new AdConfig();
+        config.setOrientation(1);
+        config.setRewardAmount(1);
+        return new AbRewardVideo(adItem, activity, config, new AdParams.Builder().build(), new RequestInfo());
+    }
+
+    @Test
+    public void grantsTheRewardWhenTheCountdownEnds() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AbRewardVideo video = loadedVideo(host);
+        video.setListener(new RewardInteractionCallback() {
+            @Override
+            public void onAdClick(AdClickEvent adClickEvent) {
+                events.add("click");
+            }
+
+            @Override
+            public void onAdShow() {
+                events.add("show");
+            }
+
+            @Override
+            public void onAdClose() {
+                events.add("close");
+            }
+
+            @Override
+            public void onVideoComplete() {
+                events.add("complete");
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                events.add("error");
+            }
+
+            @Override
+            public void onRewardVerify(boolean rewardVerify, AdConfig adConfig) {
+                events.add("reward " + rewardVerify + " " + adConfig.getRewardAmount());
+            }
+        });
+        video.release();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        Robolectric.buildActivity(ABRewardAdVideoActivity.class, intent).setup();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertFalse(events.contains("reward true 1"));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(events.toString(), events.contains("reward true 1"));
+    }
+}
