@@ -78,7 +78,7 @@ public final class EggMissionFragment extends BaseViewModelFragment {
 			throw new NullPointerException();
 		}
 
-		missionAdapter.T(missionList);
+		missionAdapter.setList(missionList);
 	}
 
 	@Override

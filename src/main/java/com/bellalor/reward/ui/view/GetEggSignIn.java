@@ -97,6 +97,6 @@ public class GetEggSignIn extends RelativeLayout {
             signList.add(item);
         }
 
-        adapter.setData(signList);
+        adapter.setList(signList);
     }
 }
