@@ -2,19 +2,16 @@ package app.binding;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.luckyeee.android.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.viewmodel.AddressFormViewModel;
 
 // The binding needs no application class of its own; RewardApplication is not in the build yet.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class AddressFormBindingTest {
 

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
 import android.content.Context;
 import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
@@ -15,13 +14,11 @@ import com.luckyeee.android.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.RuntimeEnvironment;
 
 import app.viewmodel.FormViewModel;
 
 // The binding needs no application class of its own; RewardApplication is not in the build yet.
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class LoginBindingTest {
 

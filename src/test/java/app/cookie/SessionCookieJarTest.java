@@ -2,7 +2,6 @@ package app.cookie;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.Application;
 
 import com.franmontiel.persistentcookiejar.cache.SetCookieCache;
 import com.franmontiel.persistentcookiejar.persistence.SharedPrefsCookiePersistor;
@@ -13,7 +12,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -21,7 +19,6 @@ import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class SessionCookieJarTest {
 
     private final MockWebServer server = new MockWebServer();

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
 import android.media.MediaPlayer;
 import android.os.Looper;
@@ -18,7 +17,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -42,7 +40,6 @@ import app.core.AppContext;
  * reaches the end of a short video.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class ABRewardAdVideoActivityTest {
     private static final String VIDEO = "https://ads.example/video.mp4";
 

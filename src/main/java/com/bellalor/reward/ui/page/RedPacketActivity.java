@@ -28,7 +28,7 @@ import app.api.ApiRegistry;
 import app.api.ConfigService;
 import app.api.RedeemService;
 import app.api.response.ApiResponse;
-import app.dialog.RedPacketShareDialog;
+import app.dialog.RedPacketRewardDialog;
 import app.dialog.WechatNumberDialog;
 import app.dialog.WithdrawDialog;
 import app.device.DateUtil;
@@ -239,14 +239,14 @@ public class RedPacketActivity extends BaseActivity {
                                 if (result.data != null) {
                                     redPacket = result.data;
                                     updateStatusView();
-                                    new RedPacketShareDialog(RedPacketActivity.this, redPacket).show();
+                                    new RedPacketRewardDialog(RedPacketActivity.this, redPacket).show();
                                 }
                             }
                         });
                         break;
                     case 12:
                     case 11:
-                        RedPacketShareDialog shareDialog = new RedPacketShareDialog(RedPacketActivity.this, redPacket);
+                        RedPacketRewardDialog shareDialog = new RedPacketRewardDialog(RedPacketActivity.this, redPacket);
                         shareDialog.show();
                         break;
                     case 13:

@@ -1,0 +1,98 @@
+package ad.flow;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.Map;
+
+import ads.api.AdManager;
+import ads.api.ViewAd;
+import ads.api.callback.SplashAdListener;
+import ads.api.config.AdParams;
+import ads.api.platform.AdPlatform;
+import ads.model.AdProcessInfo;
+import app.ads.request.AppConstants;
+import app.core.AppContext;
+
+/**
+ * A splash load made as LoadingActivity makes it, through the loader that the SDK's session hands
+ * out, ends at its listener within the load's timeout.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AdLoaderImplTest {
+
+    private Activity activity;
+
+    @Before
+    public void setUp() {
+        // what the SDK's init does before it hands out loaders: the ad server's base URL from the
+        // app's config, the app context and the platforms
+        app.base.util.AppConstants.BASE_URL = "https://ad-service.example";
+        Application app = RuntimeEnvironment.getApplication();
+        AppContext.setAppContext(app);
+        AdManager.getInstance().setContext(app);
+        AdManager.getInstance().initAdSources();
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    /** Returns the error code, or -1 for a loaded ad, or null when the listener was not reached. */
+    private Integer loadSplash(String placementId) throws InterruptedException {
+        final Integer[] result = new Integer[1];
+        Map<AdPlatform, String> unitIds = new HashMap<>();
+        unitIds.put(AdPlatform.kGDTPlatform, "");
+        unitIds.put(AdPlatform.kTTPlatform, "");
+        AdParams.Builder builder = new AdParams.Builder();
+        builder.setTimeout(2000);
+        builder.setAdUnitId(placementId);
+        builder.setAdCount(1);
+        builder.setActivity(activity);
+        builder.setNeedDialog(false);
+        builder.setPlatformPosIds(unitIds);
+        builder.setExpress(false);
+        new AdFactoryImpl().createAdLoader(activity).requestSplashAd(builder.build(), new SplashAdListener() {
+            @Override
+            public void onError(int code, String message, AdProcessInfo adProcessInfo) {
+                result[0] = code;
+            }
+
+            @Override
+            public void onAdLoaded(ViewAd viewAd, AdProcessInfo adProcessInfo) {
+                result[0] = -1;
+            }
+        });
+        // the ad server's answer comes back on a worker thread; stop at the 2 s timeout
+        for (int i = 0; i < 20 && result[0] == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+        return result[0];
+    }
+
+    @Test
+    public void theAppsHiddenPlacementFailsAtOnce() throws Exception {
+        assertEquals(Integer.valueOf(AppConstants.ERROR_CODE_EMPTY_PLACEMENT), loadSplash(""));
+    }
+
+    @Test
+    public void aPlacementEndsInOnErrorWhenTheAdServerCannotBeReached() throws Exception {
+        Integer code = loadSplash("placement-1");
+
+        assertNotNull(code);
+        assertNotEquals(Integer.valueOf(-1), code);
+    }
+}
