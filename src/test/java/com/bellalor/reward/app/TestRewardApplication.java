@@ -3,6 +3,7 @@ package com.bellalor.reward.app;
 import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.Utils;
 
+import io.reactivex.disposables.CompositeDisposable;
 import okhttp3.mockwebserver.MockWebServer;
 
 /**
@@ -14,6 +15,8 @@ public class TestRewardApplication extends RewardApplication {
 
     @Override
     public void onCreate() {
+        // each test starts the program anew in the same class loader: onTerminate of the last one disposed this
+        dataStore = new CompositeDisposable();
         Utils.init(this);
         SPUtils.getInstance("").put("", server.url("/").toString());
         super.onCreate();
