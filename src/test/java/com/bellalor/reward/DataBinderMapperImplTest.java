@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
-import android.app.Application;
 
 import androidx.databinding.DataBindingUtil;
 
@@ -14,11 +13,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import app.binding.VisibilityTextBinding;
 
-@Config(application = Application.class)
 @RunWith(RobolectricTestRunner.class)
 public class DataBinderMapperImplTest {
 
