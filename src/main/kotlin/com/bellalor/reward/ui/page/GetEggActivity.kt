@@ -16,9 +16,8 @@ import app.dialog.SignInDialog
 import app.message.ui.EggMissionFragment
 import app.heart.model.ItemInfo
 import app.viewmodel.CountViewModel
-import app.main.core.util.bar.StatusBarUtils
-import app.system.bar.StatusBarHelper
-import app.tool.toast.ToastUtil
+import com.gyf.immersionbar.ImmersionBar
+import com.hjq.toast.ToastUtils
 
 class GetEggActivity : BaseActivity() {
 
@@ -35,12 +34,12 @@ class GetEggActivity : BaseActivity() {
     }
 
     private fun initEggTotal() {
-        view_egg_total.num = 2548
+        view_egg_total.setNum(2548)
     }
 
     private fun initListeners() {
         view_title.tvRight.setOnClickListener {
-            ToastUtil.show("todo")
+            ToastUtils.show("todo")
         }
         view_egg_total.setOnClickListener(object : EggTotalView.OnOneKeyClickListener {
             override fun onOneKeyClick() {
@@ -49,13 +48,13 @@ class GetEggActivity : BaseActivity() {
             }
         })
         view_water.setStatusListener { item ->
-            ToastUtil.show(item.label + "  " + item.code)
+            ToastUtils.show(item.label + "  " + item.code)
         }
     }
 
 
     private fun initStatusBar() {
-        StatusBarHelper.with(this).init()
+        ImmersionBar.with(this).init()
     }
 
     /**
@@ -69,10 +68,10 @@ class GetEggActivity : BaseActivity() {
     }
     private fun refreshStatusBarHeight() {
         val statusBarHeight =
-            if (StatusBarUtils.get().isSupported(window)) {
-                StatusBarUtils.get().getTopHeight(window)
+            if (ImmersionBar.hasNotchScreen(this)) {
+                ImmersionBar.getNotchHeight(this)
             } else {
-                StatusBarUtils.get().getDefaultHeight(window)
+                ImmersionBar.getStatusBarHeight(this)
             }
         eggViewModel.count.value = statusBarHeight
     }
@@ -84,21 +83,21 @@ class GetEggActivity : BaseActivity() {
         val fragmentList = mutableListOf<Fragment>()
         // The order must match titleList: 1 goes with new-user, 2 with daily and 3 with weekly
         // missions.
-        fragmentList.add(EggMissionFragment.newInstance(1))
-        fragmentList.add(EggMissionFragment.newInstance(2))
-        fragmentList.add(EggMissionFragment.newInstance(3))
+        fragmentList.add(EggMissionFragment.companion.newInstance(1))
+        fragmentList.add(EggMissionFragment.companion.newInstance(2))
+        fragmentList.add(EggMissionFragment.companion.newInstance(3))
         tablayout.setTextSelectColor(resources.getColor(R.color.color_FF8739))
         tablayout.setTextUnselectColor(resources.getColor(R.color.color_999999))
         tablayout.setTextsize(16f)
         tablayout.setTextBold(2)
         tablayout.setIndicatorWidth(34f)
-        tablayout.l(0f, 2f, 0f, 0f)
+        tablayout.setIndicatorMargin(0f, 2f, 0f, 0f)
         tablayout.setIndicatorHeight(4f)
         tablayout.setIndicatorCornerRadius(2f)
         tablayout.setIndicatorColor(resources.getColor(R.color.color_ff8739))
         val adapter = FragmentListAdapter(this, fragmentList)
         vp.adapter = adapter
-        tablayout.q(vp, titleList)
+        tablayout.setViewPager(vp, titleList)
         vp.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 val count = titleList.size
