@@ -1,11 +1,13 @@
 package com.bellalor.reward.ui.page;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.util.Log;
 
 import com.blankj.utilcode.util.SPUtils;
 
@@ -39,5 +41,23 @@ public class LoadingActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertNull(shadow.getNextStartedActivity());
         assertTrue(returning.isFinishing());
+    }
+
+    /**
+     * The consent callback runs initSdks: the analytics init (UMeng) loads and returns, and the start
+     * stops in the ad SDK's init, whose database name is a hidden string (Android refuses an empty name).
+     */
+    @Test
+    public void consentRunsInitSdksPastTheAnalyticsToTheAdSdkHiddenDatabaseName() {
+        LoadingActivity activity = Robolectric.buildActivity(LoadingActivity.class).get();
+        try {
+            activity.splashCallback.onFinished();
+            throw new AssertionError("initSdks ran through");
+        } catch (StringIndexOutOfBoundsException e) {
+            String stack = Log.getStackTraceString(e);
+            assertTrue(stack.contains("SessionManager.initDatabase"));
+            assertTrue(stack.contains("RewardApplication.initAdSdk"));
+            assertFalse(stack.contains("initUmengAnalytics"));
+        }
     }
 }
