@@ -23,8 +23,6 @@ public class ImagePreview {
     private Context context;
     private List<String> imageList = new ArrayList<>();
     private int index;
-    /** Only the value false is used; this stand-in offers no download button. */
-    private boolean showDownButton;
     private boolean showCloseButton = true;
     private int closeIconResId = android.R.drawable.ic_menu_close_clear_cancel;
 
@@ -47,8 +45,8 @@ public class ImagePreview {
         return this;
     }
 
+    /** Only the value false is used; this stand-in offers no download button. */
     public ImagePreview setShowDownButton(boolean showDownButton) {
-        this.showDownButton = showDownButton;
         return this;
     }
 

@@ -4,9 +4,6 @@ package com.franmontiel.persistentcookiejar;
 import okhttp3.CookieJar;
 
 public interface ClearableCookieJar extends CookieJar {
-    /** Drops the cookies that are only in memory. */
-    void clearSession();
-
     /** Drops every cookie, in memory and persisted. */
     void clear();
 }

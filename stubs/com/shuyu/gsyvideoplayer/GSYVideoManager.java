@@ -1,17 +1,15 @@
-// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), which no registry serves: holds the playing player, its mute state and options.
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), which no registry serves: holds the playing player and its mute state.
 package com.shuyu.gsyvideoplayer;
 
 import com.shuyu.gsyvideoplayer.model.VideoOptionModel;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 
-import java.util.ArrayList;
 import java.util.List;
 
 public class GSYVideoManager {
     private static final GSYVideoManager instance = new GSYVideoManager();
     private StandardGSYVideoPlayer current;
     private boolean needMute;
-    private List<VideoOptionModel> optionModelList = new ArrayList<>();
 
     public static GSYVideoManager instance() {
         return instance;
@@ -36,7 +34,6 @@ public class GSYVideoManager {
 
     /** The options are for an IJK player; the platform player here reads none of them. */
     public void setOptionModelList(List<VideoOptionModel> optionModelList) {
-        this.optionModelList = optionModelList;
     }
 
     public void setCurrent(StandardGSYVideoPlayer player) {

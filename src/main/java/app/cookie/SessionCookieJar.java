@@ -73,12 +73,6 @@ public class SessionCookieJar implements ClearableCookieJar {
     }
 
     @Override
-    public synchronized void clearSession() {
-        cache.clear();
-        cache.addAll(persistor.loadAll());
-    }
-
-    @Override
     public synchronized void clear() {
         cache.clear();
         persistor.clear();

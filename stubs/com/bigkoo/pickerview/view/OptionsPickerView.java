@@ -1,6 +1,9 @@
 // Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry serves: up to three linked wheels (NumberPickers) in a dialog.
 package com.bigkoo.pickerview.view;
 
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.util.TypedValue;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
@@ -22,10 +25,22 @@ public class OptionsPickerView<T> {
 
     public OptionsPickerView(OptionsPickerBuilder builder) {
         this.builder = builder;
-        wheels = new LinearLayout(builder.context);
-        wheel1 = new NumberPicker(builder.context);
-        wheel2 = new NumberPicker(builder.context);
-        wheel3 = new NumberPicker(builder.context);
+        final Paint dividerPaint = new Paint();
+        dividerPaint.setColor(builder.dividerColor);
+        // the lines above and below the selected row (a wheel's own 48dp band), across all wheels, in the divider colour
+        wheels = new LinearLayout(builder.context) {
+            @Override
+            protected void dispatchDraw(Canvas canvas) {
+                super.dispatchDraw(canvas);
+                float half = 24 * getResources().getDisplayMetrics().density;
+                float center = getHeight() / 2f;
+                canvas.drawLine(0, center - half, getWidth(), center - half, dividerPaint);
+                canvas.drawLine(0, center + half, getWidth(), center + half, dividerPaint);
+            }
+        };
+        wheel1 = newWheel();
+        wheel2 = newWheel();
+        wheel3 = newWheel();
         wheel1.setOnValueChangedListener((picker, oldVal, newVal) -> fillLinked());
         wheel2.setOnValueChangedListener((picker, oldVal, newVal) -> fillThird());
     }
@@ -59,6 +74,15 @@ public class OptionsPickerView<T> {
         PickerDialog.create(builder.context, wheels, builder.dialog, builder.outSideCancelable, builder.titleBgColor,
                 builder.cancelColor, builder.submitColor,
                 v -> builder.listener.onOptionsSelect(wheel1.getValue(), wheel2.getValue(), wheel3.getValue(), v)).show();
+    }
+
+    private NumberPicker newWheel() {
+        NumberPicker wheel = new NumberPicker(builder.context);
+        wheel.setSelectionDividerHeight(0);
+        wheel.setTextColor(builder.textColorCenter);
+        wheel.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, builder.contentTextSize,
+                builder.context.getResources().getDisplayMetrics()));
+        return wheel;
     }
 
     private void addWheel(NumberPicker wheel) {

@@ -1,19 +1,7 @@
-// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), which no registry serves: a player option (category, name, value).
+// Stand-in for GSYVideoPlayer (com.shuyu.gsyvideoplayer), which no registry serves: a player option (category, name, value) for an IJK player, which the platform player here has no use for.
 package com.shuyu.gsyvideoplayer.model;
 
 public class VideoOptionModel {
-    private final int category;
-    private final String name;
-    private final int value;
-
     public VideoOptionModel(int category, String name, int value) {
-        this.category = category;
-        this.name = name;
-        this.value = value;
-    }
-
-    @Override
-    public String toString() {
-        return category + ":" + name + "=" + value;
     }
 }
