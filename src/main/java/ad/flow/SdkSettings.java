@@ -1,6 +1,7 @@
 package ad.flow;
 
 import com.baidu.mobads.sdk.api.AdSettings;
+import com.blankj.utilcode.util.AppUtils;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
 import com.kwad.sdk.api.KsAdSDK;
 import com.qq.e.comm.managers.status.SDKStatus;
@@ -180,6 +181,11 @@ public class SdkSettings implements AdSdkApi {
     public String getDefaultAppId() {
         Logger.warn(StringDecoder.decode(new byte[]{}, "") + kuaishouVersion, true);
         return kuaishouVersion;
+    }
+
+    @Override
+    public String getVersionName() {
+        return AppUtils.getAppVersionName();
     }
 
     @Override

@@ -46,6 +46,7 @@ public interface AdSdkApi {
     int getMaxAdCount();
     String getUserAgent();
     String getDefaultAppId();
+    String getVersionName();
     EventStore getAdCallback();
     boolean isSupported();
     Map<String, Map<String, String>> getTagMap();

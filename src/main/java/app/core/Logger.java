@@ -158,24 +158,59 @@ public class Logger {
 
 	/**----------------------------------------------------------------------log / error / tagged forms---------------------------------------------------------------------*/
 	public static void debug(String msg, boolean needCheckDebug){
-		debug("", msg, needCheckDebug);
+		if(logLevel <= Log.DEBUG){
+			if(!needCheckDebug || debugEnabled){
+				StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[3];
+				String tag = "";
+				tag = getFileTag(stackTraceElement);  	//使用文件名
+				msg = buildLogInfo(stackTraceElement) + msg;
+			}
+		}
 	}
 
 	public static void log(String msg, boolean needCheckDebug){
-		info("", msg, needCheckDebug);
+		if(logLevel <= Log.INFO){
+			if(!needCheckDebug || debugEnabled){
+				StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[3];
+				String tag = "";
+				tag = getFileTag(stackTraceElement);  	//使用文件名
+				msg = buildLogInfo(stackTraceElement) + msg;
+			}
+		}
 	}
 
 	public static void warnWithTag(String tag, String msg, boolean needCheckDebug){
-		warn(tag, msg, needCheckDebug);
+		if(logLevel <= Log.WARN){
+			if(!needCheckDebug || debugEnabled){
+				StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[3];
+				if(TextUtils.isEmpty(tag)){  	//如果外面没有传tag进去，则代表tag使用文件名
+					tag = getFileTag(stackTraceElement);
+				}
+				msg = buildLogInfo(stackTraceElement) + msg;
+			}
+		}
 	}
 
 	public static void error(String tag, String msg, boolean needCheckDebug){
 		if(logLevel <= Log.ERROR){
-			warn(tag, msg, needCheckDebug);
+			if(!needCheckDebug || debugEnabled){
+				StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[3];
+				if(TextUtils.isEmpty(tag)){  	//如果外面没有传tag进去，则代表tag使用文件名
+					tag = getFileTag(stackTraceElement);
+				}
+				msg = buildLogInfo(stackTraceElement) + msg;
+			}
 		}
 	}
 
 	public static void error(String msg, boolean needCheckDebug){
-		error("", msg, needCheckDebug);
+		if(logLevel <= Log.ERROR){
+			if(!needCheckDebug || debugEnabled){
+				StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[3];
+				String tag = "";
+				tag = getFileTag(stackTraceElement);  	//使用文件名
+				msg = buildLogInfo(stackTraceElement) + msg;
+			}
+		}
 	}
 }

@@ -44,4 +44,6 @@ public class MainViewModel extends ViewModel {
     public final ObservableValue<UserInfo.Address2> selectedItem = new ObservableValue<>();
 
     public final ObservableValue<Boolean> closed = new ObservableValue<>();
+
+    public final ObservableValue<String> oaidLiveData = new ObservableValue<>();
 }

@@ -31,6 +31,7 @@ public class AdParams {
     private int ksTimeout;
     private boolean express;
     private boolean needDialog;
+    private boolean preload;
     private boolean skipLanding;
     private BidInfo defaults;
     private String primary;
@@ -182,6 +183,11 @@ public class AdParams {
 
         public Builder setNeedDialog(boolean needDialog) {
             params.needDialog = needDialog;
+            return this;
+        }
+
+        public Builder setPreload(boolean preload) {
+            params.preload = preload;
             return this;
         }
 

@@ -2,13 +2,15 @@ package app.base.util;
 
 import ads.util.RequestParams;
 
+import com.blankj.utilcode.util.AppUtils;
+
 /**
- * Settings of the ad SDK: the ad server's base URL (from the init config), the SDK version and
- * download folder, and the keys of the SDK's preferences.
+ * Settings of the ad SDK: the ad server's base URL (from the init config), the app's version name,
+ * the download folder and the keys of the SDK's preferences.
  */
 public class AppConstants {
     public static String BASE_URL;
-    public static final String APP_VERSION = "1.0";
+    public static final String APP_VERSION = AppUtils.getAppVersionName();
     public static final String DOWNLOAD_DIR = "ad_download";
 
     /**

@@ -1,7 +1,7 @@
 package app.ui.notch.core;
 
 /**
- * 刘海屏设置 handed to NotchHelper.applyNotch
+ * Notch settings handed to NotchHelper.applyNotch
  */
 public class NotchConfig {
 }

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.view.Window;
 
 /**
- * 刘海屏帮助类的基类: whether a window has a notch, its height, and the window setup for it
+ * Base of the notch helpers: whether a window has a notch, its height, and the window setup for it
  */
 public abstract class NotchHelper {
 

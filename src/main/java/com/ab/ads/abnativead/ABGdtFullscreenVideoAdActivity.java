@@ -31,16 +31,16 @@ import com.qq.e.ads.nativ.widget.NativeAdContainer;
 import com.qq.e.comm.util.AdError;
 
 import common.StringDecoder4;
-import app.ads.sdk.api.policy.VideoPolicy;
-import ads.api.model.AdClickEvent;
+import common.ads.core.ad.config.VideoPolicy;
+import common.ads.core.ad.model.AdClickEvent;
 import common.ads.core.ad.model.AdListener;
-import ads.api.config.AdParams;
+import common.ads.core.ad.model.AdParams;
 import common.ads.core.ad.video.listener.VideoListener;
 import common.ads.core.manager.AdsHelper;
-import ads.type.PlatformType;
-import ads.model.RequestInfo;
-import app.ads.sdk.data.ReportData;
-import app.ads.sdk.data.ReportType;
+import common.ads.core.platform.AdPlatform;
+import common.ads.core.report.AdRequest;
+import common.ads.core.report.ReportData;
+import common.ads.core.report.ReportType;
 import app.ads.dialog.RewardVideoDialog;
 import app.core.Logger;
 import app.image.ImageLoader;
@@ -88,7 +88,7 @@ public class ABGdtFullscreenVideoAdActivity extends AppCompatActivity implements
     public static AdParams adInfo;
     public static String placementId;
     public static String reportExtra;
-    public static RequestInfo reportCallback;
+    public static AdRequest reportCallback;
     public ReportData reportEvent;
 
     public static void updateDownloadButton(Button btn, NativeUnifiedADData ad) {
@@ -121,9 +121,9 @@ public class ABGdtFullscreenVideoAdActivity extends AppCompatActivity implements
         }
     }
 
-    public final void sendReport(ReportData adReportData, RequestInfo reportCallback) {
+    public final void sendReport(ReportData adReportData, AdRequest reportCallback) {
         adReportData.setPlacementId(placementId);
-        adReportData.setPlatformType(PlatformType.GDT.getPlatformType() + "");
+        adReportData.setPlatformType(AdPlatform.GDT.getPlatformType() + "");
         AdsHelper.getInstance().getAd().report(adReportData, reportCallback);
     }
 
@@ -172,7 +172,7 @@ public class ABGdtFullscreenVideoAdActivity extends AppCompatActivity implements
         return thiz.reportEvent = adReportData;
     }
 
-    public static void reportWithActivity(ABGdtFullscreenVideoAdActivity thiz, ReportData event, RequestInfo callback) {
+    public static void reportWithActivity(ABGdtFullscreenVideoAdActivity thiz, ReportData event, AdRequest callback) {
         thiz.sendReport(event, callback);
     }
 
@@ -180,7 +180,7 @@ public class ABGdtFullscreenVideoAdActivity extends AppCompatActivity implements
         return reportExtra;
     }
 
-    public static RequestInfo getReportCallback() {
+    public static AdRequest getReportCallback() {
         return reportCallback;
     }
 

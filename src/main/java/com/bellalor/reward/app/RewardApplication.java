@@ -234,7 +234,7 @@ public class RewardApplication extends Application implements ViewModelStoreOwne
         OaidHelper helper = new OaidHelper(new OaidHelper.OaidCallback() {
             @Override
             public void onOaidResult(@NonNull String oaid) {
-                UserManager.getInstance().getUserViewModel().title.postValue(oaid);
+                UserManager.getInstance().getUserViewModel().oaidLiveData.postValue(oaid);
             }
         });
 

@@ -6,7 +6,7 @@ import android.os.SystemClock;
 import com.blankj.utilcode.util.LogUtils;
 
 /**
- * 启动耗时: from the launcher's creation to its first window focus
+ * Launch time: from the launcher's creation to its first window focus
  */
 public class LaunchTracker {
     public static final LaunchTracker instance = new LaunchTracker();

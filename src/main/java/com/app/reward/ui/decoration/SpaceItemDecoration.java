@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * 两列瀑布流的间距: full-span rows (header, footer) get the side and top space, the two columns get
+ * Spacing of a two-column staggered grid: full-span rows (header, footer) get the side and top space, the two columns get
  * their outer, middle and bottom space
  */
 public class SpaceItemDecoration extends RecyclerView.ItemDecoration {

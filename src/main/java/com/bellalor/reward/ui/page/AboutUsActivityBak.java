@@ -17,10 +17,10 @@ import app.dialog.UpgradeDialog;
 import app.viewmodel.BaseContentViewModel;
 import app.viewmodel.ItemDetailViewModel;
 
-import com.meituan.android.walle.ChannelInfo;
-import com.meituan.android.walle.WalleChannelReader;
-import com.blankj.utilcode.util.AppUtils;
-import com.hjq.toast.ToastUtils;
+import g.a0.a.a.b_2;
+import g.a0.a.a.g_2;
+import g.l.a.b.d_2;
+import g.t.a.k_2;
 
 @Deprecated
 public class AboutUsActivityBak extends BaseActivity {
@@ -50,7 +50,7 @@ public class AboutUsActivityBak extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         TextView tvVersion = findViewById(R.id.tv_version);
-        tvVersion.setText(g.a_2.a(new byte[]{}, "") + AppUtils.getAppVersionName());
+        tvVersion.setText(g.a_2.a(new byte[]{}, "") + d_2.d());
 
         if (updateViewModel.item.getValue() != null
                 && (updateViewModel.item.getValue().isForce() || updateViewModel.item.getValue().getRemindUpdate())) {
@@ -73,7 +73,7 @@ public class AboutUsActivityBak extends BaseActivity {
                 ClipboardManager clipboardManager = (ClipboardManager) getSystemService(g.a_2.a(new byte[]{}, ""));
                 ClipData clipData = ClipData.newPlainText(g.a_2.a(new byte[]{}, ""), UserManager.getInstance().getAliasValue() == null ? "" : UserManager.getInstance().getAliasValue());
                 clipboardManager.setPrimaryClip(clipData);
-                ToastUtils.show(g.a_2.a(new byte[]{}, ""));
+                k_2.k(g.a_2.a(new byte[]{}, ""));
                 return true;
             }
         });
@@ -93,9 +93,9 @@ public class AboutUsActivityBak extends BaseActivity {
         });
 
         TextView tvCompanyName = findViewById(R.id.tv_companyName);
-        ChannelInfo channelInfo = WalleChannelReader.getChannelInfo(getApplicationContext());
+        b_2 channelInfo = g_2.b(getApplicationContext());
         if(channelInfo!=null){
-           String channel = channelInfo.getChannel();
+           String channel = channelInfo.a();
            if(TextUtils.isEmpty(channel)){
                tvCompanyName.setText(getString(R.string.lucky_e_company_name));
            }else if(g.a_2.a(new byte[]{}, "").equals(channel)){

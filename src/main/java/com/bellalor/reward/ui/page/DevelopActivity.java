@@ -28,7 +28,7 @@ import ads.api.config.AdParams;
 import ads.api.platform.AdPlatform;
 import ads.model.AdProcessInfo;
 import app.adconfig.UserManager;
-import app.base.util.AppConstants;
+import app.core.AppConstants;
 import app.core.SharedPrefs;
 import app.core.ToastUtils;
 import app.device.ShareHelper;
@@ -73,7 +73,7 @@ public class DevelopActivity extends AppCompatActivity {
     builder.setPlatformPosIds(posId);
     builder.setActivity(this);
     builder.setAdConfig(mAdConfig);
-    builder.setNeedDialog(true);
+    builder.setPreload(true);
     builder.setRequestId(UUID.randomUUID().toString()
         .replace(StringDecoder.decode(new byte[]{}, ""), ""));
 
@@ -89,7 +89,7 @@ public class DevelopActivity extends AppCompatActivity {
       public void onAdLoaded(LoadedAd ad, AdProcessInfo processInfo) {
         StringDecoder.decode(new byte[]{}, "");
         processInfo.getAdProcessInfo();
-        String uidCode = SharedPrefs.getString(AppConstants.ReportEventKey.DEVICE_ID);
+        String uidCode = SharedPrefs.getString(AppConstants.ReportEventKey.DEVICE_UID);
         StringDecoder.decode(new byte[]{}, "");
         String uid = StringDecoder.decode(new byte[]{}, "") + uidCode;
         ad.setListener(new RewardInteractionCallback() {
@@ -169,7 +169,7 @@ public class DevelopActivity extends AppCompatActivity {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_develop);
     deviceUidView = findViewById(R.id.device_uid);
-    String uid = SharedPrefs.getString(AppConstants.ReportEventKey.DEVICE_ID);
+    String uid = SharedPrefs.getString(AppConstants.ReportEventKey.DEVICE_UID);
     deviceUidView.setText(uid.replace(StringDecoder.decode(new byte[]{}, ""), ""));
     initPushId();
     initProgramButtons();
@@ -245,7 +245,7 @@ public class DevelopActivity extends AppCompatActivity {
 
   public void resetDeviceUidMD5(View view) {
     String uidCode = UUID.randomUUID().toString();
-    SharedPrefs.putString(AppConstants.ReportEventKey.DEVICE_ID, uidCode);
+    SharedPrefs.putString(AppConstants.ReportEventKey.DEVICE_UID, uidCode);
     deviceUidView.setText(uidCode.replace(StringDecoder.decode(new byte[]{}, ""), ""));
   }
 

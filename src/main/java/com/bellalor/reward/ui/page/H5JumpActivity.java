@@ -8,7 +8,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import app.common.ActivityJumper;
 
 /**
- * 网页跳转: hands the prize id of the opening link to ActivityJumper and closes
+ * Web page jump: hands the prize id of the opening link to ActivityJumper and closes
  */
 public class H5JumpActivity extends AppCompatActivity {
 

@@ -30,7 +30,7 @@ import app.viewmodel.LoginViewModel;
 import app.viewmodel.MainViewModel;
 
 /**
- * 首页: the prize gallery, the messages and the person center in fl_content, switched by the bottom tabs
+ * Home screen: the prize gallery, the messages and the person center in fl_content, switched by the bottom tabs
  */
 public class MainActivity extends BaseActivity {
     public MainViewModel mainViewModel;
@@ -44,6 +44,8 @@ public class MainActivity extends BaseActivity {
     public void initViewModels() {
         mainViewModel = getAppViewModel(MainViewModel.class);
         loginViewModel = getActivityViewModel(LoginViewModel.class);
+        // 消息读过后，按是否仍有未读消息显示或隐藏消息标签的红点
+        mainViewModel.visible.observe(this, visible -> ((BottomLayoutItem) bottomLayout.getChildAt(1)).getCiv().setVisibility(visible ? View.VISIBLE : View.GONE));
     }
 
     @Override
@@ -108,7 +110,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * primaryKey: 回到奖品列表; secondaryKey: 打开第二个标签
+     * primaryKey: back to the prize list; secondaryKey: open the second tab
      */
     public void handleIntent(Intent intent) {
         if (intent.getBooleanExtra(ConfigStrings.primaryKey, false)) {
