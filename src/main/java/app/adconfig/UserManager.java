@@ -148,7 +148,7 @@ public class UserManager {
     }
 
     public String getDeviceIdValue() {
-        return userViewModel.title.getValue() == null ? "" : userViewModel.title.getValue();
+        return userViewModel.oaidLiveData.getValue() == null ? "" : userViewModel.oaidLiveData.getValue();
     }
 
     public void incrementRequestCount() {
