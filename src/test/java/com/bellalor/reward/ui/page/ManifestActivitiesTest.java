@@ -11,8 +11,12 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.net.Uri;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.luckyeee.android.R;
+
+import app.core.AppContext;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,7 +39,7 @@ public class ManifestActivitiesTest {
 
     /**
      * The pages that set their own layout. The data-binding pages stop in their binding's constructor, since their
-     * root tag is a hidden string.
+     * root tag is a hidden string. A button shows its word.
      */
     @Test
     public void thePagesThatSetTheirOwnLayoutOpenOnItWithTheViewsTheyLookUp() {
@@ -44,10 +48,13 @@ public class ManifestActivitiesTest {
 
         Activity privacy = Robolectric.buildActivity(PrivacyActivity.class).setup().get();
         assertViews(privacy, R.id.iv_back, R.id.tv_title, R.id.webview, R.id.reward_loading_and_error);
+        ViewGroup reload = privacy.findViewById(R.id.sl_reload);
+        assertEquals(privacy.getString(R.string.reload), ((TextView) reload.getChildAt(0)).getText().toString());
 
         Activity web = Robolectric.buildActivity(WebViewActivity.class).setup().get();
         assertViews(web, R.id.iv_back, R.id.tv_title, R.id.webview);
 
+        AppContext.setAppContext(RuntimeEnvironment.getApplication()); // as the ad SDK's init sets it before this page
         Activity develop = Robolectric.buildActivity(DevelopActivity.class).setup().get();
         assertViews(develop, R.id.device_uid, R.id.tv_pushid, R.id.btn_program_1, R.id.btn_program_2, R.id.btn_program_3);
     }
