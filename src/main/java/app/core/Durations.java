@@ -4,6 +4,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
+import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 public class Durations {
@@ -18,6 +19,7 @@ public class Durations {
     /** Whole days from the first date to the second (DATE_PATTERN text); 0 when either is not a date. */
     public static long daysBetween(String from, String to) {
         SimpleDateFormat format = new SimpleDateFormat(DATE_PATTERN, Locale.US);
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
         try {
             return TimeUnit.MILLISECONDS.toDays(format.parse(to).getTime() - format.parse(from).getTime());
         } catch (ParseException e) {
