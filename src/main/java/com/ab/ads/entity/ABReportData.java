@@ -106,7 +106,7 @@ public class ABReportData implements Parcelable, Serializable {
     }
 
     /**
-     * Reads the eight strings in exactly the order writeToParcel writes them; nulls come back as
+     * Reads the eight strings and the existence flag in exactly the order writeToParcel writes them; nulls come back as
      * null.
      */
     public ABReportData(Parcel in) {
@@ -118,6 +118,7 @@ public class ABReportData implements Parcelable, Serializable {
         platform_type = in.readString();
         ad_type = in.readString();
         os = in.readString();
+        reportDataIsExist = in.readByte() != 0;
 
     }
 
@@ -134,6 +135,7 @@ public class ABReportData implements Parcelable, Serializable {
         parcel.writeString(platform_type);
         parcel.writeString(ad_type);
         parcel.writeString(os);
+        parcel.writeByte((byte) (reportDataIsExist ? 1 : 0));
 
 
     }
