@@ -1,6 +1,8 @@
 package com.bellalor.reward.ui.view;
 
 import android.content.Context;
+import android.text.Editable;
+import android.text.Spannable;
 import android.util.AttributeSet;
 
 import androidx.annotation.NonNull;
@@ -36,9 +38,11 @@ public class AlwaysEnableTextView extends AppCompatTextView {
 
     @Override
     public void setText(CharSequence text, BufferType type) {
-        // Text with the same characters is skipped, so new spans or another BufferType on equal
-        // text are not applied.
-        if (getText().toString().equals(text.toString())) {
+        // Text with the same characters is skipped unless the current buffer lacks the requested
+        // BufferType, so new spans on equal text are not applied.
+        if (text != null && (type == BufferType.NORMAL
+                || (type == BufferType.SPANNABLE ? getText() instanceof Spannable : getText() instanceof Editable))
+                && getText().toString().equals(text.toString())) {
             return;
         }
         super.setText(text, type);
