@@ -70,7 +70,7 @@ public class BaseLoopGallery<T> extends RecyclerView {
             public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 // Shrink each child by its distance from the gallery's center.
-                int midX= (int) (getX()+getWidth()/2);
+                int midX= getWidth()/2;
                 for (int i = 0; i < getChildCount(); i++) {
 
                     View view= getChildAt(i);
