@@ -42,6 +42,7 @@ public class JoinCircleView extends FrameLayout {
   public ValueAnimator expandAnimator, shrinkAnimator;
   public boolean started;
   public boolean initialized;
+  private boolean loopStopped;
 
   public JoinCircleView(@NonNull Context context) {
     this(context, null);
@@ -95,7 +96,7 @@ public class JoinCircleView extends FrameLayout {
           @Override
           public void onAnimationEnd(Animation animation) {
             // The end of the front fade resets both layers.
-            setCircleBackground(true);
+            setCircleBackground(isOrange);
           }
 
           @Override
@@ -187,6 +188,8 @@ public class JoinCircleView extends FrameLayout {
           });
       // The end listeners chain a 500 ms grow, a 1000 ms shrink and a 200 ms pause, so one cycle
       // takes 1700 ms and repeats until cancelled.
+      final ValueAnimator expand = expandAnimator;
+      final ValueAnimator shrink = shrinkAnimator;
       expandAnimator.addListener(
           new AnimatorListenerAdapter() {
             @Override
@@ -195,7 +198,9 @@ public class JoinCircleView extends FrameLayout {
                   new Runnable() {
                     @Override
                     public void run() {
-                      getShrinkAnimator().start();
+                      if (!loopStopped && getShrinkAnimator() == shrink) {
+                        shrink.start();
+                      }
                     }
                   });
             }
@@ -208,16 +213,17 @@ public class JoinCircleView extends FrameLayout {
                   new Runnable() {
                     @Override
                     public void run() {
-                      // Read through the getter, so the current expand animator is the one
-                      // started.
-                      if (getExpandAnimator() != null) {
-                        getExpandAnimator().start();
+                      // Only this loop's own expand animator is started, and only while the
+                      // loop runs.
+                      if (!loopStopped && getExpandAnimator() == expand) {
+                        expand.start();
                       }
                     }
                   },
                   200);
             }
           });
+      loopStopped = false;
       expandAnimator.start();
     }
     started = isStart;
@@ -253,6 +259,7 @@ public class JoinCircleView extends FrameLayout {
   }
 
   public void cancelAnimators() {
+    loopStopped = true;
     if (expandAnimator != null) expandAnimator.cancel();
     if (shrinkAnimator != null) shrinkAnimator.cancel();
   }
