@@ -58,11 +58,12 @@ public class RewardTitle extends RelativeLayout {
     public final void initLayout(AttributeSet attrs) {
         View view = LayoutInflater.from(context).inflate(R.layout.view_title, this);
         // Sizing is skipped in the editor preview. At runtime the width comes from ScreenUtils.getAppScreenWidth() and the
-        // height from SizeUtils.dp2px(52.0F), and a missing LayoutParams is built from attrs.
+        // height from SizeUtils.dp2px(52.0F), and a missing LayoutParams is built from attrs when they are given.
         if (!view.isInEditMode()) {
             ViewGroup.LayoutParams lp = getLayoutParams();
             if (lp == null) {
-                lp = new RelativeLayout.LayoutParams(context, attrs);
+                lp = attrs != null ? new RelativeLayout.LayoutParams(context, attrs)
+                        : new RelativeLayout.LayoutParams(ScreenUtils.getAppScreenWidth(), SizeUtils.dp2px(52.0F));
             }
             lp.width = ScreenUtils.getAppScreenWidth();
             lp.height = SizeUtils.dp2px(52.0F);
