@@ -166,6 +166,7 @@ class ExchangeRecordActivity: BaseActivity() {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     findViewById<RewardLoadingAndErrorView>(R.id.reward_loading_and_error).showNoNetView()
                 }else{
+                    page -= 1
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 }
             }
@@ -175,6 +176,7 @@ class ExchangeRecordActivity: BaseActivity() {
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishRefresh()
                     findViewById<RewardLoadingAndErrorView>(R.id.reward_loading_and_error).showNoNetView()
                 }else{
+                    page -= 1
                     findViewById<SmartRefreshLayout>(R.id.refreshLayout).finishLoadMore()
                 }
             }
