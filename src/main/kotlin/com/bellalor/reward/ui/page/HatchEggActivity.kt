@@ -127,7 +127,7 @@ class HatchEggActivity : BaseActivity() {
                             // rows.
                             val count = mHatchEggAdapter.data.size
                             mHatchEggAdapter.data.clear()
-                            mHatchEggAdapter.notifyItemRangeRemoved(0, count)
+                            mHatchEggAdapter.notifyItemRangeRemoved(mHatchEggAdapter.headerLayoutCount, count)
                             mHatchEggAdapter.addData(list)
                             refreshLayout.finishRefresh()
                         }
@@ -156,13 +156,14 @@ class HatchEggActivity : BaseActivity() {
                         reward_loading_and_error.showNoNetView()
                     }
                     else -> {
+                        page--
                         refreshLayout.finishLoadMore()
                     }
                 }
             }
 
-            // Handled like onFailure: page 1 shows the error view, later pages only end the
-            // load-more.
+            // Handled like onFailure: page 1 shows the error view, later pages step back a page and
+            // end the load-more.
             override fun showMessage(msg: String?) {
                 super.showMessage(msg)
                 when(page){
@@ -171,6 +172,7 @@ class HatchEggActivity : BaseActivity() {
                         reward_loading_and_error.showNoNetView()
                     }
                     else -> {
+                        page--
                         refreshLayout.finishLoadMore()
                     }
                 }
