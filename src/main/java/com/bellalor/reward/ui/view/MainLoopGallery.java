@@ -463,7 +463,7 @@ public class MainLoopGallery extends RecyclerView {
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
 
-                int recyclerCenterX = (int) (getX() + getWidth() / 2);
+                int recyclerCenterX = getWidth() / 2;
                 for (int i = 0; i < getChildCount(); i++) {
                     View child = getChildAt(i);
                     int childCenterX = (int) (child.getX() + child.getWidth() / 2);
@@ -592,7 +592,7 @@ public class MainLoopGallery extends RecyclerView {
         View snapView = snapHelper.findSnapView(layoutManager);
         if (snapView == null) return false;
         int snapCenter = (int) (snapView.getX() + snapView.getWidth() / 2);
-        int parentCenter = (int) (getX() + getWidth() / 2);
+        int parentCenter = getWidth() / 2;
         smoothScrollBy(parentCenter - snapCenter, 0);
         return true;
     }
