@@ -180,6 +180,8 @@ public class JoinRecordFragment extends BaseViewModelFragment {
                 refreshLayout.finishRefresh(false);
                 if (page == 1) {
                     refreshLayout.setEnableLoadMore(false);
+                } else {
+                    page -= 1;
                 }
             }
 
@@ -191,6 +193,8 @@ public class JoinRecordFragment extends BaseViewModelFragment {
                 refreshLayout.finishRefresh(false);
                 if (page == 1) {
                     refreshLayout.setEnableLoadMore(false);
+                } else {
+                    page -= 1;
                 }
             }
 
