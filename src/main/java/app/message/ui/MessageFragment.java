@@ -138,6 +138,7 @@ public class MessageFragment extends BaseViewModelFragment {
                 if (page == 1) {
                     refreshLayout.finishRefresh(false);
                 } else {
+                    page--;
                     refreshLayout.finishLoadMore(false);
                 }
             }
