@@ -5,9 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
@@ -41,10 +43,12 @@ public class MainLoopGalleryTest {
         return prize;
     }
 
-    private static MainLoopGallery showGallery(FragmentActivity activity, List<PrizeDetail> prizes) {
+    private static MainLoopGallery showGallery(FragmentActivity activity, List<PrizeDetail> prizes, int leftMargin) {
         MainLoopGallery gallery = new MainLoopGallery(activity);
-        activity.setContentView(gallery, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.MATCH_PARENT));
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
+        params.leftMargin = leftMargin;
+        activity.setContentView(gallery, params);
         gallery.setCompositeDisposable(new io.reactivex.disposables.CompositeDisposable());
         gallery.setPrizes(prizes, activity);
         for (int frame = 0; frame < 60; frame++) {
@@ -71,7 +75,7 @@ public class MainLoopGalleryTest {
         prizes.add(openPrize(2, "Watch"));
         prizes.add(openPrize(3, "Bike"));
 
-        MainLoopGallery gallery = showGallery(activity, prizes);
+        MainLoopGallery gallery = showGallery(activity, prizes, 0);
 
         assertEquals(Integer.MAX_VALUE, gallery.getAdapter().getItemCount());
         int position = gallery.getCurrPosition();
@@ -87,12 +91,41 @@ public class MainLoopGalleryTest {
     }
 
     @Test
+    public void aGallerySetInFromItsParentsEdgeShowsItsCentredCardAtFullSize() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        List<PrizeDetail> prizes = new ArrayList<>();
+        prizes.add(openPrize(1, "Phone"));
+        prizes.add(openPrize(2, "Watch"));
+
+        MainLoopGallery gallery = showGallery(activity, prizes, 120);
+
+        assertEquals(120f, gallery.getX(), 0f);
+        assertEquals(1f, centredCard(gallery).getScaleX(), 0.01f);
+    }
+
+    @Test
+    public void theJoinButtonFadesToTheColourItIsAskedFor() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        JoinCircleView circle = new JoinCircleView(activity);
+        activity.setContentView(circle);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        circle.animateCircleBackground(false, true);
+        for (int frame = 0; frame < 60; frame++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+        }
+
+        assertEquals(activity.getColor(R.color.color_ff3939),
+                ((ColorDrawable) circle.outerCircle.getDrawable()).getColor());
+    }
+
+    @Test
     public void aJoinThatFailsLeavesThePrizeFreeToBeJoinedAgain() throws Exception {
         // the join request fails before it leaves the device: UserAgentInterceptor's header name is a hidden string
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         List<PrizeDetail> prizes = new ArrayList<>();
         prizes.add(openPrize(7, "Phone"));
-        MainLoopGallery gallery = showGallery(activity, prizes);
+        MainLoopGallery gallery = showGallery(activity, prizes, 0);
 
         centredCard(gallery).findViewById(R.id.view_join_circle).performClick();
         assertTrue(prizes.get(0).isJoiningActivity());
