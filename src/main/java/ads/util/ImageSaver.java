@@ -2,6 +2,7 @@ package ads.util;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
@@ -54,7 +55,7 @@ public class ImageSaver {
     }
 
     public static void saveImage(String str, Activity activity) {
-        if (Build.VERSION.SDK_INT >= 23 && activity != null && activity.checkSelfPermission(ByteStringDecoder.decode(new byte[]{}, "")) != 0) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && activity != null && activity.checkSelfPermission(ByteStringDecoder.decode(new byte[]{}, "")) != PackageManager.PERMISSION_GRANTED) {
             if (!activity.isFinishing()) {
                 activity.runOnUiThread(new Runnable() {
                     public void run() {

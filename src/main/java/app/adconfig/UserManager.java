@@ -276,7 +276,7 @@ public class UserManager {
                     UserManager.this.deviceId = combined;
                 } finally {
                     if (mediaDrm != null) {
-                        if (Build.VERSION.SDK_INT >= 28) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                             mediaDrm.close();
                         } else {
                             mediaDrm.release();

@@ -46,7 +46,7 @@ public class NetworkUtils2 {
     }
 
     public static int getMobileNetworkType() {
-        if (Build.VERSION.SDK_INT >= 30
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R
                 && !PermissionUtil.hasPermission(AppContext.getContext(), StringDecoder6.decode(new byte[]{}, ""))) {
             return NETWORK_UNKNOWN;
         }

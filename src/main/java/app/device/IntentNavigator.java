@@ -79,7 +79,7 @@ public class IntentNavigator {
         Intent intent = new Intent(StringDecoder.decode(new byte[]{}, ""));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         File file = new File(filePath);
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             Uri uri = FileProvider.getUriForFile(context,
                     context.getPackageName()+StringDecoder.decode(new byte[]{}, ""), file);
             intent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION | Intent.FLAG_GRANT_READ_URI_PERMISSION);

@@ -90,7 +90,7 @@ public class ShareHelper {
             String imagePath = null;
             String fileName = System.currentTimeMillis() + StringDecoder.decode(new byte[]{}, "");
             boolean saved;
-            if (Build.VERSION.SDK_INT >= 29) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                 saved = ImageUtils.saveImageToGallery(RewardApplication.getContext(), fileName, bitmap);
                 if (saved) {
                     imagePath = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM).getAbsolutePath() + StringDecoder.decode(new byte[]{}, "") + fileName;

@@ -3,6 +3,7 @@ package app.dialog;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 
@@ -67,7 +68,7 @@ public final class VirtualProductExchangeDialog extends ListenerDialog {
         });
         if (getWindow() != null) {
             Window window = getWindow();
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             int screenWidth = ScreenUtils.getAppScreenWidth();
             Window window2 = getWindow();
             window2.setLayout(screenWidth, -2);

@@ -1,6 +1,7 @@
 package com.bellalor.reward.thirdparty.verificationcodeview;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.Editable;
 import android.text.InputFilter;
 import android.text.InputType;
@@ -72,7 +73,7 @@ public class VerificationCodeView extends RelativeLayout {
         input.setFilters(new InputFilter[]{new InputFilter.LengthFilter(CODE_LENGTH)});
         input.setBackground(null);
         input.setCursorVisible(false);
-        input.setTextColor(0);
+        input.setTextColor(Color.TRANSPARENT);
         input.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {

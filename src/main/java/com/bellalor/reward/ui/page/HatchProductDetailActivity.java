@@ -371,7 +371,7 @@ public final class HatchProductDetailActivity extends BaseActivity {
         public final void startActivity(int productId) {
             Intent intent = new Intent(RewardApplication.getContext(), HatchProductDetailActivity.class);
             intent.putExtra("", productId);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             RewardApplication.getContext().startActivity(intent);
         }
     }

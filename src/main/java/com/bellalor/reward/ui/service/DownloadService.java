@@ -233,7 +233,7 @@ public class DownloadService extends Service {
     }
 
     public void installApk() {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             if (!getPackageManager().canRequestPackageInstalls()) {
                 requestInstallPermission();
                 Activity topActivity = ActivityUtils.getTopActivity();
