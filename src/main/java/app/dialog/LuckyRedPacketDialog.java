@@ -178,16 +178,16 @@ public class LuckyRedPacketDialog extends BaseRequestDialog {
     }
 
     public final void bindViews() {
-        icon = (ImageView) findViewById(R.id.iv_net_img);
-        title = (TextView) findViewById(R.id.tv_net_title);
-        button = (TextView) findViewById(R.id.tv_btn_text);
+        icon = findViewById(R.id.iv_net_img);
+        title = findViewById(R.id.tv_net_title);
+        button = findViewById(R.id.tv_btn_text);
         totalProgressView = findViewById(R.id.view_total_progress);
-        progressLayout = (FrameLayout) findViewById(R.id.progress);
-        progressHint = (TextView) findViewById(R.id.tv_progress_hint);
-        topStar = (ImageView) findViewById(R.id.iv_top_star);
-        progressTips = (LuckyProgressTipsView) findViewById(R.id.progress_tips);
-        progressContainer = (LinearLayout) findViewById(R.id.ll_progress);
-        rootLayout = (RelativeLayout) findViewById(R.id.rl_root);
+        progressLayout = findViewById(R.id.progress);
+        progressHint = findViewById(R.id.tv_progress_hint);
+        topStar = findViewById(R.id.iv_top_star);
+        progressTips = findViewById(R.id.progress_tips);
+        progressContainer = findViewById(R.id.ll_progress);
+        rootLayout = findViewById(R.id.rl_root);
 
         findViewById(R.id.iv_close).setOnClickListener(new View.OnClickListener() {
             @Override

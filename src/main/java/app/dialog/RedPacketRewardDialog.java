@@ -242,17 +242,17 @@ public class RedPacketRewardDialog extends BaseRequestDialog {
     }
 
     public final void initViews() {
-        shareView = (BottomShareView) findViewById(R.id.bottom_share_view);
-        avatarView = (CircleImageView) findViewById(R.id.civ_avatar);
-        nicknameView = (TextView) findViewById(R.id.tv_nickname);
-        progressLayout = (FrameLayout) findViewById(R.id.fl_progress_curr);
+        shareView = findViewById(R.id.bottom_share_view);
+        avatarView = findViewById(R.id.civ_avatar);
+        nicknameView = findViewById(R.id.tv_nickname);
+        progressLayout = findViewById(R.id.fl_progress_curr);
         totalProgressView = findViewById(R.id.view_total_progress);
-        hintView = (TextView) findViewById(R.id.tv_lucky_hint);
-        codeView = (ImageView) findViewById(R.id.iv_code);
-        contentLayout = (ShadowLayout) findViewById(R.id.rl_content);
-        netImageView = (ImageView) findViewById(R.id.iv_net_img);
-        netTitleView = (TextView) findViewById(R.id.tv_net_title);
-        progressTipsView = (LuckyProgressTipsView) findViewById(R.id.progress_tips);
+        hintView = findViewById(R.id.tv_lucky_hint);
+        codeView = findViewById(R.id.iv_code);
+        contentLayout = findViewById(R.id.rl_content);
+        netImageView = findViewById(R.id.iv_net_img);
+        netTitleView = findViewById(R.id.tv_net_title);
+        progressTipsView = findViewById(R.id.progress_tips);
         progressBar = findViewById(R.id.sl_progress);
 
         findViewById(R.id.rl_root).setOnClickListener(new View.OnClickListener() {

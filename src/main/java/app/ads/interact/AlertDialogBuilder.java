@@ -42,12 +42,12 @@ public class AlertDialogBuilder {
 				R.layout.ab_view_alert_dialog, null);
 
 		// 获取自定义Dialog布局中的控件
-		layoutBg = (LinearLayout) view.findViewById(R.id.lLayout_bg);
-		titleView = (TextView) view.findViewById(R.id.txt_title);
-		messageView = (TextView) view.findViewById(R.id.txt_msg);
-		negativeButton = (Button) view.findViewById(R.id.btn_neg);
-		positiveButton = (Button) view.findViewById(R.id.btn_pos);
-		lineView = (ImageView) view.findViewById(R.id.img_line);
+		layoutBg = view.findViewById(R.id.lLayout_bg);
+		titleView = view.findViewById(R.id.txt_title);
+		messageView = view.findViewById(R.id.txt_msg);
+		negativeButton = view.findViewById(R.id.btn_neg);
+		positiveButton = view.findViewById(R.id.btn_pos);
+		lineView = view.findViewById(R.id.img_line);
 
 		reset();
 

@@ -98,7 +98,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.ab_activity_web_x5);
-        FrameLayout fl_web_container= (FrameLayout) findViewById(R.id.fl_web_container);
+        FrameLayout fl_web_container= findViewById(R.id.fl_web_container);
 
         try {
             webView = new WebView(this);
@@ -164,7 +164,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
 
         final ADVideoView videoView = new ADVideoView(this, videoUrl, coverImg, position, policy);
         videoView.setVolume(true);
-        final ImageView voiceIcon = (ImageView) findViewById(R.id.video_voice);
+        final ImageView voiceIcon = findViewById(R.id.video_voice);
         voiceIcon.setVisibility(View.VISIBLE);
         voiceIcon.setImageResource(R.drawable.ab_img_voice_on);
         voiceIcon.setOnClickListener(new View.OnClickListener() {
@@ -181,7 +181,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
 
         videoHolder.addView(videoView, params);
 
-        RelativeLayout relative = (RelativeLayout) findViewById(R.id.video_relate);
+        RelativeLayout relative = findViewById(R.id.video_relate);
         relative.setVisibility(View.VISIBLE);
     }
 
@@ -207,10 +207,10 @@ public class ABAdX5WebActivity extends AppCompatActivity {
             public void onClick(View v) {
             }
         });
-        ImageView icon = (ImageView) findViewById(R.id.float_layer_icon);
-        TextView title = (TextView) findViewById(R.id.float_layer_title);
-        TextView txt = (TextView) findViewById(R.id.float_layer_desc);
-        TextView download = (TextView) findViewById(R.id.float_layer_download);
+        ImageView icon = findViewById(R.id.float_layer_icon);
+        TextView title = findViewById(R.id.float_layer_title);
+        TextView txt = findViewById(R.id.float_layer_desc);
+        TextView download = findViewById(R.id.float_layer_download);
 
         ImageLoader.getInstance().loadImage(this,iconUrl, icon);
 
@@ -246,11 +246,11 @@ public class ABAdX5WebActivity extends AppCompatActivity {
     }
 
     public final void initWebView() {
-        titleView = (TextView) findViewById(R.id.web_title);
-        final ImageView backButton = (ImageView) findViewById(R.id.web_back);
-        final ImageView forwardButton = (ImageView) findViewById(R.id.web_forward);
-        ImageView closeButton = (ImageView) findViewById(R.id.web_close);
-        ImageView shareButton = (ImageView) findViewById(R.id.web_share);
+        titleView = findViewById(R.id.web_title);
+        final ImageView backButton = findViewById(R.id.web_back);
+        final ImageView forwardButton = findViewById(R.id.web_forward);
+        ImageView closeButton = findViewById(R.id.web_close);
+        ImageView shareButton = findViewById(R.id.web_share);
 
         closeButton.setOnClickListener(new View.OnClickListener() {
             @Override

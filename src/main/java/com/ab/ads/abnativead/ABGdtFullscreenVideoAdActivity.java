@@ -460,45 +460,45 @@ public class ABGdtFullscreenVideoAdActivity extends AppCompatActivity implements
         // 创建默认广告播放配置
         videoConfig = new VideoPolicy();
 
-        mediaView = (MediaView) findViewById(R.id.gdt_media_view);
-        poster = (ImageView) findViewById(R.id.img_poster);
-        adContainer = (NativeAdContainer) findViewById(R.id.native_ad_container);
-        jumpButton = (Button) findViewById(R.id.ab_jump_text);
+        mediaView = findViewById(R.id.gdt_media_view);
+        poster = findViewById(R.id.img_poster);
+        adContainer = findViewById(R.id.native_ad_container);
+        jumpButton = findViewById(R.id.ab_jump_text);
         jumpButton.setOnClickListener(this);
-        bottomTitle = (TextView) findViewById(R.id.ab_fullscreen_video_bottom_title);
-        bottomDesc = (TextView) findViewById(R.id.ab_fullscreen_video_bottom_description);
-        bottomDownload = (Button) findViewById(R.id.ab_fullscreen_video_bottom_download);
-        bottomLayout = (RelativeLayout) findViewById(R.id.ab_fullscreen_video_bottom_layout);
-        bottomImage = (ImageView) findViewById(R.id.ab_fullscreen_video_img);
+        bottomTitle = findViewById(R.id.ab_fullscreen_video_bottom_title);
+        bottomDesc = findViewById(R.id.ab_fullscreen_video_bottom_description);
+        bottomDownload = findViewById(R.id.ab_fullscreen_video_bottom_download);
+        bottomLayout = findViewById(R.id.ab_fullscreen_video_bottom_layout);
+        bottomImage = findViewById(R.id.ab_fullscreen_video_img);
 
-        progressView = (CircularProgressView) findViewById(R.id.fullscreen_progress_view);
-        progressText = (TextView) findViewById(R.id.fullscreen_progress_text);
-        progressLayout = (RelativeLayout) findViewById(R.id.fullscreen_progressbar_layout);
-        voiceButton = (ImageView) findViewById(R.id.ab_gdt_fullscreen_video_voice);
+        progressView = findViewById(R.id.fullscreen_progress_view);
+        progressText = findViewById(R.id.fullscreen_progress_text);
+        progressLayout = findViewById(R.id.fullscreen_progressbar_layout);
+        voiceButton = findViewById(R.id.ab_gdt_fullscreen_video_voice);
         voiceButton.setOnClickListener(this);
 
         bottomLayout.setLayoutParams(bottomLayoutParams);
         bottomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
         bottomLayoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
 
-        closeButton = (ImageView) findViewById(R.id.ab_reward_video_close);
+        closeButton = findViewById(R.id.ab_reward_video_close);
         closeButton.setOnClickListener(this);
-        rewardIcon = (ImageView) findViewById(R.id.ab_reward_video_icon);
-        rewardTitle = (TextView) findViewById(R.id.ab_reward_video_title);
-        rewardDesc = (TextView) findViewById(R.id.ab_reward_video_description);
-        rewardDownload = (Button) findViewById(R.id.ab_reward_video_download);
-        rewardItem = (LinearLayout) findViewById(R.id.ab_reward_video_dialog_item);
-        rewardDialog = (FrameLayout) findViewById(R.id.ab_reward_video_dialog);
+        rewardIcon = findViewById(R.id.ab_reward_video_icon);
+        rewardTitle = findViewById(R.id.ab_reward_video_title);
+        rewardDesc = findViewById(R.id.ab_reward_video_description);
+        rewardDownload = findViewById(R.id.ab_reward_video_download);
+        rewardItem = findViewById(R.id.ab_reward_video_dialog_item);
+        rewardDialog = findViewById(R.id.ab_reward_video_dialog);
         rewardItem.setBackgroundColor(Color.parseColor(StringDecoder4.decode(new byte[]{}, "")));
 
         ///////////// 3图片广告
-        img1 = (ImageView) findViewById(R.id.img_1);
-        img2 = (ImageView) findViewById(R.id.img_2);
-        img3 = (ImageView) findViewById(R.id.img_3);
-        LinearLayout threeImageLayout = (LinearLayout) findViewById(R.id.native_3img);
-        nativeTitle = (TextView) findViewById(R.id.native_3img_title);
-        LinearLayout layout = (LinearLayout) findViewById(R.id.native_3img_ad_container);
-        nativeDesc = (TextView) findViewById(R.id.native_3img_desc);
+        img1 = findViewById(R.id.img_1);
+        img2 = findViewById(R.id.img_2);
+        img3 = findViewById(R.id.img_3);
+        LinearLayout threeImageLayout = findViewById(R.id.native_3img);
+        nativeTitle = findViewById(R.id.native_3img_title);
+        LinearLayout layout = findViewById(R.id.native_3img_ad_container);
+        nativeDesc = findViewById(R.id.native_3img_desc);
     }
 
 

@@ -164,34 +164,34 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
         }
 
         playerConfig = new VideoPolicy();
-        videoView = (ABTextureVideoView) findViewById(R.id.ab_reward_video_view);
-        bufferView = (ImageView) findViewById(R.id.reward_video_buffer);
-        RelativeLayout playLayout = (RelativeLayout) findViewById(R.id.reward_video_play);
-        voiceButton = (ImageView) findViewById(R.id.reward_video_voice);
+        videoView = findViewById(R.id.ab_reward_video_view);
+        bufferView = findViewById(R.id.reward_video_buffer);
+        RelativeLayout playLayout = findViewById(R.id.reward_video_play);
+        voiceButton = findViewById(R.id.reward_video_voice);
         voiceButton.setOnClickListener(this);
-        dislikeText = (TextView) findViewById(R.id.reward_dislike);
+        dislikeText = findViewById(R.id.reward_dislike);
         dislikeText.setOnClickListener(this);
-        progressText = (TextView) findViewById(R.id.reward_progress_text);
+        progressText = findViewById(R.id.reward_progress_text);
 
-        closeVideoBg = (ImageView) findViewById(R.id.ab_activity_close_video_bg);
-        closeVideoIcon = (ImageView) findViewById(R.id.ab_activity_close_video_iv);
+        closeVideoBg = findViewById(R.id.ab_activity_close_video_bg);
+        closeVideoIcon = findViewById(R.id.ab_activity_close_video_iv);
 
-        closeDialogLayout = (RelativeLayout) findViewById(R.id.ab_rl_close_dialog);
+        closeDialogLayout = findViewById(R.id.ab_rl_close_dialog);
         closeDialogLayout.setOnClickListener(this);
-        closeDialogIcon = (ImageView) findViewById(R.id.ab_close_dialog_icon);
+        closeDialogIcon = findViewById(R.id.ab_close_dialog_icon);
         closeDialogIcon.setOnClickListener(this);
-        closeDialogTitle = (TextView) findViewById(R.id.ab_close_dialog_title);
+        closeDialogTitle = findViewById(R.id.ab_close_dialog_title);
         closeDialogTitle.setOnClickListener(this);
-        closeDialogDesc = (TextView) findViewById(R.id.ab_close_dialog_desc);
+        closeDialogDesc = findViewById(R.id.ab_close_dialog_desc);
         closeDialogDesc.setOnClickListener(this);
-        closeDialogBtn = (Button) findViewById(R.id.ab_close_dialog_btn);
+        closeDialogBtn = findViewById(R.id.ab_close_dialog_btn);
         closeDialogBtn.setOnClickListener(this);
 
-        videoViewLayout = (RelativeLayout) findViewById(R.id.reward_video_view_layout);
-        startLayout = (LinearLayout) findViewById(R.id.ab_ll_start);
-        endLayout = (LinearLayout) findViewById(R.id.ab_ll_end);
+        videoViewLayout = findViewById(R.id.reward_video_view_layout);
+        startLayout = findViewById(R.id.ab_ll_start);
+        endLayout = findViewById(R.id.ab_ll_end);
         //如果声明广告
-        adText = (TextView) findViewById(R.id.reward_ad_text);
+        adText = findViewById(R.id.reward_ad_text);
         adView = findViewById(R.id.reward_ad_view);
         voiceView = findViewById(R.id.reward_video_voice_view);
         if (creative.isIs_ad_mark()) {
@@ -204,16 +204,16 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
         playVideo();
         videoView.setVolume(true);
 
-        iconView = (ImageView) findViewById(R.id.ab_reward_video_img);
+        iconView = findViewById(R.id.ab_reward_video_img);
         iconView.setOnClickListener(this);
-        titleText = (TextView) findViewById(R.id.ab_reward_video_bottom_title);
+        titleText = findViewById(R.id.ab_reward_video_bottom_title);
         titleText.setOnClickListener(this);
-        descText = (TextView) findViewById(R.id.ab_reward_video_bottom_description);
+        descText = findViewById(R.id.ab_reward_video_bottom_description);
         descText.setOnClickListener(this);
-        downloadButton = (Button) findViewById(R.id.ab_reward_video_bottom_download);
+        downloadButton = findViewById(R.id.ab_reward_video_bottom_download);
         downloadButton.setOnClickListener(this);
-        bottomLayout = (RelativeLayout) findViewById(R.id.ab_reward_video_bottom_layout);
-        ImageView markIcon = (ImageView) findViewById(R.id.reward_video_mark_icon);
+        bottomLayout = findViewById(R.id.ab_reward_video_bottom_layout);
+        ImageView markIcon = findViewById(R.id.reward_video_mark_icon);
         titleText.setText(creative.getTitle());
         descText.setText(creative.getDescription());
         ImageLoader.getInstance().loadImage(this, creative.getIcon_url(), iconView);

@@ -94,14 +94,14 @@ public class ADVideoView extends RelativeLayout implements AdLifecycleListener {
     public final void initView(Context context) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View videoLayout = inflater.inflate(R.layout.ab_native_ad_video, this, true);
-        videoView = (ABTextureVideoView) videoLayout.findViewById(R.id.ab_video_view);
-        progressBar = (ProgressBar) videoLayout.findViewById(R.id.video_progress);
-        bufferView = (ImageView) videoLayout.findViewById(R.id.video_buffer);
-        coverView = (ImageView) videoLayout.findViewById(R.id.video_cover);
-        playButton = (View) videoLayout.findViewById(R.id.video_play);
-        userIcon = (ImageView) videoLayout.findViewById(R.id.ab_user_icon);
-        circleView = (ImageView) videoLayout.findViewById(R.id.ab_video_circle);
-        playIcon = (ImageView) videoLayout.findViewById(R.id.ab_video_play);
+        videoView = videoLayout.findViewById(R.id.ab_video_view);
+        progressBar = videoLayout.findViewById(R.id.video_progress);
+        bufferView = videoLayout.findViewById(R.id.video_buffer);
+        coverView = videoLayout.findViewById(R.id.video_cover);
+        playButton = videoLayout.findViewById(R.id.video_play);
+        userIcon = videoLayout.findViewById(R.id.ab_user_icon);
+        circleView = videoLayout.findViewById(R.id.ab_video_circle);
+        playIcon = videoLayout.findViewById(R.id.ab_video_play);
         MediaController ctrl = new MediaController(context);
         ctrl.setVisibility(INVISIBLE);
         videoView.setMediaController(ctrl);

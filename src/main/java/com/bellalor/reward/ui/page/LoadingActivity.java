@@ -127,7 +127,7 @@ public class LoadingActivity extends BaseActivity {
             return;
         }
 
-        FrameLayout container = (FrameLayout) findViewById(R.id.fl_container);
+        FrameLayout container = findViewById(R.id.fl_container);
 
         Map<AdPlatform, String> rewardUnitIds = new HashMap<>();
         rewardUnitIds.put(AdPlatform.kGDTPlatform, StringDecoder.decode(new byte[]{}, ""));

@@ -34,9 +34,9 @@ public class BottomLayoutItem extends LinearLayout {
    */
   public final void initViews() {
     LayoutInflater.from(getContext()).inflate(R.layout.item_bottom_layout, this);
-    ivImage = (ImageView) findViewById(R.id.iv_image);
-    tvText = (TextView) findViewById(R.id.tv_text);
-    civUnread = (CircleImageView) findViewById(R.id.civ_unread);
+    ivImage = findViewById(R.id.iv_image);
+    tvText = findViewById(R.id.tv_text);
+    civUnread = findViewById(R.id.civ_unread);
   }
 
   public CircleImageView getCiv() {

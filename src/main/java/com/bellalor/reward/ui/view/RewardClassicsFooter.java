@@ -7,7 +7,6 @@ import android.util.TypedValue;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
@@ -68,11 +67,11 @@ public class RewardClassicsFooter extends ClassicsAbstract<ClassicsFooter> imple
         View.inflate(context, R.layout.srl_classics_footer, this);
         // The arrow and progress images are also stored in the inherited fields mArrowView and
         // mProgressView, because the later callbacks cast mArrowView back to ImageView.
-        ImageView arrowView = (ImageView) findViewById(R.id.srl_classics_arrow); this.mArrowView = arrowView;
-        ImageView progressView = (ImageView) findViewById(R.id.srl_classics_progress); this.mProgressView = progressView;
-        this.lineLeft = (View) findViewById(R.id.view_line_left);
-        this.lineRight = (View) findViewById(R.id.view_line_right);
-        this.mTitleText = (TextView) findViewById(R.id.srl_classics_title);
+        ImageView arrowView = findViewById(R.id.srl_classics_arrow); this.mArrowView = arrowView;
+        ImageView progressView = findViewById(R.id.srl_classics_progress); this.mProgressView = progressView;
+        this.lineLeft = findViewById(R.id.view_line_left);
+        this.lineRight = findViewById(R.id.view_line_right);
+        this.mTitleText = findViewById(R.id.srl_classics_title);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, com.bellalor.reward.R.styleable.ClassicsFooter);
 

@@ -43,7 +43,7 @@ public class RewardLoadingAndErrorView extends RelativeLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.view_loading_and_error, this);
         loadingView = view.findViewById(R.id.ll_loading);
         noNetView = view.findViewById(R.id.rl_no_net);
-        loadingImage = (ImageView) loadingView.findViewById(R.id.iv_img);
+        loadingImage = loadingView.findViewById(R.id.iv_img);
         reloadLayout = view.findViewById(R.id.sl_reload);
         titleLayout = view.findViewById(R.id.rl_title);
         // The spinner starts at construction and the no-network view starts hidden, so a new

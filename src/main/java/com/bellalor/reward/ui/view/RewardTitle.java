@@ -86,11 +86,11 @@ public class RewardTitle extends RelativeLayout {
     }
 
     public final void bindViews(View view) {
-        backImage = (ImageView) view.findViewById(R.id.iv_back);
-        titleText = (TextView) view.findViewById(R.id.tv_title);
-        rightImage = (ImageView) view.findViewById(R.id.iv_right);
+        backImage = view.findViewById(R.id.iv_back);
+        titleText = view.findViewById(R.id.tv_title);
+        rightImage = view.findViewById(R.id.iv_right);
         titleBar = view.findViewById(R.id.rl_title);
-        rightTextView = (TextView) view.findViewById(R.id.tv_right);
+        rightTextView = view.findViewById(R.id.tv_right);
         if (titleBarColorRes != 0) {
             titleBar.setBackgroundColor(getResources().getColor(titleBarColorRes));
         }

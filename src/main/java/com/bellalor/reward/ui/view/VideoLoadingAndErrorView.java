@@ -41,7 +41,7 @@ public class VideoLoadingAndErrorView extends RelativeLayout {
         View view = LayoutInflater.from(context).inflate(R.layout.view_loading_and_error_video, this);
         loadingView = view.findViewById(R.id.ll_loading);
         noNetView = view.findViewById(R.id.rl_no_net);
-        loadingImage = (ImageView) loadingView.findViewById(R.id.iv_img);
+        loadingImage = loadingView.findViewById(R.id.iv_img);
         reloadLayout = view.findViewById(R.id.sl_reload);
         startLoadingAnimation();
         // A new instance starts in the loading state with the spinner running.
