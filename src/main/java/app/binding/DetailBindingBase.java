@@ -24,7 +24,7 @@ public abstract class DetailBindingBase extends ViewDataBinding {
     public TabViewModel viewModel;
     /** The product image. */
     @NonNull
-    public final ImageView ivAddress;
+    public final ImageView ivWares;
     /** The address row, shown when there is an address to show or edit. */
     @NonNull
     public final RelativeLayout ivEdit;
@@ -38,11 +38,11 @@ public abstract class DetailBindingBase extends ViewDataBinding {
     public final TextView tvPhone;
 
     public DetailBindingBase(Object _bindingComponent, View _root, int _localFieldCount
-        , ImageView addressIcon, ImageView ivAddress, LinearLayout llContainer, LinearLayout llContent
+        , ImageView ivAddress, ImageView ivWares, LinearLayout llContainer, LinearLayout llContent
         , RelativeLayout ivEdit, ShadowLayout slEditAddress, TextView tvAddress, TextView tvWaresName
         , TextView tvContacts, TextView tvPhone) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.ivAddress = ivAddress;
+        this.ivWares = ivWares;
         this.ivEdit = ivEdit;
         this.tvAddress = tvAddress;
         this.tvWaresName = tvWaresName;

@@ -82,7 +82,7 @@ public class ExchangeDetailBinding extends DetailBindingBase  {
             , (android.widget.TextView) bindings[6]
             , (android.widget.TextView) bindings[7]
             );
-        this.ivAddress.setTag(null);
+        this.ivWares.setTag(null);
         this.shadowLayout = (com.lihang.ShadowLayout) bindings[0];
         this.shadowLayout.setTag(null);
         this.tvRightAction = (android.widget.TextView) bindings[10];
@@ -461,9 +461,9 @@ public class ExchangeDetailBinding extends DetailBindingBase  {
             editVisibility = 0;
         }
         if (productDirty != 0L) {
-            // ivAddress receives the first product image. ivWaresImage only follows the
+            // ivWares receives the first product image. ivWaresImage only follows the
             // lucky-score visibility.
-            ImageBindingAdapters.bindCroppedImage(this.ivAddress, firstWaresImage, 8);
+            ImageBindingAdapters.bindCroppedImage(this.ivWares, firstWaresImage, 8);
             this.tvRightAction.setVisibility(rightActionVisibility);
             this.tvLeftAction.setVisibility(leftActionVisibility);
             this.tvDeliveryHint.setVisibility(deliveredVisibility);
