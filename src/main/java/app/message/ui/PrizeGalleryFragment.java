@@ -49,6 +49,7 @@ import app.model.UserInfo;
 import app.net.observer.BaseObserver;
 import app.prize.model.PrizeList;
 import app.redpacket.model.RedPacketInfo;
+import app.reward.adapter.BaseRecyclerAdapter;
 import app.ui.base.BaseViewModelFragment;
 import app.ui.base.FragmentConfig;
 import app.ui.model.MissionStatus;
@@ -188,12 +189,12 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
             return;
         }
 
-        g.z.a.a.a_2 prizeAdapter = gallery.getAdapter();
+        BaseRecyclerAdapter prizeAdapter = gallery.getAdapter();
         if (prizeAdapter == null) {
             return;
         }
 
-        List<PrizeList.PrizeDetail> prizeDetails = prizeAdapter.c();
+        List<PrizeList.PrizeDetail> prizeDetails = prizeAdapter.getDatas();
         if (prizeDetails == null) {
             return;
         }
@@ -228,12 +229,12 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
             return;
         }
 
-        g.z.a.a.a_2 prizeAdapter = gallery.getAdapter();
+        BaseRecyclerAdapter prizeAdapter = gallery.getAdapter();
         if (prizeAdapter == null) {
             return;
         }
 
-        List<PrizeList.PrizeDetail> prizeDetails = prizeAdapter.c();
+        List<PrizeList.PrizeDetail> prizeDetails = prizeAdapter.getDatas();
         if (prizeDetails == null) {
             return;
         }
@@ -265,12 +266,12 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
             return;
         }
 
-        g.z.a.a.a_2 prizeAdapter = gallery.getAdapter();
+        BaseRecyclerAdapter prizeAdapter = gallery.getAdapter();
         if (prizeAdapter == null) {
             return;
         }
 
-        List<PrizeList.PrizeDetail> prizeDetails = prizeAdapter.c();
+        List<PrizeList.PrizeDetail> prizeDetails = prizeAdapter.getDatas();
         if (prizeDetails == null) {
             return;
         }
@@ -351,9 +352,9 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
                     boolean needShow = false;
 
                     if (currentPosition >= 0 && gallery.getAdapter() != null) {
-                        g.z.a.a.a_2 pageAdapter = gallery.getAdapter();
-                        PrizeList.PrizeDetail priseDetail = (PrizeList.PrizeDetail) pageAdapter.c()
-                                .get(currentPosition % pageAdapter.c().size());
+                        BaseRecyclerAdapter pageAdapter = gallery.getAdapter();
+                        PrizeList.PrizeDetail priseDetail = (PrizeList.PrizeDetail) pageAdapter.getDatas()
+                                .get(currentPosition % pageAdapter.getDatas().size());
 
                         if (priseDetail != null && priseDetail.getSpreadInfo() != null && !SpreadUtils.isEmpty(priseDetail
                                 .getSpreadInfo())) {
@@ -572,7 +573,7 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
                 if (gallery.getAdapter() == null) {
                     return;
                 }
-                List<PrizeList.PrizeDetail> prizes = gallery.getAdapter().c();
+                List<PrizeList.PrizeDetail> prizes = gallery.getAdapter().getDatas();
 
                 if (prizes == null) {
                     return;
@@ -645,12 +646,12 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
             int id = prizeDetail.getPrizeId();
             int position = -1;
 
-            g.z.a.a.a_2 pageAdapter = gallery.getAdapter();
+            BaseRecyclerAdapter pageAdapter = gallery.getAdapter();
             if (null == pageAdapter) {
                 return;
             }
 
-            List<PrizeList.PrizeDetail> prizeList = pageAdapter.c();
+            List<PrizeList.PrizeDetail> prizeList = pageAdapter.getDatas();
             if (null == prizeList) {
                 return;
             }
@@ -687,7 +688,7 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
                 return;
             }
 
-            List<PrizeList.PrizeDetail> prizeDetails = gallery.getAdapter().c();
+            List<PrizeList.PrizeDetail> prizeDetails = gallery.getAdapter().getDatas();
             if (prizeDetails == null || prizeDetails.size() <= 0) {
                 return;
             }
@@ -848,19 +849,19 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
                     return;
                 }
 
-                g.z.a.a.a_2 pageAdapter = gallery.getAdapter();
+                BaseRecyclerAdapter pageAdapter = gallery.getAdapter();
                 if (null == pageAdapter) {
                     return;
                 }
 
-                List<PrizeList.PrizeDetail> prizeList = pageAdapter.c();
+                List<PrizeList.PrizeDetail> prizeList = pageAdapter.getDatas();
 
                 // 找到对应的奖品,并替换为新数据
                 for (int index = 0; index < prizeList.size(); index++) {
                     if (prizeList.get(index)
                             .getPrizeId() == prizeId) {
 
-                        pageAdapter.c()
+                        pageAdapter.getDatas()
                                 .set(index, data);
                         // 刷新当前位置的控件
                         final int position = gallery.getCurrPosition();

@@ -121,7 +121,7 @@ public class ActivityDetailActivity extends BaseActivity {
 
                     int currentPosition = gallery.getCurrPosition();
                     if (currentPosition >= 0 && gallery.getAdapter() != null) {
-                        PrizeList.PrizeDetail spreadItem = (PrizeList.PrizeDetail) gallery.getAdapter().c().get(currentPosition % gallery.getAdapter().c().size());
+                        PrizeList.PrizeDetail spreadItem = (PrizeList.PrizeDetail) gallery.getAdapter().getDatas().get(currentPosition % gallery.getAdapter().getDatas().size());
                         if (spreadItem != null) {
                             if (spreadItem.getSpreadInfo() != null && !SpreadUtils.isEmpty(spreadItem.getSpreadInfo())) {
                                 spreadLinkView.setData(spreadItem.getSpreadInfo());

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 
-import g.z.a.a.a_2;
+import app.reward.adapter.BaseRecyclerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -21,7 +21,7 @@ import java.util.List;
  */
 public class BaseLoopGallery<T> extends RecyclerView {
 
-    public a_2 adapter;
+    public BaseRecyclerAdapter adapter;
 
     public BindDataListener<T> bindDataListener;
 
@@ -105,7 +105,7 @@ public class BaseLoopGallery<T> extends RecyclerView {
     }
 
     @Override
-    public a_2 getAdapter() {
+    public BaseRecyclerAdapter getAdapter() {
         return adapter;
     }
 

@@ -65,8 +65,8 @@ import com.blankj.utilcode.util.SPUtils;
 import com.blankj.utilcode.util.SizeUtils;
 import com.blankj.utilcode.util.StringUtils;
 import com.hjq.toast.ToastUtils;
-import g.z.a.a.a_2;
-import g.z.a.a.c_2;
+import app.reward.adapter.BaseRecyclerAdapter;
+import app.reward.adapter.RecyclerHolder;
 
 import io.reactivex.Observable;
 
@@ -87,7 +87,7 @@ public class MainLoopGallery extends RecyclerView {
     public LifecycleOwner lifecycleOwner;
     public LinearLayoutManager layoutManager;
     public List<Integer> viewClickIds = new ArrayList<>();
-    public a_2 adapter;
+    public BaseRecyclerAdapter adapter;
     public io.reactivex.disposables.CompositeDisposable compositeDisposable;
     public MainViewModel viewModel;
     /**
@@ -174,7 +174,7 @@ public class MainLoopGallery extends RecyclerView {
     }
 
     @Override
-    public a_2 getAdapter() {
+    public BaseRecyclerAdapter getAdapter() {
         return adapter;
     }
 
@@ -184,7 +184,7 @@ public class MainLoopGallery extends RecyclerView {
      * @param prize
      * @param payloads
      */
-    public final void applyPayloads(c_2 holder, final PrizeDetail prize, List<Object> payloads) {
+    public final void applyPayloads(RecyclerHolder holder, final PrizeDetail prize, List<Object> payloads) {
         if (payloads.isEmpty()) {
             return;
         }
@@ -265,9 +265,9 @@ public class MainLoopGallery extends RecyclerView {
     }
 
     //处理item的点击事件
-    public final void handleItemClick(int viewId, int position, int realPosition, c_2 holder, a_2 adapter) {
+    public final void handleItemClick(int viewId, int position, int realPosition, RecyclerHolder holder, BaseRecyclerAdapter adapter) {
 
-        final PrizeDetail prize = ((PrizeDetail) adapter.c().get(position));
+        final PrizeDetail prize = ((PrizeDetail) adapter.getDatas().get(position));
         if (viewId == R.id.iv_want) {
             //点击喜欢
             likePrize(realPosition, holder, adapter, prize);
@@ -499,7 +499,7 @@ public class MainLoopGallery extends RecyclerView {
                     if (detailPage == missionStatus.isDetail()) {
                         int position = getCurrPosition();
                         if (position >= 0) {
-                            List<PrizeDetail> adapterPrizes = getAdapter().c();
+                            List<PrizeDetail> adapterPrizes = getAdapter().getDatas();
                             if (adapterPrizes != null) {
                                 if (adapterPrizes.size() > 0) {
                                     PrizeDetail prize = adapterPrizes.get(position % adapterPrizes.size());
@@ -534,7 +534,7 @@ public class MainLoopGallery extends RecyclerView {
 
 
     public interface ItemActionListener<T> {
-        void onItemAction(int action, int realPosition, int position, c_2 holder, a_2 adapter);
+        void onItemAction(int action, int realPosition, int position, RecyclerHolder holder, BaseRecyclerAdapter adapter);
     }
 
     public ItemActionListener getViewListener() {
@@ -575,7 +575,7 @@ public class MainLoopGallery extends RecyclerView {
     public void shareCurrentPrize() {
         int position = getCurrPosition();
         if(position>=0) {
-            List<PrizeDetail> list = getAdapter().c();
+            List<PrizeDetail> list = getAdapter().getDatas();
             if (list != null && list.size() > 0) {
                 PrizeDetail prizeDetail = list.get(position % list.size());
                 ShareCodeDialog shareCodeDialog = new ShareCodeDialog(context, prizeDetail);
@@ -618,11 +618,11 @@ public class MainLoopGallery extends RecyclerView {
 
                     @Override
                     public void onNext(Long aLong) {
-                        a_2 adapter = getAdapter();
+                        BaseRecyclerAdapter adapter = getAdapter();
                         if (adapter == null) {
                             return;
                         }
-                        List<PrizeDetail> data = ((List<PrizeDetail>) adapter.c());
+                        List<PrizeDetail> data = ((List<PrizeDetail>) adapter.getDatas());
                         if (data == null || data.size() == 0) {
                             return;
                         }
@@ -726,9 +726,9 @@ public class MainLoopGallery extends RecyclerView {
                     return;
                 }
                 int myId = info.getUserId();
-                a_2 mAdapter = getAdapter();
+                BaseRecyclerAdapter mAdapter = getAdapter();
                 if (mAdapter != null) {
-                    List<PrizeDetail> mPrizeDetailList = mAdapter.c();
+                    List<PrizeDetail> mPrizeDetailList = mAdapter.getDatas();
                     if (mPrizeDetailList == null) {
                         return;
                     }
@@ -759,7 +759,7 @@ public class MainLoopGallery extends RecyclerView {
         });
     }
 
-    public final void bindBottomState(c_2 holder, PrizeDetail prize,
+    public final void bindBottomState(RecyclerHolder holder, PrizeDetail prize,
                    Context context, boolean isJoin,
                    boolean hasWin) {
 
@@ -767,74 +767,74 @@ public class MainLoopGallery extends RecyclerView {
         boolean join1 = prize.getJoinInfo() != null && prize.getJoinInfo().isJoinSuccess();
         boolean hasWinner = WinnerChecker.isWinner(prize);
         if (end && !join1) {
-            holder.c(R.id.tv_end_result, this.context.
+            holder.setText(R.id.tv_end_result, this.context.
                     getString(R.string.activity_has_finish));
 
-            holder.d(R.id.tv_end_result, this.context
+            holder.setTextColor(R.id.tv_end_result, this.context
                     .getResources().getColor(R.color.color_666666));
 
-            holder.c(R.id.tv_end_date_result, DateUtil.formatDateTime(prize
+            holder.setText(R.id.tv_end_date_result, DateUtil.formatDateTime(prize
                     .getEndTime()) + " " + this.context.getString(R.string.result_has_publish));
 
             //无参与，不能进参与
-            holder.e(R.id.rl_bottom_not_join, false);
+            holder.setVisible(R.id.rl_bottom_not_join, false);
             //但是能进获奖页面
-            holder.e(R.id.rl_bottom_know_who_win, true);
+            holder.setVisible(R.id.rl_bottom_know_who_win, true);
             bindWinners(holder, prize, false, hasWin);
         } else if (end && join1 && prize.getJoinInfo() != null && !prize.getJoinInfo().isRead() && System.currentTimeMillis() - prize.getEndTime() < 24 * 60 * 60 * 1000) {
             //已参与但未查看结果，且结束不到一天
-            holder.e(R.id.rl_bottom_know_who_win, false);
-            holder.e(R.id.rl_bottom_not_join, true);
+            holder.setVisible(R.id.rl_bottom_know_who_win, false);
+            holder.setVisible(R.id.rl_bottom_not_join, true);
             bindJoinButton(holder, prize);
         } else if (end && join1 && !hasWinner) {
             //已结束，已参与，未中奖
-            holder.c(R.id.tv_end_result, this.context.getString(R.string.pls_try_more_again_next_is_u));
+            holder.setText(R.id.tv_end_result, this.context.getString(R.string.pls_try_more_again_next_is_u));
 
-            holder.d(R.id.tv_end_result, this.context.getResources().getColor(R.color.color_666666));
+            holder.setTextColor(R.id.tv_end_result, this.context.getResources().getColor(R.color.color_666666));
 
-            holder.c(R.id.tv_end_date_result, DateUtil.formatDateTime(prize
+            holder.setText(R.id.tv_end_date_result, DateUtil.formatDateTime(prize
                     .getEndTime()) + " " + this.context.getString(R.string.result_has_publish));
 
-            holder.e(R.id.rl_bottom_not_join, false);
+            holder.setVisible(R.id.rl_bottom_not_join, false);
             //但是能进获奖页面
-            holder.e(R.id.rl_bottom_know_who_win, true);
+            holder.setVisible(R.id.rl_bottom_know_who_win, true);
             bindWinners(holder, prize, false, hasWin);
         } else if (end && join1 && hasWinner) {
             //中奖了
-            holder.c(R.id.tv_end_result, this.context.getString(R.string.congratulation_become_lucky_e));
-            holder.d(R.id.tv_end_result, this.context.getResources().getColor(R.color.color_FF8739));
-            holder.c(R.id.tv_end_date_result, DateUtil.formatDateTime(prize
+            holder.setText(R.id.tv_end_result, this.context.getString(R.string.congratulation_become_lucky_e));
+            holder.setTextColor(R.id.tv_end_result, this.context.getResources().getColor(R.color.color_FF8739));
+            holder.setText(R.id.tv_end_date_result, DateUtil.formatDateTime(prize
                     .getEndTime()) + " " + this.context.getString(R.string.result_has_publish));
 
-            holder.e(R.id.rl_bottom_not_join, false);
+            holder.setVisible(R.id.rl_bottom_not_join, false);
             //但是能进获奖页面
-            holder.e(R.id.rl_bottom_know_who_win, true);
+            holder.setVisible(R.id.rl_bottom_know_who_win, true);
             bindWinners(holder, prize, true, hasWin);
         } else if (!end && join1) {
             //未结束，已参与
-            holder.e(R.id.rl_bottom_know_who_win, false);
-            holder.e(R.id.rl_bottom_not_join, true);
+            holder.setVisible(R.id.rl_bottom_know_who_win, false);
+            holder.setVisible(R.id.rl_bottom_not_join, true);
             bindJoinButton(holder, prize);
 
         } else {
             //可以选择参与
-            holder.e(R.id.rl_bottom_not_join, true);
+            holder.setVisible(R.id.rl_bottom_not_join, true);
             bindJoinButton(holder, prize);
 
-            holder.e(R.id.rl_bottom_know_who_win, false);
+            holder.setVisible(R.id.rl_bottom_know_who_win, false);
         }
 
         if (end && detailPage) {
             //返回推荐列表的按钮
-            holder.e(R.id.ll_continue_join, true);
+            holder.setVisible(R.id.ll_continue_join, true);
         }
     }
 
-    public final void bindPrizeCard(c_2 holder, PrizeDetail data, Context context, boolean joinState) {
+    public final void bindPrizeCard(RecyclerHolder holder, PrizeDetail data, Context context, boolean joinState) {
         //奖品文字
-        holder.c(R.id.tv_title, data.getTitle());
-        holder.c(R.id.tv_content, data.getContent());
-        holder.c(R.id.tv_price, data.getPriceString());
+        holder.setText(R.id.tv_title, data.getTitle());
+        holder.setText(R.id.tv_content, data.getContent());
+        holder.setText(R.id.tv_price, data.getPriceString());
 
         if (!joinState) {
             bindLikeIcon(holder, data);
@@ -845,8 +845,8 @@ public class MainLoopGallery extends RecyclerView {
             holder.getView(R.id.view_want_gudie).setVisibility(GONE);
         }
 
-        holder.e(R.id.ll_join_menber, count != 0);
-        holder.e(R.id.tv_join_num, count != 0);
+        holder.setVisible(R.id.ll_join_menber, count != 0);
+        holder.setVisible(R.id.tv_join_num, count != 0);
 
 
         if (count != 0) {
@@ -886,21 +886,21 @@ public class MainLoopGallery extends RecyclerView {
                     llJoinMenber.removeAllViews();
                 }
             }
-            holder.c(R.id.tv_join_num, String.format(this.context.getString(R.string.has_x_person_join), data.getJoinCount()));
+            holder.setText(R.id.tv_join_num, String.format(this.context.getString(R.string.has_x_person_join), data.getJoinCount()));
         }
 
         bindBottomState(holder, data, context, false, joinState);
     }
 
-    public final void bindWinners(final c_2 holder, final PrizeDetail prize, boolean hasWinner, boolean joinState) {
+    public final void bindWinners(final RecyclerHolder holder, final PrizeDetail prize, boolean hasWinner, boolean joinState) {
         //使用说明
         int waresType = prize.getWaresType();
         String waresDesc = prize.getWaresDesc();
         if (waresType == 2) {
-            holder.c(R.id.tv_instructions_for_use_part2, waresDesc == null ? "" : waresDesc);
-            holder.e(R.id.ll_instructions_for_use_container_part2, true);
+            holder.setText(R.id.tv_instructions_for_use_part2, waresDesc == null ? "" : waresDesc);
+            holder.setVisible(R.id.ll_instructions_for_use_container_part2, true);
         } else {
-            holder.e(R.id.ll_instructions_for_use_container_part2, false);
+            holder.setVisible(R.id.ll_instructions_for_use_container_part2, false);
         }
 
         //中奖的底部
@@ -921,16 +921,16 @@ public class MainLoopGallery extends RecyclerView {
             holder.getView(R.id.ll_address_confirm_countdown).setVisibility(GONE);
             //不展示
             if (detailPage) {
-                holder.e(R.id.rl_bottom_know_who_win_sub, false);
+                holder.setVisible(R.id.rl_bottom_know_who_win_sub, false);
             } else {
-                holder.e(R.id.rl_bottom_know_who_win_sub, false);
+                holder.setVisible(R.id.rl_bottom_know_who_win_sub, false);
             }
-            holder.e(R.id.ll_share_happy_select_address, false);
+            holder.setVisible(R.id.ll_share_happy_select_address, false);
             return;
         }
-        holder.e(R.id.rl_bottom_know_who_win_sub, true);
+        holder.setVisible(R.id.rl_bottom_know_who_win_sub, true);
 
-        holder.e(R.id.ll_share_happy_select_address, hasWinner);
+        holder.setVisible(R.id.ll_share_happy_select_address, hasWinner);
 
         RecyclerCoverFlow mRecycleView = (RecyclerCoverFlow) holder.getView(R.id.rv_winner);
 
@@ -970,7 +970,7 @@ public class MainLoopGallery extends RecyclerView {
                     Winner winner = winners.get(position);
 
                     //显示中奖者名称
-                    holder.c(R.id.tv_phone, winner.getUsername());
+                    holder.setText(R.id.tv_phone, winner.getUsername());
 
                     int userId = winner.getUserId();
 
@@ -989,7 +989,7 @@ public class MainLoopGallery extends RecyclerView {
             });
 
             if (winners != null && winners.size() > 0) {
-                holder.c(R.id.tv_phone, winners.get(0).getUsername());
+                holder.setText(R.id.tv_phone, winners.get(0).getUsername());
             }
 
             if (prize.getWinners() != null && prize.getWinners().size() > 0) {
@@ -1006,7 +1006,7 @@ public class MainLoopGallery extends RecyclerView {
                 builder.append(spannableString);
                 builder.append(strs[1]);
 
-                holder.c(R.id.tv_total_winner, builder);
+                holder.setText(R.id.tv_total_winner, builder);
             }
 
 
@@ -1060,28 +1060,28 @@ public class MainLoopGallery extends RecyclerView {
                 addressState.setLayoutBackground(this.context.getResources().getColor(R.color.color_ff3939));
 
                 addressState.setEnabled(true);
-                holder.c(R.id.tv_address, this.context.getString(R.string.to_choose_address));
+                holder.setText(R.id.tv_address, this.context.getString(R.string.to_choose_address));
 
-                holder.d(R.id.tv_address, this.context.getResources().getColor(R.color.color_white));
+                holder.setTextColor(R.id.tv_address, this.context.getResources().getColor(R.color.color_white));
 
-                holder.e(R.id.ll_address_confirm_countdown, true);
+                holder.setVisible(R.id.ll_address_confirm_countdown, true);
                 updateConfirmCountdown(holder, prize);
             } else if (confirm) {
                 addressState.setLayoutBackground(this.context.getResources().getColor(R.color.color_FF8888));
                 addressState.setEnabled(false);
 
-                holder.c(R.id.tv_address, this.context.getString(R.string.address_is_confirm));
+                holder.setText(R.id.tv_address, this.context.getString(R.string.address_is_confirm));
 
-                holder.d(R.id.tv_address, this.context.getResources().getColor(R.color.color_white));
+                holder.setTextColor(R.id.tv_address, this.context.getResources().getColor(R.color.color_white));
 
                 holder.getView(R.id.ll_address_confirm_countdown).setVisibility(GONE);
             } else if (invalid) {
                 addressState.setLayoutBackground(this.context.getResources().getColor(R.color.color_FF8888));
                 addressState.setEnabled(false);
 
-                holder.c(R.id.tv_address, this.context.getString(R.string.gift_get_time_is_invalid));
+                holder.setText(R.id.tv_address, this.context.getString(R.string.gift_get_time_is_invalid));
 
-                holder.d(R.id.tv_address, this.context.getResources().getColor(R.color.color_white));
+                holder.setTextColor(R.id.tv_address, this.context.getResources().getColor(R.color.color_white));
 
                 holder.getView(R.id.ll_address_confirm_countdown).setVisibility(GONE);
             }
@@ -1089,7 +1089,7 @@ public class MainLoopGallery extends RecyclerView {
     }
 
 
-    public final void updateConfirmCountdown(c_2 holder, PrizeDetail prize) {
+    public final void updateConfirmCountdown(RecyclerHolder holder, PrizeDetail prize) {
         if (holder.getView(R.id.ll_address_confirm_countdown).getVisibility() != VISIBLE) {
             return;
         }
@@ -1103,11 +1103,11 @@ public class MainLoopGallery extends RecyclerView {
         }
 
         String text = DateUtil.formatDuration(endTime - curTime);
-        holder.c(R.id.tv_address_confirm_countdown, String.format(context.getString(R.string.x_after_stop_confirm_address), text));
+        holder.setText(R.id.tv_address_confirm_countdown, String.format(context.getString(R.string.x_after_stop_confirm_address), text));
     }
 
 
-    public final void bindJoinButton(c_2 holder, final PrizeDetail prize) {
+    public final void bindJoinButton(RecyclerHolder holder, final PrizeDetail prize) {
         JoinCircleView viewJoinCircle = (JoinCircleView) holder.getView(R.id.view_join_circle);
         JoinStateView viewJoinState = (JoinStateView) holder.getView(R.id.view_join_state);
         View llNotGroupMode = holder.getView(R.id.ll_not_group_mode_ui);
@@ -1122,10 +1122,10 @@ public class MainLoopGallery extends RecyclerView {
         int waresType = prize.getWaresType();
         String waresDesc = prize.getWaresDesc();
         if (waresType == 2) {
-            holder.c(R.id.tv_instructions_for_use_part1, waresDesc == null ? "" : waresDesc);
-            holder.e(R.id.ll_instructions_for_use_container_part1, true);
+            holder.setText(R.id.tv_instructions_for_use_part1, waresDesc == null ? "" : waresDesc);
+            holder.setVisible(R.id.ll_instructions_for_use_container_part1, true);
         } else {
-            holder.e(R.id.ll_instructions_for_use_container_part1, false);
+            holder.setVisible(R.id.ll_instructions_for_use_container_part1, false);
         }
 
         // 能量值
@@ -1155,12 +1155,12 @@ public class MainLoopGallery extends RecyclerView {
             holder.getView(R.id.tv_can_join_count).setVisibility(GONE);
 
             //日期
-            holder.c(R.id.tv_date, context.getString(R.string.activity_has_finish));
-            holder.d(R.id.tv_date, context.getResources().getColor(R.color.color_666666));
+            holder.setText(R.id.tv_date, context.getString(R.string.activity_has_finish));
+            holder.setTextColor(R.id.tv_date, context.getResources().getColor(R.color.color_666666));
 
 
             //描述
-            holder.c(R.id.tv_win_num_desc, DateUtil.formatDateTime(prize.getEndTime())
+            holder.setText(R.id.tv_win_num_desc, DateUtil.formatDateTime(prize.getEndTime())
                     + " " + context.getString(R.string.result_has_publish));
 
 
@@ -1174,8 +1174,8 @@ public class MainLoopGallery extends RecyclerView {
         llGroupMode.setVisibility(GONE);
 
 
-        holder.c(R.id.tv_date, DateUtil.formatDateTime(prize.getEndTime()));
-        holder.d(R.id.tv_date, context.getResources().getColor(R.color.color_FF8739));
+        holder.setText(R.id.tv_date, DateUtil.formatDateTime(prize.getEndTime()));
+        holder.setTextColor(R.id.tv_date, context.getResources().getColor(R.color.color_FF8739));
 
         String chooseWinText = null;
         if (prize.isGroup()) {
@@ -1194,7 +1194,7 @@ public class MainLoopGallery extends RecyclerView {
             builder.append(spannableString);
             builder.append(strs[1]);
 
-            holder.c(R.id.tv_win_num_desc, builder);
+            holder.setText(R.id.tv_win_num_desc, builder);
         }
 
 
@@ -1234,7 +1234,7 @@ public class MainLoopGallery extends RecyclerView {
         if (start) {
             Long time = prize.getStartTime() - System.currentTimeMillis();
             long days = time / (60 * 60 * 1000 * 24);
-            holder.c(R.id.tv_countdown, String.format(context.getString(R.string.from_the_start_of_time), (days != 0 ? (days + g.a_2.a(new byte[]{}, "")) : "") + DateUtil.formatSeconds((int) (time - days * 1000 * 60 * 60 * 24), true)));
+            holder.setText(R.id.tv_countdown, String.format(context.getString(R.string.from_the_start_of_time), (days != 0 ? (days + g.a_2.a(new byte[]{}, "")) : "") + DateUtil.formatSeconds((int) (time - days * 1000 * 60 * 60 * 24), true)));
             holder.getView(R.id.tv_can_join_count).setVisibility(GONE);
         } else {
             int joinMode = prize.getJoinMode();
@@ -1331,7 +1331,7 @@ public class MainLoopGallery extends RecyclerView {
                         builder.append(splits[1]);
                     }
 
-                    holder.c(R.id.tv_can_join_count, builder);
+                    holder.setText(R.id.tv_can_join_count, builder);
                     //如果没有参与次数
                     if (prize.getSurplusCount() <= 0) {
                         viewJoinCircle.setIsStart(false);
@@ -1345,8 +1345,8 @@ public class MainLoopGallery extends RecyclerView {
 
     }
 
-    public final void bindLikeIcon(c_2 holder, PrizeDetail data) {
-        holder.b(R.id.iv_want, data.isLike() ? R.drawable.ic_wanted : R.drawable.ic_want_normal);
+    public final void bindLikeIcon(RecyclerHolder holder, PrizeDetail data) {
+        holder.setImageResource(R.id.iv_want, data.isLike() ? R.drawable.ic_wanted : R.drawable.ic_want_normal);
     }
 
     public void replacePrize(PrizeDetail newPrize) {
@@ -1357,10 +1357,10 @@ public class MainLoopGallery extends RecyclerView {
         if (getAdapter() == null) {
             return;
         }
-        if (getAdapter().c() == null) {
+        if (getAdapter().getDatas() == null) {
             return;
         }
-        List<PrizeDetail> prizes = (List<PrizeDetail>) getAdapter().c();
+        List<PrizeDetail> prizes = (List<PrizeDetail>) getAdapter().getDatas();
         for (int i = 0; i < prizes.size(); i++) {
             PrizeDetail item = prizes.get(i);
             if (item.getPrizeId() == newId) {
@@ -1490,7 +1490,7 @@ public class MainLoopGallery extends RecyclerView {
                 prize, prizeService, prizeId, unique));
     }
 
-    public final void likePrize(final int position, c_2 holder, final a_2 adapter, final PrizeDetail prize) {
+    public final void likePrize(final int position, RecyclerHolder holder, final BaseRecyclerAdapter adapter, final PrizeDetail prize) {
         SPUtils.getInstance(g.a_2.a(new byte[]{}, "")).contains(g.a_2.a(new byte[]{}, ""));
 
         if (prize.isLike()) {
@@ -1514,7 +1514,7 @@ public class MainLoopGallery extends RecyclerView {
         ((ConfigService) ApiRegistry.getApi(ConfigService.class)).reportEvent(1007, prize.getPrizeId(), 0, 0, compositeDisposable);
     }
 
-    public final void joinByMode(int realPosition, c_2 holder, a_2 adapter, PrizeDetail prize) {
+    public final void joinByMode(int realPosition, RecyclerHolder holder, BaseRecyclerAdapter adapter, PrizeDetail prize) {
         int joinMode = prize.getJoinMode();
         if (joinMode == 0) { // 直接参与
             joinPrize(realPosition, holder, adapter, prize);
@@ -1583,7 +1583,7 @@ public class MainLoopGallery extends RecyclerView {
     }
 
     // 把卡片内容平滑滚动到底部
-    public final void scrollPageToBottom(c_2 holder) {
+    public final void scrollPageToBottom(RecyclerHolder holder) {
         NestedScrollView scrollView = (NestedScrollView) holder.getView(R.id.scrollview_page);
         scrollView.smoothScrollBy(0, scrollView.getChildAt(scrollView.getChildCount() - 1).getTop()
                 + scrollView.getPaddingTop() - (scrollView.getScrollY() + scrollView.getHeight()));
@@ -1592,7 +1592,7 @@ public class MainLoopGallery extends RecyclerView {
     /**
      * 参与活动，成功后刷新列表并给出提示
      */
-    public final void joinPrize(int realPosition, c_2 holder, a_2 adapter, final PrizeDetail prize) {
+    public final void joinPrize(int realPosition, RecyclerHolder holder, BaseRecyclerAdapter adapter, final PrizeDetail prize) {
 
         if (prize.isJoiningActivity()) {
             return;
@@ -1655,7 +1655,7 @@ public class MainLoopGallery extends RecyclerView {
                 if (newPrize == null) {
                     return;
                 }
-                List<PrizeDetail> mPrizeLists = adapter.c();
+                List<PrizeDetail> mPrizeLists = adapter.getDatas();
                 if (mPrizeLists == null) {
                     return;
                 }

@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import app.prize.model.PrizeList.PrizeDetail;
-import g.z.a.a.a_2;
-import g.z.a.a.c_2;
+import app.reward.adapter.BaseRecyclerAdapter;
+import app.reward.adapter.RecyclerHolder;
 
 /**
  * The prize cards of {@link MainLoopGallery}: an endless row (adapter position modulo the list size), each card
  * bound by the gallery, refreshed in part by payloads, and its registered child views' clicks handed to the gallery.
  */
-public class PrizeAdapter extends a_2<PrizeDetail> {
+public class PrizeAdapter extends BaseRecyclerAdapter<PrizeDetail> {
 
     public final MainLoopGallery gallery;
 
@@ -33,8 +33,8 @@ public class PrizeAdapter extends a_2<PrizeDetail> {
 
     @NonNull
     @Override
-    public c_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        final c_2 holder = super.onCreateViewHolder(parent, viewType);
+    public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        final RecyclerHolder holder = super.onCreateViewHolder(parent, viewType);
         for (final int viewId : gallery.viewClickIds) {
             View view = holder.getView(viewId);
             if (view == null) {
@@ -55,12 +55,12 @@ public class PrizeAdapter extends a_2<PrizeDetail> {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull c_2 holder, int position) {
-        b(holder, datas.get(position % datas.size()));
+    public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
+        bind(holder, datas.get(position % datas.size()));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull c_2 holder, int position, @NonNull List<Object> payloads) {
+    public void onBindViewHolder(@NonNull RecyclerHolder holder, int position, @NonNull List<Object> payloads) {
         if (payloads.isEmpty()) {
             onBindViewHolder(holder, position);
         } else {
@@ -69,7 +69,7 @@ public class PrizeAdapter extends a_2<PrizeDetail> {
     }
 
     @Override
-    public void b(c_2 holder, PrizeDetail item) {
+    public void bind(RecyclerHolder holder, PrizeDetail item) {
         gallery.bindPrizeCard(holder, item, context, false);
     }
 }

@@ -1,4 +1,4 @@
-package g.z.a.a;
+package app.reward.adapter;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -10,15 +10,15 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * The gallery adapter: one item layout, one holder per item, bound by the subclass in {@link #b}.
+ * The gallery adapter: one item layout, one holder per item, bound by the subclass in {@link #bind}.
  */
-public abstract class a_2<T> extends RecyclerView.Adapter<c_2> {
+public abstract class BaseRecyclerAdapter<T> extends RecyclerView.Adapter<RecyclerHolder> {
 
     public Context context;
     public List<T> datas;
     public int layoutId;
 
-    public a_2(Context context, List<T> datas, int layoutId) {
+    public BaseRecyclerAdapter(Context context, List<T> datas, int layoutId) {
         this.context = context;
         this.datas = datas;
         this.layoutId = layoutId;
@@ -27,12 +27,9 @@ public abstract class a_2<T> extends RecyclerView.Adapter<c_2> {
     /**
      * Binds one item to its holder.
      */
-    public abstract void b(c_2 holder, T item);
+    public abstract void bind(RecyclerHolder holder, T item);
 
-    /**
-     * The items.
-     */
-    public List<T> c() {
+    public List<T> getDatas() {
         return datas;
     }
 
@@ -42,13 +39,13 @@ public abstract class a_2<T> extends RecyclerView.Adapter<c_2> {
 
     @NonNull
     @Override
-    public c_2 onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        return new c_2(LayoutInflater.from(context).inflate(layoutId, parent, false));
+    public RecyclerHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return new RecyclerHolder(LayoutInflater.from(context).inflate(layoutId, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(@NonNull c_2 holder, int position) {
-        b(holder, datas.get(position));
+    public void onBindViewHolder(@NonNull RecyclerHolder holder, int position) {
+        bind(holder, datas.get(position));
     }
 
     @Override

@@ -1,4 +1,4 @@
-package g.z.a.a;
+package app.reward.adapter;
 
 import android.util.SparseArray;
 import android.view.View;
@@ -11,11 +11,11 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * The gallery adapter's holder: finds each child view once and sets its image, text, colour or visibility.
  */
-public class c_2 extends RecyclerView.ViewHolder {
+public class RecyclerHolder extends RecyclerView.ViewHolder {
 
     public final SparseArray<View> views = new SparseArray<>();
 
-    public c_2(@NonNull View itemView) {
+    public RecyclerHolder(@NonNull View itemView) {
         super(itemView);
     }
 
@@ -28,34 +28,23 @@ public class c_2 extends RecyclerView.ViewHolder {
         return view;
     }
 
-    /**
-     * setImageResource
-     */
-    public c_2 b(int viewId, int resId) {
+    public RecyclerHolder setImageResource(int viewId, int resId) {
         ((ImageView) getView(viewId)).setImageResource(resId);
         return this;
     }
 
-    /**
-     * setText
-     */
-    public c_2 c(int viewId, CharSequence text) {
+    public RecyclerHolder setText(int viewId, CharSequence text) {
         ((TextView) getView(viewId)).setText(text);
         return this;
     }
 
-    /**
-     * setTextColor
-     */
-    public c_2 d(int viewId, int color) {
+    public RecyclerHolder setTextColor(int viewId, int color) {
         ((TextView) getView(viewId)).setTextColor(color);
         return this;
     }
 
-    /**
-     * setVisible: shown or gone
-     */
-    public c_2 e(int viewId, boolean visible) {
+    /** Shown or gone. */
+    public RecyclerHolder setVisible(int viewId, boolean visible) {
         getView(viewId).setVisibility(visible ? View.VISIBLE : View.GONE);
         return this;
     }
