@@ -31,7 +31,7 @@ import app.binding.EggRewardBinding;
 import app.binding.EggSignInBinding;
 import app.binding.EnterTextBinding;
 import app.binding.ExchangeRecordItemBinding;
-import app.binding.RefreshListBinding2;
+import app.binding.ActivityHatchEggBindingImpl;
 import app.binding.ProductDetailBindingImpl;
 import app.binding.VideoPlayerBindingImpl;
 import app.binding.ExchangeItemBindingImpl;
@@ -41,8 +41,8 @@ import app.binding.IconContainerBindingImpl;
 import app.binding.ExchangeDetailBinding;
 import app.binding.LoginBinding;
 import app.binding.ExchangeProductItemBinding;
-import app.binding.RedPacketBinding2;
-import app.binding.RefreshListBinding3;
+import app.binding.ActivityMainBindingImpl;
+import app.binding.ActivityMessageBindingImpl;
 import app.binding.FragmentChooseAddressBinding;
 import app.StringDecoder;
 
@@ -178,7 +178,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYHATCHEGG: {
                     if (StringDecoder.decode(new byte[]{}, "").equals(tag)) {
-                        return new RefreshListBinding2(component, view);
+                        return new ActivityHatchEggBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + tag);
                 }
@@ -208,13 +208,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
                 }
                 case LAYOUT_ACTIVITYMAIN: {
                     if (StringDecoder.decode(new byte[]{}, "").equals(tag)) {
-                        return new RedPacketBinding2(component, view);
+                        return new ActivityMainBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + tag);
                 }
                 case LAYOUT_ACTIVITYMESSAGE: {
                     if (StringDecoder.decode(new byte[]{}, "").equals(tag)) {
-                        return new RefreshListBinding3(component, view);
+                        return new ActivityMessageBindingImpl(component, view);
                     }
                     throw new IllegalArgumentException(StringDecoder.decode(new byte[]{}, "") + tag);
                 }

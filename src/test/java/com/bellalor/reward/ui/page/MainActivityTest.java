@@ -32,7 +32,7 @@ public class MainActivityTest {
     public void theMessageTabsDotFollowsTheUnreadFlagOfTheMessages() {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class);
         MainActivity main = controller.get();
-        // onCreate stops in the binding of activity_main (RedPacketBinding2: its root tag is a hidden string),
+        // onCreate stops in the binding of activity_main (ActivityMainBindingImpl: its root tag is a hidden string),
         // after initViewModels; the bottom tabs that it sets up next are set up here
         assertThrows(NullPointerException.class, controller::create);
         main.bottomLayout = new BottomLayout(main);

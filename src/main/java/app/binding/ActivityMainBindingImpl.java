@@ -16,7 +16,7 @@ import app.viewmodel.MainViewModel;
 import com.luckyeee.android.R;
 import app.livedata.ObservableValue;
 
-public class RedPacketBinding2 extends BaseRedPacketBinding {
+public class ActivityMainBindingImpl extends BaseRedPacketBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -37,10 +37,10 @@ public class RedPacketBinding2 extends BaseRedPacketBinding {
     @NonNull
     public final RelativeLayout rlRoot;
 
-    public RedPacketBinding2(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMainBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public RedPacketBinding2(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityMainBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 1 local field, which is the view model's data LiveData.
         super(bindingComponent, root, 1
             , (com.bellalor.reward.ui.view.BottomLayout) bindings[6]

@@ -15,7 +15,7 @@ import app.viewmodel.HomeViewModel;
  * Binds a refresh-list layout with no expressions: the six mapped views go to the base class by
  * index, and executeBindings only clears the dirty flags.
  */
-public class RefreshListBinding2 extends RefreshBaseBinding  {
+public class ActivityHatchEggBindingImpl extends RefreshBaseBinding  {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -34,11 +34,11 @@ public class RefreshListBinding2 extends RefreshBaseBinding  {
     @NonNull
     public final android.widget.LinearLayout rootLayout;
 
-    public RefreshListBinding2(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityHatchEggBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
         // An array size of 7 holds the root at index 0 plus the six ids above, at indices 1 to 6.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 7, sIncludes, sViewsWithIds));
     }
-    public RefreshListBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityHatchEggBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Passes 0 local fields because nothing here observes LiveData.
         super(bindingComponent, root, 0
             , (com.bellalor.reward.ui.view.RewardClassicsFooter) bindings[6]

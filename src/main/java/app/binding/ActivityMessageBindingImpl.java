@@ -15,7 +15,7 @@ import com.luckyeee.android.R;
  * Layout with no bound expressions and no observed fields (the 0 passed below). It only maps the
  * views and tags the root.
  */
-public class RefreshListBinding3 extends BaseRefreshListBinding {
+public class ActivityMessageBindingImpl extends BaseRefreshListBinding {
 
     @Nullable
     public static final ViewDataBinding.IncludedLayouts sIncludes = null;
@@ -35,10 +35,10 @@ public class RefreshListBinding3 extends BaseRefreshListBinding {
     @NonNull
     public final RelativeLayout rlRoot;
 
-    public RefreshListBinding3(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
+    public ActivityMessageBindingImpl(@Nullable androidx.databinding.DataBindingComponent bindingComponent, @NonNull View root) {
         this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, sIncludes, sViewsWithIds));
     }
-    public RefreshListBinding3(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    public ActivityMessageBindingImpl(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0
             , (android.widget.ImageView) bindings[2]
             , (com.scwang.smart.refresh.layout.SmartRefreshLayout) bindings[3]
