@@ -19,15 +19,15 @@ import de.hdodenhof.circleimageview.CircleImageView;
 public abstract class AbstractHatchEggBinding extends ViewDataBinding {
     /**
      * Of the views passed in, only five are kept: avatar, slInfo as shadowContainer, tvId as
-     * titleView, tvNickname as subtitleView and tvNum as valueView.
+     * titleView, tvScore as scoreView and tvNickname as nicknameView.
      */
-    public AbstractHatchEggBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appbar, CircleImageView avatar, ShadowLayout flEdit, ImageView ivCopyInventcode, ImageView ivEgg, ImageView ivNone, LinearLayout llEgg, RelativeLayout rlHatchEgg, RelativeLayout rlInfo, RelativeLayout rlLastJoin, RelativeLayout rlLastOneJoin, RelativeLayout rlLuckyTurntable, ShadowLayout slAddress, ShadowLayout slBusiness, ShadowLayout slBusinessNew, ShadowLayout slDesire, ShadowLayout slHatchEggNew, ShadowLayout slInfo, ShadowLayout slMydesireNew, ShadowLayout slNothing, ShadowLayout slSetting, ShadowLayout slSettingNew, ShadowLayout slSuggest, TextView tvAllJoin, TextView tvId, TextView tvJoinImmediately, TextView tvLastJoin, TextView tvLastOneJoin, TextView tvNickname, TextView tvNum, TextView tvNoRecord) {
+    public AbstractHatchEggBinding(Object bindingComponent, View root, int localFieldCount, AppBarLayout appbar, CircleImageView avatar, ShadowLayout flEdit, ImageView ivCopyInventcode, ImageView ivEgg, ImageView ivNone, LinearLayout llEgg, RelativeLayout rlHatchEgg, RelativeLayout rlInfo, RelativeLayout rlLastJoin, RelativeLayout rlLastOneJoin, RelativeLayout rlLuckyTurntable, ShadowLayout slAddress, ShadowLayout slBusiness, ShadowLayout slBusinessNew, ShadowLayout slDesire, ShadowLayout slHatchEggNew, ShadowLayout slInfo, ShadowLayout slMydesireNew, ShadowLayout slNothing, ShadowLayout slSetting, ShadowLayout slSettingNew, ShadowLayout slSuggest, TextView tvAllJoin, TextView tvId, TextView tvJoinImmediately, TextView tvLastJoin, TextView tvLastOneJoin, TextView tvScore, TextView tvNickname, TextView tvNoRecord) {
         super(bindingComponent, root, localFieldCount);
         this.avatar = avatar;
         this.shadowContainer = slInfo;
         this.titleView = tvId;
-        this.subtitleView = tvNickname;
-        this.valueView = tvNum;
+        this.scoreView = tvScore;
+        this.nicknameView = tvNickname;
     }
     /**
      * HomeFragmentBinding writes this in setUserViewModel and notifies property 7.
@@ -39,9 +39,9 @@ public abstract class AbstractHatchEggBinding extends ViewDataBinding {
     @NonNull
     public final ShadowLayout shadowContainer;
     @NonNull
-    public final TextView subtitleView;
+    public final TextView scoreView;
     @NonNull
     public final TextView titleView;
     @NonNull
-    public final TextView valueView;
+    public final TextView nicknameView;
 }

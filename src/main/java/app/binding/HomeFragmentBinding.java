@@ -79,8 +79,8 @@ public class HomeFragmentBinding extends AbstractHatchEggBinding {
     public HomeFragmentBinding(DataBindingComponent context,
                                View root, Object[] bindings) {
         // A localFieldCount of 1 covers the single observed LiveData. The kept views come from
-        // slot 1 (avatar), slot 5 (slInfo), slot 4 (tvId → titleView), slot 3 (tvNickname →
-        // subtitleView) and slot 2 (tvNum → valueView).
+        // slot 1 (avatar), slot 5 (slInfo), slot 4 (tvId → titleView), slot 3 (tvScore →
+        // scoreView) and slot 2 (tvNickname → nicknameView).
         super(context, root, 1
                 , (AppBarLayout) bindings[6]
                 , (CircleImageView) bindings[1]
@@ -121,8 +121,8 @@ public class HomeFragmentBinding extends AbstractHatchEggBinding {
         this.rootLayout.setTag(null);
         this.shadowContainer.setTag(null);
         this.titleView.setTag(null);
-        this.subtitleView.setTag(null);
-        this.valueView.setTag(null);
+        this.scoreView.setTag(null);
+        this.nicknameView.setTag(null);
         setRootTag(root);
         invalidateAll();
     }
@@ -205,7 +205,7 @@ public class HomeFragmentBinding extends AbstractHatchEggBinding {
 
         MainViewModel userViewModel = this.viewModel;
         String userNickname = null;
-        String subtitleViewResourcesGetStringEXNum = null;
+        String scoreViewResourcesGetStringEXNum = null;
         String titleViewString = null;
         String userIcon = null;
         int userLuckyScore = 0;
@@ -228,18 +228,18 @@ public class HomeFragmentBinding extends AbstractHatchEggBinding {
             }
             // This always runs, even with no user. The score then stays 0, so the text shows a
             // formatted 0 rather than being blank. String.format uses the default locale.
-            subtitleViewResourcesGetStringEXNum = String.format(
-                    subtitleView.getResources().getString(R.string.e_x_num), Integer.valueOf(userLuckyScore));
+            scoreViewResourcesGetStringEXNum = String.format(
+                    scoreView.getResources().getString(R.string.e_x_num), Integer.valueOf(userLuckyScore));
         }
         if ((dirtyFlags & 0xdL) != 0) {
-            // The invite code goes to titleView, the score text to subtitleView and the nickname
-            // to valueView. All of them are null when no user is loaded, apart from the score
+            // The invite code goes to titleView, the score text to scoreView and the nickname
+            // to nicknameView. All of them are null when no user is loaded, apart from the score
             // text.
             ImageBindingAdapters.bindHeadImage(avatar, userIcon);
 
             TextViewBindingAdapter.setText(titleView, titleViewString);
-            TextViewBindingAdapter.setText(subtitleView, subtitleViewResourcesGetStringEXNum);
-            TextViewBindingAdapter.setText(valueView, userNickname);
+            TextViewBindingAdapter.setText(scoreView, scoreViewResourcesGetStringEXNum);
+            TextViewBindingAdapter.setText(nicknameView, userNickname);
         }
     }
 
