@@ -175,9 +175,9 @@ public class BaiduAdapter implements AdHandler, AppInfo, ResultCallback {
             }
         });
 
-        rewardVideoAd.load();
         rewardVideoAd.setUserId(userId);
         rewardVideoAd.setExtraInfo(extraInfo);
+        rewardVideoAd.load();
         baiduReward.setRewardVideoAd(rewardVideoAd);
     }
 
