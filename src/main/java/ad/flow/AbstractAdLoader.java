@@ -548,7 +548,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
             }
 
             pendingAds.clear();
-            pendingCount -= loadedAds.size();
+            pendingCount = maxCount - loadedAds.size();
             Logger.log(StringDecoder2.decode(new byte[]{}, "") + pendingCount, true);
             Logger.log(StringDecoder2.decode(new byte[]{}, "") + loadedAds.size(), true);
             if (cancelled) {
@@ -1266,7 +1266,7 @@ public abstract class AbstractAdLoader implements ResultCallback {
                     }
 
                     pendingAds.clear();
-                    pendingCount -= loadedAds.size();
+                    pendingCount = maxCount - loadedAds.size();
                     Logger.log(StringDecoder2.decode(new byte[]{}, "") + pendingCount, true);
                     Logger.log(StringDecoder2.decode(new byte[]{}, "") + loadedAds.size(), true);
                     StringDecoder2.decode(new byte[]{}, "");
