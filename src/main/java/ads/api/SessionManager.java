@@ -80,7 +80,7 @@ public class SessionManager implements ResultCallback {
     public synchronized void init(final Context context, final String appId, String sign, String ttAppId, String adxAppId, String gdtAppId, String bdAppId, String inMobiAppId, String ksAppId, Boolean flag, InitCallback callback) {
         Logger.debugEnabled = false;
         this.context = context;
-        registerLifecycleCallbacks((Application) context);
+        registerLifecycleCallbacks((Application) context.getApplicationContext());
 
         CrashHandler.getInstance().init(context);
         AppContext.setAppContext(context);
