@@ -130,12 +130,12 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                     l.onAdClicked(container, new AdClickEvent());
                 }
 
-                stats.reportClick(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
+                stats.reportClick(id, appId, slotId, PlatformType.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
 
                 report = new ReportData();
                 report.setPositionId(adParams.getPlacementId());
                 report.setUserId(adParams.getUserId());
-                report.setSlotId(unitId);
+                report.setSlotId(slotId);
                 report.setReportType(ReportType.CLICK.getReportType());
                 sendReport(report, params);
             }
@@ -153,10 +153,10 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                 report = new ReportData();
                 report.setPositionId(adParams.getPlacementId());
                 report.setUserId(adParams.getUserId());
-                report.setSlotId(unitId);
+                report.setSlotId(slotId);
                 report.setReportType(ReportType.EXPOSURE.getReportType());
                 params.setReportData(report);
-                GdtAdProvider.this.callback.reportStats(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
+                GdtAdProvider.this.callback.reportStats(id, appId, slotId, PlatformType.GDT.getPlatformType(), AdType.SPLASH_AD.getAdType(), params);
             }
 
             @Override
@@ -215,7 +215,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                     report = new ReportData();
                     report.setPositionId(id);
                     report.setUserId(adParams.getUserId());
-                    report.setSlotId(unitId);
+                    report.setSlotId(slotId);
                     report.setAdConfig(adData);
                     report.setReportType(ReportType.REWARD.getReportType());
                     report.setRewardExtra(map.get(StringDecoder4.decode(new byte[]{}, "")));
@@ -239,11 +239,11 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                 report = new ReportData();
                 report.setPositionId(id);
                 report.setUserId(adParams.getUserId());
-                report.setSlotId(unitId);
+                report.setSlotId(slotId);
                 report.setAdConfig(adData);
                 report.setReportType(ReportType.EXPOSURE.getReportType());
                 params.setReportData(report);
-                GdtAdProvider.this.callback.reportStats(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);
+                GdtAdProvider.this.callback.reportStats(id, appId, slotId, PlatformType.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);
             }
 
             @Override
@@ -254,12 +254,12 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                         l.onAdClick(new AdClickEvent());
                     }
                 }
-                stats.reportClick(positionId, appId, unitId, PlatformType.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);
+                stats.reportClick(id, appId, slotId, PlatformType.GDT.getPlatformType(), AdType.REWARD_VIDEO_AD.getAdType(), params);
 
                 report = new ReportData();
                 report.setPositionId(id);
                 report.setUserId(adParams.getUserId());
-                report.setSlotId(unitId);
+                report.setSlotId(slotId);
                 report.setAdConfig(adData);
                 report.setReportType(ReportType.CLICK.getReportType());
                 sendReport(report, params);
@@ -286,7 +286,7 @@ public class GdtAdProvider implements AdHandler, AppInfo, ResultCallback {
                     report = new ReportData();
                     report.setPositionId(id);
                     report.setUserId(adParams.getUserId());
-                    report.setSlotId(unitId);
+                    report.setSlotId(slotId);
                     report.setAdConfig(adData);
                     report.setReportType(ReportType.VIDEO_COMPLETE.getReportType());
                     sendReport(report, params);
