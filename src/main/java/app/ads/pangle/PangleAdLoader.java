@@ -99,9 +99,9 @@ public class PangleAdLoader implements AdHandler, AppInfo {
             @Override
             public void onSplashAdLoad(TTSplashAd ad) {
                 if (adParams.getContainer() == null) {
-                    loadCallback.onRequestAdLoaded(new PangleSplashAd(ad, PangleAdLoader.this.placementId, appId, codeId, context, adParams, adRequest), adRequest);
+                    loadCallback.onRequestAdLoaded(new PangleSplashAd(ad, placementId, appId, ttCodeId, context, adParams, adRequest), adRequest);
                 }else{
-                    loadCallback.onRequestAdLoaded(new PangleSplashAd(ad, PangleAdLoader.this.placementId, appId, codeId, context, container, adParams, adRequest), adRequest);
+                    loadCallback.onRequestAdLoaded(new PangleSplashAd(ad, placementId, appId, ttCodeId, context, container, adParams, adRequest), adRequest);
                 }
             }
 
@@ -179,7 +179,7 @@ public class PangleAdLoader implements AdHandler, AppInfo {
 
             @Override
             public void onRewardVideoAdLoad(TTRewardVideoAd ad) {
-                loadCallback.onRequestAdLoaded(new PangleRewardVideoAd(PangleAdLoader.this.placementId, appId, codeId, ad, adConfig, (Activity) context, adParams, adRequest), adRequest);
+                loadCallback.onRequestAdLoaded(new PangleRewardVideoAd(placementId, appId, ttCodeId, ad, adConfig, (Activity) context, adParams, adRequest), adRequest);
             }
 
             @Override
