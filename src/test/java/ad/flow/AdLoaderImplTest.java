@@ -3,11 +3,16 @@ package ad.flow;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.bytedance.sdk.openadsdk.TTSplashAd;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -20,12 +25,16 @@ import java.time.Duration;
 import java.util.HashMap;
 import java.util.Map;
 
+import ad.report.AdReportSinkImpl;
 import ads.api.AdManager;
 import ads.api.ViewAd;
 import ads.api.callback.SplashAdListener;
 import ads.api.config.AdParams;
 import ads.api.platform.AdPlatform;
 import ads.model.AdProcessInfo;
+import ads.model.RequestInfo;
+import app.ads.pangle.PangleSplashAd;
+import app.ads.tt.TtHolder;
 import app.ads.request.AppConstants;
 import app.core.AppContext;
 
@@ -94,5 +103,20 @@ public class AdLoaderImplTest {
 
         assertNotNull(code);
         assertNotEquals(Integer.valueOf(-1), code);
+    }
+
+    /** A Pangle splash made with the host's container, as the loader makes it when the request has one, shows in it. */
+    @Test
+    public void aPangleSplashMadeWithItsContainerShowsInIt() {
+        // the report sink that TTApplication.send hands the platform when the SDK starts it
+        TtHolder.getInstance().setAd(new AdReportSinkImpl());
+        FrameLayout container = new FrameLayout(activity);
+        activity.setContentView(container);
+        TTSplashAd splash = new TTSplashAd(activity);
+
+        new PangleSplashAd(splash, "placement-1", "app-1", "code-1", activity, container,
+                new AdParams.Builder().build(), new RequestInfo()).showAd(container);
+
+        assertSame(container, ((View) splash.getSplashView().getParent()).getParent());
     }
 }

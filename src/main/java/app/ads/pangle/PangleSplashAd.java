@@ -159,7 +159,11 @@ public class PangleSplashAd extends BaseAdapter implements ViewAd,ResultCallback
 
     @Override
     public void showAd(ViewGroup container) {
+        splashContainer.removeAllViews();
         splashContainer.addView(splashAd.getSplashView(), layoutParams);
+        if (splashContainer.getParent() instanceof ViewGroup) {
+            ((ViewGroup) splashContainer.getParent()).removeView(splashContainer);
+        }
         container.addView(splashContainer);
 
         if (!splashShown) {
