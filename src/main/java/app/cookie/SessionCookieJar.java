@@ -42,7 +42,7 @@ public class SessionCookieJar implements ClearableCookieJar {
     // Cookies are only stored while nothing has been persisted yet
     @Override
     public void saveFromResponse(HttpUrl url, List<Cookie> cookies) {
-        synchronized (SessionCookieJar.class) {
+        synchronized (this) {
             if (persistor.loadAll().size() == 0) {
                 cache.addAll(cookies);
                 persistor.saveAll(copyCookies(cookies));
