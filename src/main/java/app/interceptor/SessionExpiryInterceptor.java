@@ -137,8 +137,11 @@ public class SessionExpiryInterceptor implements Interceptor {
                 }
             }
         }
+        if (content == null) {
+            return response;
+        }
         Response.Builder b = response.newBuilder();
-        b.body(ResponseBody.create(response.body().contentType(), (content == null ? "" : content)));
+        b.body(ResponseBody.create(response.body().contentType(), content));
         return b.build();
     }
 

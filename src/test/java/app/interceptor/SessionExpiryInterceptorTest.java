@@ -128,6 +128,15 @@ public class SessionExpiryInterceptorTest {
     }
 
     @Test
+    public void anHttpErrorKeepsItsBody() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(500).setBody("{\"code\":500,\"message\":\"busy\"}"));
+
+        Response<ApiResponse<UserInfo>> response = userService.fetchUserInfo();
+
+        assertEquals("{\"code\":500,\"message\":\"busy\"}", response.errorBody().string());
+    }
+
+    @Test
     public void code2OpensLoginWithTheMessage() throws Exception {
         server.enqueue(answer("{\"code\":-2,\"message\":\"Please log in\"}"));
 
