@@ -70,6 +70,7 @@ public class JoinRecordFragment extends BaseViewModelFragment {
     public static JoinRecordFragment newInstance(int recordType) {
         JoinRecordFragment fragment = new JoinRecordFragment(recordType);
         Bundle args = new Bundle();
+        args.putInt("recordType", recordType);
         fragment.setArguments(args);
         return fragment;
     }
@@ -87,6 +88,9 @@ public class JoinRecordFragment extends BaseViewModelFragment {
 
     @Override
     public void initData() {
+        if (getArguments() != null) {
+            recordType = getArguments().getInt("recordType");
+        }
         recordViewModel = getFragmentViewModel(HomeViewModel.class);
         repository = ApiRegistry.getApi(UserService.class);
     }
