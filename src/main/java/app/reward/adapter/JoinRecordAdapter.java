@@ -128,12 +128,14 @@ public class JoinRecordAdapter extends BaseQuickAdapter<PrizeList.PrizeDetail, B
             winIcon.setVisibility(View.INVISIBLE);
             holder.setText(R.id.tv_date, DateUtil.formatDateTime(item.getEndTime()) + " " + context.getString(R.string.with_the_announcement));
             deliveryState.setVisibility(View.INVISIBLE);
+            updateAddressAction(addressActionLayout, addressActionText, 0);
         } else if (state == 2) {
             // 未中奖
             stateLayout.setVisibility(View.GONE);
             winIcon.setVisibility(View.INVISIBLE);
             holder.setText(R.id.tv_date, DateUtil.formatDateTime(item.getEndTime()) + " " + context.getString(R.string.result_announced));
             deliveryState.setVisibility(View.INVISIBLE);
+            updateAddressAction(addressActionLayout, addressActionText, 0);
         }
     }
 
