@@ -369,6 +369,8 @@ public class ABAdWebActivity extends AppCompatActivity {
                 if (useVideoCapture) {
                     if (captureVideo()) {
                         ABAdWebActivity.this.filePathCallback = filePathCallback;
+                    } else {
+                        filePathCallback.onReceiveValue(null);
                     }
                     return true;
                 } else {
@@ -382,6 +384,8 @@ public class ABAdWebActivity extends AppCompatActivity {
                     if (usePhotoCapture) {
                         if (capturePhoto()) {
                             ABAdWebActivity.this.filePathCallback = filePathCallback;
+                        } else {
+                            filePathCallback.onReceiveValue(null);
                         }
                         return true;
                     } else {
