@@ -134,7 +134,6 @@ public class ABGdtFullscreenVideoAdActivity extends AppCompatActivity implements
 
         if (fullscreenListener != null) {
             fullscreenListener.onActivityCreate();
-            throw null;
         }
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
