@@ -695,10 +695,10 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
             finish();
             return;
         }
-        if (rewardConfig.getOrientation() == 1) {
+        if (rewardConfig.getOrientation() != 2) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 230);
-        } else if (rewardConfig.getOrientation() == 2) {
+        } else {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
             layoutParams = new RelativeLayout.LayoutParams(ScreenUtils2.getDisplayWidthPx(this), 230);
         }

@@ -1,11 +1,13 @@
 package com.ab.ads.abnativead;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
@@ -55,14 +57,14 @@ public class ABRewardAdVideoActivityTest {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), video);
     }
 
-    private AbRewardVideo loadedVideo(Activity activity) {
+    private AbRewardVideo loadedVideo(Activity activity, int orientation) {
         AdData adData = new Gson().fromJson("{\"title\":\"Game\",\"video_url\":\"" + VIDEO
                 + "\",\"interact_type\":0,\"landing_url\":\"https://ads.example/\"}", AdData.class);
         AdClickInfo adItem = new AdClickInfo();
         adItem.setAdInfo(adData);
         adItem.setAdId("placement-1");
         AdConfig config = new AdConfig();
-        config.setOrientation(1);
+        config.setOrientation(orientation);
         config.setRewardAmount(1);
         return new AbRewardVideo(adItem, activity, config, new AdParams.Builder().build(), new RequestInfo());
     }
@@ -70,7 +72,7 @@ public class ABRewardAdVideoActivityTest {
     @Test
     public void grantsTheRewardWhenTheCountdownEnds() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AbRewardVideo video = loadedVideo(host);
+        AbRewardVideo video = loadedVideo(host, 1);
         video.setListener(new RewardInteractionCallback() {
             @Override
             public void onAdClick(AdClickEvent adClickEvent) {
@@ -111,5 +113,16 @@ public class ABRewardAdVideoActivityTest {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertTrue(events.toString(), events.contains("reward true 1"));
+    }
+
+    @Test
+    public void aConfigWithoutAnOrientationOpensInPortrait() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        loadedVideo(host, 0).release();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+
+        Activity video = Robolectric.buildActivity(ABRewardAdVideoActivity.class, intent).setup().get();
+
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, video.getRequestedOrientation());
     }
 }
