@@ -95,7 +95,7 @@ public class DownloadService extends Service {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadId);
         Cursor cursor = downloadManager.query(query);
-        if (cursor.moveToFirst()) {
+        if (tasks.get(downloadId) != null && cursor.moveToFirst()) {
             int columnIndex = cursor.getColumnIndex(StringDecoder5.decode(new byte[]{}, ""));
             int status = cursor.getInt(columnIndex);
             if (status == DownloadManager.STATUS_SUCCESSFUL) {
