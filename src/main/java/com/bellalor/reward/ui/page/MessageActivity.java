@@ -67,6 +67,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void showMessage(String s) {
                 super.showMessage(s);
+                unreadPage--;
 
                 refreshLayout.finishLoadMore(false);
 
@@ -78,6 +79,7 @@ public class MessageActivity extends BaseActivity {
             @Override
             public void onFailure(ApiResponse response) {
                 showToast(response.message);
+                unreadPage--;
                 refreshLayout.finishLoadMore(false);
             }
 
@@ -93,7 +95,11 @@ public class MessageActivity extends BaseActivity {
 
                 List<MessageList.MessageDetail> messageDetailList = messageList.getList();
 
-                messageAdapter.setList(messageDetailList);
+                if (unreadPage == 1) {
+                    messageAdapter.setList(messageDetailList);
+                } else {
+                    messageAdapter.addData(messageDetailList);
+                }
                 loadingView.setVisibility(View.GONE);
                 refreshLayout.setVisibility(View.VISIBLE);
             }
