@@ -370,6 +370,7 @@ public class CoverFlowLayoutManger extends RecyclerView.LayoutManager {
             if (!Rect.intersects(visibleRect, rect)) {
                 removeAndRecycleView(child, recycler);
                 mHasAttachedItems.delete(pos);
+                i--;
             } else {
                 layoutItem(child, rect);
                 // 设置为已经add的状态

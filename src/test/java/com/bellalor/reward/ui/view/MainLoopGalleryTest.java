@@ -13,6 +13,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.luckyeee.android.R;
 
@@ -101,6 +102,41 @@ public class MainLoopGalleryTest {
 
         assertEquals(120f, gallery.getX(), 0f);
         assertEquals(1f, centredCard(gallery).getScaleX(), 0.01f);
+    }
+
+    /** The winners' cover flow, scrolled past its first cards, keeps only the cards that are still in view. */
+    @Test
+    public void theWinnersFlowLetsGoOfEveryCardThatLeavesTheView() {
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        RecyclerCoverFlow flow = new RecyclerCoverFlow(activity);
+        flow.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+            @Override
+            public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                View card = new View(parent.getContext());
+                card.setLayoutParams(new ViewGroup.LayoutParams(100, 100));
+                return new RecyclerView.ViewHolder(card) {
+                };
+            }
+
+            @Override
+            public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            }
+
+            @Override
+            public int getItemCount() {
+                return 20;
+            }
+        });
+        activity.setContentView(flow, new FrameLayout.LayoutParams(300, 100));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16));
+
+        // cards start 50 px apart from x 100; after 400 px only cards 5 to 11 meet the 300 px view
+        flow.scrollBy(400, 0);
+
+        assertEquals(7, flow.getChildCount());
+        for (int i = 0; i < flow.getChildCount(); i++) {
+            assertTrue(((CoverFlowLayoutManger.ItemTag) flow.getChildAt(i).getTag()).position >= 5);
+        }
     }
 
     @Test
