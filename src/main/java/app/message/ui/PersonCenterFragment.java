@@ -84,6 +84,7 @@ public class PersonCenterFragment extends BaseViewModelFragment {
     public LinearLayout contentLayout;
 
     public PrizeList.PrizeDetail currentLottery;
+    public Observable.OnPropertyChangedCallback checkedCallback;
 
     public static PersonCenterFragment newInstance() {
         PersonCenterFragment fragment = new PersonCenterFragment();
@@ -121,6 +122,12 @@ public class PersonCenterFragment extends BaseViewModelFragment {
         bindObservers();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        userVm.checked.removeOnPropertyChangedCallback(checkedCallback);
     }
 
     public final int getWinStatus(PrizeList.PrizeDetail item) {
@@ -177,16 +184,17 @@ public class PersonCenterFragment extends BaseViewModelFragment {
     }
 
     public final void bindObservers() {
-        userVm.checked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        checkedCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (userVm.checked.get()) {
                     loadLotteryData();
                 }
             }
-        });
+        };
+        userVm.checked.addOnPropertyChangedCallback(checkedCallback);
 
-        userVm.loading.observe(this, new Observer<Boolean>() {
+        userVm.loading.observe(getViewLifecycleOwner(), new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean loading) {
                 if (loading) {//重新加载时
