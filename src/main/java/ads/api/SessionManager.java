@@ -196,7 +196,7 @@ public class SessionManager implements ResultCallback {
         }
     }
 
-    // Counts started activities; when none is left, the settings are requested again.
+    // Counts started activities; when none is left and init has made the tracker, the settings are requested again.
     public final void registerLifecycleCallbacks(Application application) {
         application.registerActivityLifecycleCallbacks(new Application.ActivityLifecycleCallbacks() {
             @Override
@@ -219,7 +219,7 @@ public class SessionManager implements ResultCallback {
 
             @Override
             public void onActivityStopped(Activity activity) {
-                if (--activeCount == 0) {
+                if (--activeCount == 0 && tracker != null) {
                     flush();
                     Logger.warn(StringDecoder2.decode(new byte[]{}, ""), true);
                 }

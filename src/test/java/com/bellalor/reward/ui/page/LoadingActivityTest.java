@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.util.Log;
 
@@ -46,6 +47,7 @@ public class LoadingActivityTest {
     /**
      * The consent callback runs initSdks: the analytics init (UMeng) loads and returns, and the start
      * stops in the ad SDK's init, whose database name is a hidden string (Android refuses an empty name).
+     * The app goes on after that: its last page can still stop.
      */
     @Test
     public void consentRunsInitSdksPastTheAnalyticsToTheAdSdkHiddenDatabaseName() {
@@ -59,5 +61,6 @@ public class LoadingActivityTest {
             assertTrue(stack.contains("RewardApplication.initAdSdk"));
             assertFalse(stack.contains("initUmengAnalytics"));
         }
+        Robolectric.buildActivity(Activity.class).setup().stop();
     }
 }
