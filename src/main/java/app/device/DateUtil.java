@@ -86,7 +86,7 @@ public class DateUtil {
             if (longFormat) {
                 str = padTwoDigits(hours) + StringDecoder.decode(new byte[]{}, "") + padTwoDigits(minutePart) + StringDecoder.decode(new byte[]{}, "") + padTwoDigits(secondPart);
             } else {
-                str = padTwoDigits(minutePart) + StringDecoder.decode(new byte[]{}, "") + padTwoDigits(secondPart);
+                str = padTwoDigits(hours) + StringDecoder.decode(new byte[]{}, "") + padTwoDigits(minutePart) + StringDecoder.decode(new byte[]{}, "") + padTwoDigits(secondPart);
             }
         }
         return str;

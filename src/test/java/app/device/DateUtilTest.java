@@ -15,8 +15,8 @@ public class DateUtilTest {
         assertEquals("45", DateUtil.formatSeconds(45_000, false));
         assertEquals("25", DateUtil.formatSeconds(125_000, true));
         assertEquals("125", DateUtil.formatSeconds(3_725_000, true));
-        // the short form of an hour or more keeps only minutes and seconds
-        assertEquals("25", DateUtil.formatSeconds(3_725_000, false));
+        // the short form of an hour or more keeps its hours too
+        assertEquals("125", DateUtil.formatSeconds(3_725_000, false));
     }
 
     @Test
