@@ -604,6 +604,7 @@ public class ShareCodeDialog extends Dialog {
             url = new URL(fileUrl);
         } catch (MalformedURLException e) {
             e.printStackTrace();
+            return 0;
         }
         HttpURLConnection connection = null;
         long contentLength = 0;
