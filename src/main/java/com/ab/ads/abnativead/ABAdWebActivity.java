@@ -466,7 +466,7 @@ public class ABAdWebActivity extends AppCompatActivity {
         File photoFile = new File(captureDirectory, System.currentTimeMillis() + StringDecoder5.decode(new byte[]{}, ""));
         Intent intent = new Intent(StringDecoder5.decode(new byte[]{}, ""));
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             photoUri = FileProvider.getUriForFile(this,
                     getPackageName() + StringDecoder5.decode(new byte[]{}, ""), photoFile);
@@ -519,7 +519,7 @@ public class ABAdWebActivity extends AppCompatActivity {
 
         intent.putExtra(StringDecoder5.decode(new byte[]{}, ""), 5);
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             videoUri = FileProvider.getUriForFile(this,
                     getPackageName() + StringDecoder5.decode(new byte[]{}, ""), photoFile);

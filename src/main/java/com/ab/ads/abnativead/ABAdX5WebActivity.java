@@ -573,7 +573,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
         File out = new File(cacheDir, System.currentTimeMillis() + StringDecoder5.decode(new byte[]{}, ""));
         Intent intent = new Intent(StringDecoder5.decode(new byte[]{}, ""));
 
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0以上通过FileProvider获取Uri
             cameraUri2 = FileProvider.getUriForFile(this,
                     getPackageName() + StringDecoder5.decode(new byte[]{}, ""), out);
@@ -619,7 +619,7 @@ public class ABAdX5WebActivity extends AppCompatActivity {
         File out = new File(cacheDir, System.currentTimeMillis() + StringDecoder5.decode(new byte[]{}, ""));
         Intent intent = new Intent(StringDecoder5.decode(new byte[]{}, ""));
         intent.putExtra(StringDecoder5.decode(new byte[]{}, ""), 5);
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0以上通过FileProvider获取Uri
             vdoUri2 = FileProvider.getUriForFile(this,
                     getPackageName() + StringDecoder5.decode(new byte[]{}, ""), out);
