@@ -249,7 +249,7 @@ public class HttpClient {
                         saveFile(path, fileName, data);
                         requestCallback.onSuccess(requestId, extra, "", true);
                     }
-                } else if (requestConfig.getRetryCount() == 0) {
+                } else {
                     if (!saveInFile) {
                         requestCallback.onSuccess(requestId, extra, new String(data), false);
                     } else {
@@ -267,7 +267,7 @@ public class HttpClient {
                     scheduleRetry(requestId, method, timeout, saveInFile, path, fileName,
                             url, headers, params, requestCallback, extra, requestConfig);
 
-                    if (requestConfig.getRetryCount() == 0 && requestCallback != null) {
+                    if (requestConfig.getRetryCount() <= 0 && requestCallback != null) {
                         requestCallback.onFailure(requestId, extra, connection.getResponseCode(),
                                 new Exception(connection.getResponseMessage() + ""));
                     }
@@ -290,7 +290,7 @@ public class HttpClient {
                 scheduleRetry(requestId, method, timeout, saveInFile, path, fileName,
                         url, headers, params, requestCallback, extra, requestConfig);
 
-                if (requestConfig.getRetryCount() == 0 && requestCallback != null) {
+                if (requestConfig.getRetryCount() <= 0 && requestCallback != null) {
                     Logger.debug(ByteStringDecoder.decode(new byte[]{}, ""), true);
                     if (ex instanceof MalformedURLException) {
                         requestCallback.onFailure(requestId, extra, 1, ex);
