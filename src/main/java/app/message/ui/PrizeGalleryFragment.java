@@ -100,6 +100,7 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
     public LoginViewModel viewModel;
     public MainViewModel prizeViewModel;
     public io.reactivex.disposables.Disposable timerDisposable;
+    public Observable.OnPropertyChangedCallback checkedCallback;
 
     /**
      * 画廊事件监听
@@ -545,13 +546,13 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
      * 绑定/订阅事件
      */
     public final void observeViewModel() {
-        prizeViewModel.hasError.observe(this, hasError -> {
+        prizeViewModel.hasError.observe(getViewLifecycleOwner(), hasError -> {
             if (hasError) {
                 showNextPopup();
             }
         });
 
-        prizeViewModel.checked.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        checkedCallback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 if (prizeViewModel.checked.get()) {
@@ -563,11 +564,12 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
                     }, 200);
                 }
             }
-        });
+        };
+        prizeViewModel.checked.addOnPropertyChangedCallback(checkedCallback);
 
         loadingView.setOnStateListener(() -> PrizeGalleryFragment.this.loadGalleryData());
 
-        prizeViewModel.selected.observe(this, b -> {
+        prizeViewModel.selected.observe(getViewLifecycleOwner(), b -> {
             //选择滚动到哪个活动
             if (b) {
                 if (gallery.getAdapter() == null) {
@@ -631,7 +633,7 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
         });
 
         //重新加载画廊和弹窗数据
-        prizeViewModel.loading.observe(this, isLoading -> {
+        prizeViewModel.loading.observe(getViewLifecycleOwner(), isLoading -> {
             if (isLoading) {
                 PrizeGalleryFragment.this.loadGalleryData();
                 PrizeGalleryFragment.this.loadPopupList();
@@ -1352,6 +1354,12 @@ public class PrizeGalleryFragment extends BaseViewModelFragment {
         loadPopupList();
 
         return rootView;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        prizeViewModel.checked.removeOnPropertyChangedCallback(checkedCallback);
     }
 
     @Override
