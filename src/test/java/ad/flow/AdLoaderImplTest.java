@@ -14,6 +14,7 @@ import android.widget.FrameLayout;
 
 import com.bytedance.sdk.openadsdk.TTSplashAd;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import ad.report.AdReportSinkImpl;
@@ -33,7 +37,9 @@ import ads.api.config.AdParams;
 import ads.api.platform.AdPlatform;
 import ads.model.AdProcessInfo;
 import ads.model.RequestInfo;
+import app.ads.interact.PlacementAdLoader;
 import app.ads.pangle.PangleSplashAd;
+import app.ads.request.Tracker;
 import app.ads.tt.TtHolder;
 import app.ads.request.AppConstants;
 import app.core.AppContext;
@@ -103,6 +109,35 @@ public class AdLoaderImplTest {
 
         assertNotNull(code);
         assertNotEquals(Integer.valueOf(-1), code);
+    }
+
+    /** An ad server answer for two placements that leaves one out ends the load in failure. */
+    @Test
+    public void aTwoPlacementAnswerWithoutOneOfThemFails() throws Exception {
+        final List<Integer> codes = new ArrayList<>();
+        Tracker.Callback callback = new Tracker.Callback() {
+            @Override
+            public void onStart() {
+            }
+
+            @Override
+            public void onProgress(int code, String message) {
+            }
+
+            @Override
+            public void onFinish(Tracker tracker) {
+            }
+
+            @Override
+            public void onFailure(Tracker tracker, int code, String message) {
+                codes.add(code);
+            }
+        };
+        PlacementAdLoader loader = new PlacementAdLoader(activity, Arrays.asList("placement-1", "placement-2"), true, callback);
+
+        loader.onSuccess(105, new JSONObject("{\"placement-1\":{\"ad_get\":false}}"), "", null);
+
+        assertEquals(Arrays.asList(AppConstants.CODE_NO_AD), codes);
     }
 
     /** A Pangle splash made with the host's container, as the loader makes it when the request has one, shows in it. */

@@ -222,7 +222,8 @@ public class PlacementAdLoader extends Tracker {
                         setHelper((RequestInfo) resultFromPlatformCallback);
                         Logger.warn(StringDecoder5.decode(new byte[]{}, "") + requestRecord.getRequestId(), true);
                     } else {
-                        setHelper(new RequestInfo());
+                        requestRecord = new RequestInfo();
+                        setHelper(requestRecord);
                     }
                     JSONObject adObject = (JSONObject) requestData;
                     responseJson = adObject;
@@ -305,6 +306,10 @@ public class PlacementAdLoader extends Tracker {
         } catch (JSONException e1) {
             Logger.info(StringDecoder5.decode(new byte[]{}, ""), e1.getMessage(), true);
             Logger.warn(logTag, e1.getMessage(), false);
+            if (requestType == 105 && getCallbackRef().get() != null) {
+                getCallbackRef().get().onProgress(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
+                getCallbackRef().get().onFailure(this, AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
+            }
         }
     }
 
