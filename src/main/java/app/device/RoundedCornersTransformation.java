@@ -62,7 +62,7 @@ public class RoundedCornersTransformation implements Transformation<Bitmap> {
                 height = (int) (((float) bitmap.getWidth()) * (((float) outHeight) / ((float) outWidth)));
             }
         } else {
-            width = bitmap.getHeight();
+            width = Math.min(bitmap.getWidth(), bitmap.getHeight());
             height = width;
         }
         float radius = this.radius * ((float) height) / ((float) outHeight);
