@@ -484,6 +484,8 @@ public class ABAdX5WebActivity extends AppCompatActivity {
                     if (hasVdoCapture) {
                         if (openVideoCapture()) {
                             uploadMessageAboveL = valueCallback;
+                        } else {
+                            valueCallback.onReceiveValue(null);
                         }
                         return true;
                     }
@@ -498,6 +500,8 @@ public class ABAdX5WebActivity extends AppCompatActivity {
                     if (hasImgCapture) {
                         if (openCamera()) {
                             uploadMessageAboveL = valueCallback;
+                        } else {
+                            valueCallback.onReceiveValue(null);
                         }
                         return true;
                     }
