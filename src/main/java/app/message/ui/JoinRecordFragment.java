@@ -117,7 +117,7 @@ public class JoinRecordFragment extends BaseViewModelFragment {
         if (userViewModel == null) {
             return;
         }
-        userViewModel.count.observe(getActivity(), new Observer<Integer>() {
+        userViewModel.count.observe(getViewLifecycleOwner(), new Observer<Integer>() {
             @Override
             public void onChanged(Integer count) {
                 if (count < 0) {
