@@ -259,13 +259,14 @@ public abstract class AbstractAdLoader implements ResultCallback {
             }
         }
         if (currentShouldFilter) {
-            // A filtered platform is skipped and the next one in the queue is tried
-            if (requestQueue == null || requestQueue.size() <= 0) {
+            // A filtered platform is skipped and the next one in its queue is tried
+            Deque<AdHandler> queue = request.getFrequencyResult() != null && request.getFrequencyResult().isImpression_flag() ? impressionQueue : requestQueue;
+            if (queue == null || queue.size() <= 0) {
                 cancelTimer();
                 endFlow(AppConstants.CODE_NO_PLATFORM, getAdTypeName() + AppConstants.MSG_NO_PLATFORM, unionRequest);
                 return;
             }
-            loadAd(requestQueue.removeFirst(), this.pendingCount, adParams, request);
+            loadAd(queue.removeFirst(), pendingCount, adParams, request);
         } else {
             loadAdFromPlatform(platformInfo, pendingCount, params, request);
         }
