@@ -171,6 +171,7 @@ public class AddAddressFragment extends BaseViewModelFragment {
         View view = super.onCreateView(inflater, container, savedInstanceState);
         rootView = view;
         loadArguments();
+        fillForm();
         bindListeners();
 
         if (address == null) {
@@ -191,12 +192,6 @@ public class AddAddressFragment extends BaseViewModelFragment {
         } else {
             addressViewModel.enabled.set(false);
         }
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        fillForm();
     }
 
     public final void loadCityData() {
