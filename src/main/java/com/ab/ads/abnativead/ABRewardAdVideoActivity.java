@@ -393,6 +393,12 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
         public void onCompletion(MediaPlayer mediaPlayer) {
             callback.onVideoComplete();
             reportEvent(ReportType.VIDEO_COMPLETE.getReportType());
+            if (rewardState == 0) {
+                rewardState = 1;
+                rewardConfig.setRewardName(StringDecoder5.decode(new byte[]{}, ""));
+                callback.onRewardVerify(true, rewardConfig);
+                reportEvent(ReportType.REWARD.getReportType());
+            }
             videoView.seekTo(0);
             playing = false;
             bottomLayout.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -44,6 +45,7 @@ import app.core.AppContext;
 @RunWith(RobolectricTestRunner.class)
 public class ABRewardAdVideoActivityTest {
     private static final String VIDEO = "https://ads.example/video.mp4";
+    private static final String WHOLE_SECONDS_VIDEO = "https://ads.example/whole.mp4";
 
     private final List<String> events = new ArrayList<>();
 
@@ -55,10 +57,18 @@ public class ABRewardAdVideoActivityTest {
         ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(3000, 0);
         video.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(VIDEO), video);
+        // a video that shows its first frame at once and lasts whole seconds: no tick lands in its last second
+        ShadowMediaPlayer.MediaInfo whole = new ShadowMediaPlayer.MediaInfo(3000, 0);
+        whole.scheduleInfoAtOffset(0, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(WHOLE_SECONDS_VIDEO), whole);
     }
 
     private AbRewardVideo loadedVideo(Activity activity, int orientation) {
-        AdData adData = new Gson().fromJson("{\"title\":\"Game\",\"video_url\":\"" + VIDEO
+        return loadedVideo(activity, orientation, VIDEO);
+    }
+
+    private AbRewardVideo loadedVideo(Activity activity, int orientation, String url) {
+        AdData adData = new Gson().fromJson("{\"title\":\"Game\",\"video_url\":\"" + url
                 + "\",\"interact_type\":0,\"landing_url\":\"https://ads.example/\"}", AdData.class);
         AdClickInfo adItem = new AdClickInfo();
         adItem.setAdInfo(adData);
@@ -69,49 +79,66 @@ public class ABRewardAdVideoActivityTest {
         return new AbRewardVideo(adItem, activity, config, new AdParams.Builder().build(), new RequestInfo());
     }
 
+    private final RewardInteractionCallback recorder = new RewardInteractionCallback() {
+        @Override
+        public void onAdClick(AdClickEvent adClickEvent) {
+            events.add("click");
+        }
+
+        @Override
+        public void onAdShow() {
+            events.add("show");
+        }
+
+        @Override
+        public void onAdClose() {
+            events.add("close");
+        }
+
+        @Override
+        public void onVideoComplete() {
+            events.add("complete");
+        }
+
+        @Override
+        public void onError(int code, String message) {
+            events.add("error");
+        }
+
+        @Override
+        public void onRewardVerify(boolean rewardVerify, AdConfig adConfig) {
+            events.add("reward " + rewardVerify + " " + adConfig.getRewardAmount());
+        }
+    };
+
+    /** Shows the loaded video as the app does, and returns its screen. */
+    private ActivityController<ABRewardAdVideoActivity> play(Activity host, AbRewardVideo video) {
+        video.setListener(recorder);
+        video.release();
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        return Robolectric.buildActivity(ABRewardAdVideoActivity.class, intent).setup();
+    }
+
     @Test
     public void grantsTheRewardWhenTheCountdownEnds() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AbRewardVideo video = loadedVideo(host, 1);
-        video.setListener(new RewardInteractionCallback() {
-            @Override
-            public void onAdClick(AdClickEvent adClickEvent) {
-                events.add("click");
-            }
-
-            @Override
-            public void onAdShow() {
-                events.add("show");
-            }
-
-            @Override
-            public void onAdClose() {
-                events.add("close");
-            }
-
-            @Override
-            public void onVideoComplete() {
-                events.add("complete");
-            }
-
-            @Override
-            public void onError(int code, String message) {
-                events.add("error");
-            }
-
-            @Override
-            public void onRewardVerify(boolean rewardVerify, AdConfig adConfig) {
-                events.add("reward " + rewardVerify + " " + adConfig.getRewardAmount());
-            }
-        });
-        video.release();
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        Robolectric.buildActivity(ABRewardAdVideoActivity.class, intent).setup();
+        play(host, loadedVideo(host, 1));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
         assertFalse(events.contains("reward true 1"));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2000));
+        assertTrue(events.toString(), events.contains("reward true 1"));
+    }
+
+    @Test
+    public void aVideoThatEndsBetweenTicksStillGrantsTheReward() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        play(host, loadedVideo(host, 1, WHOLE_SECONDS_VIDEO));
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
+
+        assertTrue(events.toString(), events.contains("complete"));
         assertTrue(events.toString(), events.contains("reward true 1"));
     }
 
