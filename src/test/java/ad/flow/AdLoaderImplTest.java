@@ -42,6 +42,7 @@ import app.ads.pangle.PangleSplashAd;
 import app.ads.request.Tracker;
 import app.ads.tt.TtHolder;
 import app.ads.request.AppConstants;
+import app.ads.sdk.data.ReportData;
 import app.core.AppContext;
 
 /**
@@ -138,6 +139,18 @@ public class AdLoaderImplTest {
         loader.onSuccess(105, new JSONObject("{\"placement-1\":{\"ad_get\":false}}"), "", null);
 
         assertEquals(Arrays.asList(AppConstants.CODE_NO_AD), codes);
+    }
+
+    /** The ad server's answer to an exposure names its placement, and the exposure is kept for that placement. */
+    @Test
+    public void anExposureIsKeptForThePlacementItWasReportedFor() {
+        PlacementAdLoader loader = new PlacementAdLoader(activity, Arrays.asList("placement-1", "placement-2"), true, null);
+        loader.requestRecord = new RequestInfo();
+        loader.requestRecord.setReportData(new ReportData());
+
+        loader.onSuccess(106, null, "", Arrays.asList("placement-2", "imp-2"));
+
+        assertEquals(Boolean.TRUE, loader.exposedPlacements.get("placement-2"));
     }
 
     /** A Pangle splash made with the host's container, as the loader makes it when the request has one, shows in it. */

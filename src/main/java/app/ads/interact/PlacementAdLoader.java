@@ -155,6 +155,8 @@ public class PlacementAdLoader extends Tracker {
     public void onSuccess(int requestType, Object requestData, String adPlaceId, Object resultFromPlatformCallback) {
         super.onSuccess(requestType, requestData, adPlaceId, resultFromPlatformCallback);
         String impId = null;
+        List<String> keys = getKeys();
+        placementId = keys.isEmpty() ? null : keys.get(0);
         if (resultFromPlatformCallback instanceof String) {
             this.placementId = (String)resultFromPlatformCallback;
         }else if (resultFromPlatformCallback instanceof List) {
@@ -183,8 +185,6 @@ public class PlacementAdLoader extends Tracker {
             requestRecord.setReportData(reportData);
         }
 
-        List<String> keys = getKeys();
-        placementId = keys.get(0);
         try {
             switch (requestType) {
                 case 111:
