@@ -120,6 +120,7 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
     private int rewardState = 0;//0默认状态，1展示尾帧，2真正可以退出
     private ImageView closeVideoBg;
     private ImageView closeVideoIcon;
+    private VideoPreparedListener preparedListener;
 
     public static void setAdObjects(RewardInteractionCallback c_, AdConfig f_, PlacementAdLoader c_1, AdParams d_, RequestInfo m_) {
         callback = c_;
@@ -309,7 +310,8 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
                 }
             });
 
-            videoView.setOnPreparedListener(new VideoPreparedListener(this, drawable));
+            preparedListener = new VideoPreparedListener(this, drawable);
+            videoView.setOnPreparedListener(preparedListener);
 
         }
 
@@ -490,6 +492,12 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
     protected void onDestroy() {
         if (tipDialog != null) {
             tipDialog.dismiss();
+        }
+        if (closeDialog != null) {
+            closeDialog.dismiss();
+        }
+        if (preparedListener != null && preparedListener.progressHandler != null) {
+            preparedListener.progressHandler.removeCallbacksAndMessages(null);
         }
         super.onDestroy();
     }

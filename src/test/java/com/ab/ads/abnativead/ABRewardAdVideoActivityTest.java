@@ -6,11 +6,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
+import com.ab.ads.R;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -20,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -140,6 +143,23 @@ public class ABRewardAdVideoActivityTest {
 
         assertTrue(events.toString(), events.contains("complete"));
         assertTrue(events.toString(), events.contains("reward true 1"));
+    }
+
+    /** A screen closed while its countdown runs and its close dialog shows keeps neither after it is gone. */
+    @Test
+    public void aClosedScreenStopsItsCountdownAndItsDialog() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ActivityController<ABRewardAdVideoActivity> screen = play(host, loadedVideo(host, 1));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1200));
+        screen.get().findViewById(R.id.reward_dislike).performClick();
+        Dialog closeDialog = ShadowDialog.getLatestDialog();
+        assertTrue(closeDialog.isShowing());
+
+        screen.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
+
+        assertFalse(closeDialog.isShowing());
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test
