@@ -1386,7 +1386,7 @@ public class MainLoopGallery extends RecyclerView {
                 .subscribe(new io.reactivex.Observer<Long>() {
                     @Override
                     public void onSubscribe(io.reactivex.disposables.Disposable d) {
-
+                        getCompositeDisposable().add(d);
                     }
 
                     @Override
