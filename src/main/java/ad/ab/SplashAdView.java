@@ -302,7 +302,7 @@ public class SplashAdView extends BaseAdapter implements ViewAd {
                 prepareViews();
                 ViewGroup parentView = (ViewGroup) container.getParent();
                 if (parentView != null) {
-                    parentView.removeAllViews();
+                    parentView.removeView(container);
                 }
                 parent.addView(container);
                 exposureReporter.setReportType(ReportType.EXPOSURE.getReportType());
