@@ -141,6 +141,16 @@ public class AdLoaderImplTest {
         assertEquals(Arrays.asList(AppConstants.CODE_NO_AD), codes);
     }
 
+    /** A load whose listener is already gone ends quietly, whether it finds no ad or runs out of time. */
+    @Test
+    public void aLoadWhoseListenerIsGoneEndsQuietly() throws Exception {
+        PlacementAdLoader loader = new PlacementAdLoader(activity, Arrays.asList("placement-1", "placement-2"), true, null);
+
+        loader.onSuccess(105, new JSONObject("{\"placement-1\":{\"ad_get\":false},\"placement-2\":{\"ad_get\":false}}"), "", null);
+        loader.startFetch(activity, 100, new RequestInfo());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+    }
+
     /** The ad server's answer to an exposure names its placement, and the exposure is kept for that placement. */
     @Test
     public void anExposureIsKeptForThePlacementItWasReportedFor() {

@@ -253,7 +253,7 @@ public class PlacementAdLoader extends Tracker {
                                 return;
                             }
                         }
-                        if (storeAdData.size() <= 0) {
+                        if (storeAdData.size() <= 0 && getCallbackRef().get() != null) {
                             requestRecord.setRequestId(StringDecoder5.decode(new byte[]{}, ""));
                             getCallbackRef().get().onProgress(AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
                             getCallbackRef().get().onFailure(this, AppConstants.CODE_NO_AD, AppConstants.MSG_NO_AD);
@@ -324,8 +324,10 @@ public class PlacementAdLoader extends Tracker {
             public void onFinished() {
                 setLoaded(PlacementAdLoader.this, true);
                 setHelper(request);
-                getCallbackRef().get().onProgress(AppConstants.CODE_TIMEOUT, AppConstants.MSG_TIMEOUT);
-                getCallbackRef().get().onFailure(PlacementAdLoader.this, AppConstants.CODE_TIMEOUT, AppConstants.MSG_TIMEOUT);
+                if (getCallbackRef().get() != null) {
+                    getCallbackRef().get().onProgress(AppConstants.CODE_TIMEOUT, AppConstants.MSG_TIMEOUT);
+                    getCallbackRef().get().onFailure(PlacementAdLoader.this, AppConstants.CODE_TIMEOUT, AppConstants.MSG_TIMEOUT);
+                }
             }
         });
         fetchTask.start();
