@@ -67,6 +67,10 @@ public class ImageLoader {
     }
 
     public void loadBlurredImage(Context context, String url, ImageView target) {
+        if (context instanceof Activity && isActivityGone((Activity) context)) {
+            return;
+        }
+
         RequestOptions options = new RequestOptions();
         options.centerCrop();
 
