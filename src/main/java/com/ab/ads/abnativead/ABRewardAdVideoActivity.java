@@ -511,6 +511,19 @@ public class ABRewardAdVideoActivity extends AppCompatActivity implements View.O
     }
 
     @Override
+    public boolean dispatchTouchEvent(MotionEvent event) {
+        // 点击上报的按下/抬起坐标，在点击回调之前记录
+        if (event.getAction() == MotionEvent.ACTION_DOWN) {
+            downX = event.getRawX();
+            downY = event.getRawY();
+        } else if (event.getAction() == MotionEvent.ACTION_UP) {
+            upX = event.getRawX();
+            upY = event.getRawY();
+        }
+        return super.dispatchTouchEvent(event);
+    }
+
+    @Override
     protected void onPause() {
         super.onPause();
         videoView.getCurrentPosition();

@@ -11,6 +11,8 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
+import android.view.MotionEvent;
+import android.view.View;
 
 import com.ab.ads.R;
 import com.google.gson.Gson;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import ad.ab.AbRewardVideo;
@@ -38,6 +41,7 @@ import ads.api.config.AdParams;
 import ads.api.model.AdClickEvent;
 import ads.model.RequestInfo;
 import app.ads.interact.AdClickInfo;
+import app.ads.interact.PlacementAdLoader;
 import app.ads.sdk.data.AdData;
 import app.core.AppContext;
 
@@ -54,8 +58,10 @@ public class ABRewardAdVideoActivityTest {
 
     @Before
     public void setUp() {
-        // what the SDK's init sets up for the in-house ad screens: the app context and the report sink
+        // what the SDK's init sets up for the in-house ad screens: the app context, the settings and the report sink
         AppContext.setAppContext(RuntimeEnvironment.getApplication());
+        ads.api.AdManager.getInstance().setContext(RuntimeEnvironment.getApplication());
+        ads.api.AdManager.getInstance().initAdSources();
         app.ad.manager.AdManager.getInstance().setLoader(new AdReportSinkImpl());
         ShadowMediaPlayer.MediaInfo video = new ShadowMediaPlayer.MediaInfo(3000, 0);
         video.scheduleInfoAtOffset(500, MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START, 0);
@@ -71,11 +77,20 @@ public class ABRewardAdVideoActivityTest {
     }
 
     private AbRewardVideo loadedVideo(Activity activity, int orientation, String url) {
+        return loadedVideo(activity, orientation, url, null);
+    }
+
+    /** The ad as its loader hands it on: the renderer, when given, holds the ad for its placement. */
+    private AbRewardVideo loadedVideo(Activity activity, int orientation, String url, PlacementAdLoader renderer) {
         AdData adData = new Gson().fromJson("{\"title\":\"Game\",\"video_url\":\"" + url
                 + "\",\"interact_type\":0,\"landing_url\":\"https://ads.example/\"}", AdData.class);
         AdClickInfo adItem = new AdClickInfo();
         adItem.setAdInfo(adData);
         adItem.setAdId("placement-1");
+        if (renderer != null) {
+            adItem.setRenderer(renderer);
+            renderer.adsByPlacement.put("placement-1", adData);
+        }
         AdConfig config = new AdConfig();
         config.setOrientation(orientation);
         config.setRewardAmount(1);
@@ -160,6 +175,31 @@ public class ABRewardAdVideoActivityTest {
 
         assertFalse(closeDialog.isShowing());
         assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
+    }
+
+    /** The first tap on the ad reports where it went down and where it came up. */
+    @Test
+    public void theFirstTapOnTheAdReportsWhereItTouched() {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        final List<String> clicks = new ArrayList<>();
+        PlacementAdLoader renderer = new PlacementAdLoader(host, Arrays.asList("placement-1"), true, null) {
+            @Override
+            public void reportClick(String code, RequestInfo request, int flag, int viewWidth, int viewHeight,
+                                    int downX, int downY, int upX, int upY) {
+                clicks.add(downX + "," + downY + " " + upX + "," + upY);
+            }
+        };
+        Activity screen = play(host, loadedVideo(host, 1, VIDEO, renderer)).get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        View icon = screen.findViewById(R.id.ab_reward_video_img);
+        int[] at = new int[2];
+        icon.getLocationInWindow(at);
+
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + 10, at[1] + 20, 0));
+        screen.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + 30, at[1] + 40, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList((at[0] + 10) + "," + (at[1] + 20) + " " + (at[0] + 30) + "," + (at[1] + 40)), clicks);
     }
 
     @Test
