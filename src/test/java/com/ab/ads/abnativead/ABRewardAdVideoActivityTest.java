@@ -73,11 +73,7 @@ public class ABRewardAdVideoActivityTest {
     }
 
     private AbRewardVideo loadedVideo(Activity activity, int orientation) {
-        return loadedVideo(activity, orientation, VIDEO);
-    }
-
-    private AbRewardVideo loadedVideo(Activity activity, int orientation, String url) {
-        return loadedVideo(activity, orientation, url, null);
+        return loadedVideo(activity, orientation, VIDEO, null);
     }
 
     /** The ad as its loader hands it on: the renderer, when given, holds the ad for its placement. */
@@ -152,7 +148,7 @@ public class ABRewardAdVideoActivityTest {
     @Test
     public void aVideoThatEndsBetweenTicksStillGrantsTheReward() {
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        play(host, loadedVideo(host, 1, WHOLE_SECONDS_VIDEO));
+        play(host, loadedVideo(host, 1, WHOLE_SECONDS_VIDEO, null));
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(4000));
 
